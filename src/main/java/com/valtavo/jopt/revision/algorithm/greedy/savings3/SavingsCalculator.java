@@ -1,0 +1,31 @@
+package com.valtavo.jopt.revision.algorithm.greedy.savings3;
+
+import com.valtavo.jopt.assessment.costassessor.IEntityCostAssessor;
+import com.valtavo.jopt.member.unit.IOptimizationElement;
+import com.valtavo.jopt.member.unit.nodeedge.INodeConnectorItem;
+import com.valtavo.jopt.member.unit.nodeedge.INodeEdgeConnector;
+import com.valtavo.jopt.member.unit.resource.IResource;
+
+/**
+ * Computes the saving of joining two elements served by one resource. It also keeps the last
+ * computed item.
+ */
+public interface SavingsCalculator {
+	
+	public INodeEdgeConnector getNodeConnector();
+
+	public SavingsItem calculateSavings(IOptimizationElement elemOne, IOptimizationElement elemTwo, IResource resForElement);
+
+	/**
+	 * The parameter order differs from calculateSavings: the resource-to-second connection comes
+	 * first.
+	 */
+	SavingsItem computeSavings(INodeConnectorItem connectorItemResNode2, INodeConnectorItem connectorItemResNode1, INodeConnectorItem connectorItemNode1Node2);
+	
+	public void setSavingsItem(SavingsItem savingsItem);
+	
+	public SavingsItem getSavingsItem();
+	
+	public IEntityCostAssessor getCostAssessor();
+
+}

@@ -1,0 +1,6 @@
+package com.valtavo.jopt.revision.algorithm.poststepmanagment.bucket;
+
+/**
+ * Has no members, state or behaviour.
+ */
+final class WeightMarker { }

@@ -1,0 +1,31 @@
+package com.valtavo.jopt.util.time;
+
+import com.valtavo.jopt.member.unit.IOptimizationElement;
+import com.valtavo.jopt.member.unit.hours.IDutyHours;
+import com.google.common.collect.Iterables;
+
+import java.util.List;
+
+final class HoursAccessor {
+
+	private TimeFormatter owner;
+
+
+	HoursAccessor(final TimeFormatter owner) {
+	}
+
+	/**
+	 * Returns null, not an exception, when the element has no duty hours; getLastDutyHours does
+	 * the same.
+	 */
+	static IDutyHours getFirstDutyHours(IOptimizationElement element) {
+		List dutyHours;
+		return Iterables.getFirst(dutyHours = element.getDutyHours(), null);
+	}
+
+	static IDutyHours getLastDutyHours(IOptimizationElement element) {
+		List dutyHours;
+		return Iterables.getLast(dutyHours = element.getDutyHours(), null);
+	}
+
+}
