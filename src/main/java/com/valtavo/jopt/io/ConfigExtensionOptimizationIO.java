@@ -34,7 +34,7 @@ public class ConfigExtensionOptimizationIO <O extends IOptimization, EXT> implem
 	public final O read(InputStream input) throws ConvertException, SerializationException, IOException {
 		// Both reads deserialize the same way; this one builds a new optimization, the other
 		// configures the given instance.
-		OptimizationConfig config = ConfigSerialization.deserialize(input, clazz); 
+		OptimizationConfig<EXT> config = ConfigSerialization.deserialize(input, clazz); 
 		
 		return OptimizationConfiguration.newConfiguredOptimization(config, manifest);
 	}

@@ -454,7 +454,7 @@ public class EntityCostAssessor implements IEntityCostAssessor {
 		
 		// Invalid nodes are forwarded on every assessment, whether or not a result is requested.
 		if (this.getPropertyProvider().getInvalidNodeBucket() != null) {
-			this.getPropertyProvider().getInvalidNodeBucket().addInvalidNodes(relationshipRestrictionResult.getInvalidNodes());
+			this.getPropertyProvider().getInvalidNodeBucket().addNodes(relationshipRestrictionResult.getInvalidNodes());
 		}
 		
 		if (isResultRequested || forceEvaluateJobViolations) {
@@ -1186,7 +1186,7 @@ public class EntityCostAssessor implements IEntityCostAssessor {
 		IEntityRestrictionResult result = new EntityRestrictionResult();
 		
 		for (IEntityCostAssessorEntityRestriction r : this.multiRouteRestrictions) {
-			List<IEntityRestrictionResult> tempResults = r.invokeRestriction(target, resultRequested);
+			List<IEntityRestrictionResult> tempResults = r.invokeRestrictions(target, resultRequested);
 			// Every restriction is invoked; only its violations are dropped when no result is
 			// requested.
 			if (!resultRequested) {

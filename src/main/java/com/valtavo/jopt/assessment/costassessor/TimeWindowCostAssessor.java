@@ -37,7 +37,7 @@ public final class TimeWindowCostAssessor implements CostAssessorHolder {
 	
 
 	@Override
-	public final void setOptimization(IOptimization optimization) {
+	public final void attachOptimization(IOptimization optimization) {
 		this.optimization = optimization;
 	}		
 	
@@ -350,7 +350,7 @@ public final class TimeWindowCostAssessor implements CostAssessorHolder {
 		
 		curHolder.setNode(node);
 		
-		curHolder.setChoosenOpeningHourIndex(choosenTimeWindowIndex);
+		curHolder.setChoosenOpeningHoursIndex(choosenTimeWindowIndex);
 		
 		curHolder.setChoosenWorkingHoursIndex(route.getCurrentVisitingResourceWorkingHoursIndex());		
 		

@@ -487,4 +487,59 @@ public final class ResourceTrip extends AbstractOptimizationConfig.AbstractResou
     @Override
     public final Optional<JsonNode> rawJson() { throw new UnsupportedOperationException(); }
   }
+
+  @Generated(from = "AbstractOptimizationConfig.AbstractResourceTrip", generator = "Immutables")
+  public interface LineBuildStage {
+    /**
+     * Initializes the value for the {@link ResourceTrip#line() line} attribute.
+     * @param line The value for line 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    FromElementIdBuildStage line(EncodedPolyline line);
+  }
+
+  @Generated(from = "AbstractOptimizationConfig.AbstractResourceTrip", generator = "Immutables")
+  public interface FromElementIdBuildStage {
+    /**
+     * Initializes the value for the {@link ResourceTrip#fromElementId() fromElementId} attribute.
+     * @param fromElementId The value for fromElementId 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    ToElementIdBuildStage fromElementId(String fromElementId);
+  }
+
+  @Generated(from = "AbstractOptimizationConfig.AbstractResourceTrip", generator = "Immutables")
+  public interface ToElementIdBuildStage {
+    /**
+     * Initializes the value for the {@link ResourceTrip#toElementId() toElementId} attribute.
+     * @param toElementId The value for toElementId 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    BuildFinal toElementId(String toElementId);
+  }
+
+  @Generated(from = "AbstractOptimizationConfig.AbstractResourceTrip", generator = "Immutables")
+  public interface BuildFinal {
+
+    /**
+     * Initializes the optional value {@link ResourceTrip#rawJson() rawJson} to rawJson.
+     * @param rawJson The value for rawJson
+     * @return {@code this} builder for chained invocation
+     */
+    BuildFinal rawJson(JsonNode rawJson);
+
+    /**
+     * Initializes the optional value {@link ResourceTrip#rawJson() rawJson} to rawJson.
+     * @param rawJson The value for rawJson
+     * @return {@code this} builder for use in a chained invocation
+     */
+    BuildFinal rawJson(Optional<? extends JsonNode> rawJson);
+
+    /**
+     * Builds a new {@link ResourceTrip ResourceTrip}.
+     * @return An immutable instance of ResourceTrip
+     * @throws java.lang.IllegalStateException if any required attributes are missing
+     */
+    ResourceTrip build();
+  }
 }

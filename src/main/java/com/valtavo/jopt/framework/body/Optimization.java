@@ -107,7 +107,7 @@ public class Optimization implements IOptimization {
     private String mainThreadPrefix = "main";
 
     //holds the main optimization loop runnable
-    private MainRunnable mainThread;
+    private OptimizationRunner mainThread;
 
     private boolean optimizationWasStopped = false;
 
@@ -188,7 +188,7 @@ public class Optimization implements IOptimization {
         this.setOptimizationSetup(optimizationSetup);
         this.getOptimizationSetup().create();
 
-        this.mainThread = new MainRunnable(this);
+        this.mainThread = new OptimizationRunner(this);
 
         this.optimizationEvents = optimizationEvents;
 
@@ -276,7 +276,7 @@ public class Optimization implements IOptimization {
     @Override public void requestedAsynchronousOptimizationResult(final IOptimizationResult result) {
     }
 
-    private MainRunnable getMainRunnable() {
+    private OptimizationRunner getMainRunnable() {
         return this.mainThread;
     }
 
@@ -707,8 +707,8 @@ public class Optimization implements IOptimization {
 
         SpaceDimensions.searchAllDepots(this.getWorkEntity());
 
-        this.getMainRunnable().setSaStart(this.initialOptimizationModeSA);
-        this.getMainRunnable().setGeStart(this.initialOptimizationModeGE);
+        this.getMainRunnable().setSimulatedAnnealingMode(this.initialOptimizationModeSA);
+        this.getMainRunnable().setGeneticEvolutionMode(this.initialOptimizationModeGE);
     }
 
     private void prepareAutoFilter() {
@@ -935,7 +935,7 @@ public class Optimization implements IOptimization {
 
     @Override
     public int getOptimizationStage() {
-        return this.getMainRunnable().getStage();
+        return this.getMainRunnable().getAlgorithmIndex();
     }
 
     @Override

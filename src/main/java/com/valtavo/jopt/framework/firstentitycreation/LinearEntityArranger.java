@@ -146,7 +146,7 @@ public class LinearEntityArranger extends AbstractEntityArranger {
 				route.addAllToOptimizableElements(routeNodes);
 				
 				if (!optionalNodes.isEmpty()) {
-					route.addAllToOptionalOptimizableElements(optionalNodes);
+					route.addAllToOptionalOptimizableElements(new ArrayList<>(optionalNodes));
 				}
 				
 				startSublist = currentListPosition;
@@ -162,10 +162,10 @@ public class LinearEntityArranger extends AbstractEntityArranger {
 
 		boolean pillarsDropped;
 		// only do something, if not all pillars could be dropped
-		if (!(pillarsDropped = dropper.dropPillars(entity, new ArrayList<IOptimizationElement>(this.getPillars()), assessor))) {
+		if (!(pillarsDropped = dropper.dropPillars(entity, new ArrayList<>(this.getPillars()), assessor))) {
 			// Pillars the dropper could not place are collected so they can be unassigned and
 			// reported.
-			List<IOptimizationElement> nonDroppedPillars = new ArrayList<>(PillarDroper.getNonDroppedPillars(entity, new ArrayList<IOptimizationElement>(this.getPillars())));
+			List<IOptimizationElement> nonDroppedPillars = new ArrayList<>(PillarDroper.getNonDroppedPillars(entity, new ArrayList<>(this.getPillars())));
 			// consider unreachable pillars
 			List<IEntity> entities = new ArrayList<IEntity>();
 			entities.add(entity);

@@ -181,7 +181,7 @@ public final class InputPlausibilityChecker implements EntityPlausibilityFilter
 		}	
 		
 		// Shared duty hours objects only produce a warning; nothing is corrected.
-		List<IResource> linkedRess = RouteValidator.findSharedDutyHours(entity);
+		List<IDutyHours> linkedRess = RouteValidator.findSharedDutyHours(entity);
 		if(!linkedRess.isEmpty())
 		{
 			InputPlausibilityChecker.streamWarning(propertyProvider, WarningCode.ENTIY_MULTI_USAGE_OF_SAME_WORKINGHOURS_OBJECT, linkedRess.toString());
@@ -441,7 +441,7 @@ public final class InputPlausibilityChecker implements EntityPlausibilityFilter
 			List<ILogicEntityRoute> resRoutes = RouteValidator.getRoutesForResource(entity, badres);
 			List<ILogicEntityRoute> sortedRoutes = new ArrayList<>(resRoutes);
 			
-			sortedRoutes.sort(RouteComparators.byDutyHoursBegin);
+			sortedRoutes.sort(RouteComparators.dutyHoursComparator);
 			
 			// sortedRoutes is a copy, so sorting it leaves resRoutes in its current order. Both
 			// lists hold the same routes, so each current slot is paired with the route that
@@ -527,7 +527,7 @@ public final class InputPlausibilityChecker implements EntityPlausibilityFilter
 		List<ILogicEntityRoute> resRoutes = RouteValidator.getRoutesForResource(entity, matchRes);
 		List<ILogicEntityRoute> sortedRoutes = new ArrayList<>(resRoutes);
 		
-		sortedRoutes.sort(RouteComparators.byDutyHoursBegin);
+		sortedRoutes.sort(RouteComparators.dutyHoursComparator);
 		
 		for(int ii=resRoutes.size()-1; ii>=0; ii--)
 		{
@@ -646,7 +646,7 @@ public final class InputPlausibilityChecker implements EntityPlausibilityFilter
 	    // The latest pillar arrivals are computed with the optimizable elements taken off the
 	    // route. They are put back on the next line whatever the result, so the route keeps its
 	    // elements.
-	    Optional<Map<IPillarNode, Long>> effLates = PillarDroper.calcEffectiveLatestsPillarArrivalsMap(route, entityCostAssessor);
+	    Optional<Map<String, Long>> effLates = PillarDroper.calcEffectiveLatestsPillarArrivalsMap(route, entityCostAssessor);
 	    route.addAllToOptimizableElements(removedOpti);
 
 	    // A present map means the remaining pillars can be reached in time. It is stored on the

@@ -375,9 +375,9 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 			List<IOperator> copiedOperatorList = getOperatorSelector().getCopiedOperatorList();
 			// Forbidden operators are zeroed first and allowed ones set to 1 afterwards. An
 			// operator in both lists therefore ends with 1.
-			List<IOperator> zeroedOperators = getOperatorPicker().filterForbidden(getAssessor(), baseEntity, copiedOperatorList);
+			List<IOperator> zeroedOperators = getOperatorPicker().filterByEntity(getAssessor(), baseEntity, copiedOperatorList);
 			zeroedOperators.stream().forEach(op->op.setProbabilityScore(0));
-			List<IOperator> oneOperators = getOperatorPicker().filterAllowed(getAssessor(), baseEntity, copiedOperatorList);
+			List<IOperator> oneOperators = getOperatorPicker().createMissingForEntity(getAssessor(), baseEntity, copiedOperatorList);
 			oneOperators.stream().forEach(op->op.setProbabilityScore(1));
 			getOperatorSelector().update();
 		}
@@ -388,7 +388,7 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 		if (getOperatorSelector()!=null) {
 			List<IOperator> copiedOperatorList = getOperatorSelector().getCopiedOperatorList();
 			// Only ever raises scores to 1. Nothing is disabled here.
-			List<IOperator> operators = getOperatorPicker().filterMissing(getAssessor(), elements, copiedOperatorList);
+			List<IOperator> operators = getOperatorPicker().createMissing(getAssessor(), elements, copiedOperatorList);
 			operators.stream().forEach(op->op.setProbabilityScore(1));
 			getOperatorSelector().update();
 		}

@@ -84,7 +84,7 @@ public class OptimizationCutter {
 		List<ILogicEntityRoute> totalRoutes =  ens.stream().map(IEntity::getRoutes).flatMap(Collection::stream).collect(Collectors.toList());
 		// Routes from all entities are ordered by the primary and then the secondary comparator
 		// before any grouping.
-		Collections.sort(totalRoutes, RouteComparators.PRIMARY_ROUTE_COMPARATOR.thenComparing(RouteComparators.SECONDARY_ROUTE_COMPARATOR));
+		Collections.sort(totalRoutes, RouteComparators.constraintAliasComparator.thenComparing(RouteComparators.dutyHoursComparator));
 		if(tryCombineAliasResources) {
 			// Routes are grouped by constraint alias id, falling back to the resource id when no
 			// alias is set.
@@ -110,7 +110,7 @@ public class OptimizationCutter {
 			List<ILogicEntityRoute> totalRoutes = new ArrayList<>(rs);
 			// After sorting, the first route's resource becomes the shared resource for the whole
 			// group.
-			Collections.sort(totalRoutes, RouteComparators.SECONDARY_ROUTE_COMPARATOR);
+			Collections.sort(totalRoutes, RouteComparators.dutyHoursComparator);
 			ILogicEntityRoute firstRoute = totalRoutes.get(0);
 			Optional<String> alId = firstRoute.getCurrentVisitingResource().getConstraintAliasId();
 			// If the first route's resource has no alias, the group is returned sorted but not

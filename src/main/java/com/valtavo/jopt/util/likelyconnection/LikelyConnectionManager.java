@@ -8,7 +8,8 @@ import com.valtavo.jopt.config.convert.transformation.ConvertConfig;
 import com.valtavo.jopt.config.types.Node;
 import com.valtavo.jopt.config.types.Position;
 import com.valtavo.jopt.config.types.Resource;
-import com.valtavo.jopt.framework.analyze.clustering.picking.ClusterPicker;
+import com.valtavo.jopt.framework.analyze.clustering.cluster.IElementsCluster;
+import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPicker;
 import com.valtavo.jopt.framework.analyze.clustering.grouping.ResourceClusterer2;
 import com.valtavo.jopt.framework.inputplausibility.properties.DefaultPropertyProvider;
 import com.valtavo.jopt.member.unit.IOptimizationElement;
@@ -60,8 +61,8 @@ public class LikelyConnectionManager {
 				propertyProvider,
 				new ResourceClusterer2(propertyProvider));
 		
-		final List<List<INode>> clusters = 
-				picker.clusterNodes(
+		final List<IElementsCluster> clusters = 
+				picker.pickClusters(
 					costAssessor, 
 					nodes, 
 					resources);
@@ -92,7 +93,7 @@ public class LikelyConnectionManager {
 			.collect(Collectors.toSet());
 		
 		// Collectors.toMap throws IllegalStateException if two converted resources share an id.
-		final CheckedMap resourceMap =
+		final CheckedMap<String, IResource> resourceMap =
 				new CheckedMap<>(iResources.stream().collect(Collectors.toMap(IResource::getId, Function.identity())));
 		
 		// Nodes whose conversion fails are dropped as well, so the result can cover fewer nodes

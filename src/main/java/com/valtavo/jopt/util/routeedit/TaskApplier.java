@@ -431,7 +431,7 @@ public class TaskApplier {
 			//remove pick/recover elements in route and replace immediately if possible
 			ArrayList<IOptimizationElement> pRoutePillarElements = new ArrayList<>(route.getRouteOptimizableElements());
 			route.removeAllFromOptimizableElements(pRoutePillarElements);
-			Optional<Map<IPillarNode, Long>> elArrivals =
+			Optional<Map<String, Long>> elArrivals =
 					PillarDroper.calcEffectiveLatestsPillarArrivalsMap(route, as);
 			
 			if(elArrivals.isPresent()) {
@@ -754,7 +754,7 @@ public class TaskApplier {
 			route.removeAllFromOptimizableElements(pRoutePillarElements);
 			
 			//recalculate the effective latest pillar arrivals
-			Optional<Map<IPillarNode, Long>> elArrivals =
+			Optional<Map<String, Long>> elArrivals =
 					PillarDroper.calcEffectiveLatestsPillarArrivalsMap(route, as);
 			
 			if(elArrivals.isPresent()) {
@@ -806,7 +806,7 @@ public class TaskApplier {
 		targetRoute.removeAllFromOptimizableElements(pRoutePillarElements);
 		
 		//recalculate the effective latest pillar arrivals of the target route
-		Optional<Map<IPillarNode, Long>> elArrivals =
+		Optional<Map<String, Long>> elArrivals =
 				PillarDroper.calcEffectiveLatestsPillarArrivalsMap(targetRoute, as);
 		
 		if(elArrivals.isPresent()) {

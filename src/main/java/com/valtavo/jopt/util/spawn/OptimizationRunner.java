@@ -145,7 +145,7 @@ public final class OptimizationRunner<T extends IOptimization, S extends Abstrac
 		        .map(CompletableFuture::join)
 		        .collect(Collectors.toList()));
 		
-		var resultEntitySource = new Entity();
+		IEntity resultEntitySource = new Entity();
 		var assessed = futureListToList.thenApply(fs -> {
 			fs.forEach(r -> {
 				r.getRoutes().forEach(resultEntitySource::addRoute);

@@ -19,12 +19,12 @@ final class HoursAccessor {
 	 * the same.
 	 */
 	static IDutyHours getFirstDutyHours(IOptimizationElement element) {
-		List dutyHours;
+		List<IDutyHours> dutyHours;
 		return Iterables.getFirst(dutyHours = element.getDutyHours(), null);
 	}
 
 	static IDutyHours getLastDutyHours(IOptimizationElement element) {
-		List dutyHours;
+		List<IDutyHours> dutyHours;
 		return Iterables.getLast(dutyHours = element.getDutyHours(), null);
 	}
 

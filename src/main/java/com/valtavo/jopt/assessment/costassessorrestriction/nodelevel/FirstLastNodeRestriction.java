@@ -79,7 +79,7 @@ public class FirstLastNodeRestriction implements IEntityCostAssesorNodeRestricti
         route.getRouteCostAndViolationController().setNumConstraintViolations(
             route.getRouteCostAndViolationController().getNumConstraintViolations() + 1);
         route.getRouteCostAndViolationController().setNumViolationsNodeType(
-            route.getRouteCostAndViolationController().getNumViolationsAfterEndAnchor() + 1);
+            route.getRouteCostAndViolationController().getNumViolationsNodeType() + 1);
         if (resultRequested) {
           violations.add(ViolationFactory.VIOLATION_CONSTRAINTVIOLATION_NOT_FIRST_NODE.copy());
         }
@@ -88,7 +88,7 @@ public class FirstLastNodeRestriction implements IEntityCostAssesorNodeRestricti
         route.getRouteCostAndViolationController().setNumConstraintViolations(
             route.getRouteCostAndViolationController().getNumConstraintViolations() + 1);
         route.getRouteCostAndViolationController().setNumViolationsNodeType(
-            route.getRouteCostAndViolationController().getNumViolationsAfterEndAnchor() + 1);
+            route.getRouteCostAndViolationController().getNumViolationsNodeType() + 1);
         if (resultRequested) {
           violations.add(ViolationFactory.VIOLATION_CONSTRAINTVIOLATION_NOT_LAST_NODE.copy());
         }

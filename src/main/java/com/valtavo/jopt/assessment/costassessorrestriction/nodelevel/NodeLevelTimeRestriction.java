@@ -258,7 +258,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 		route.getRouteCostAndViolationController().setCostTimeCompactness(route.getRouteCostAndViolationController().getCostTimeCompactness() + compactnessTime);
 		
 		// --> check for service hours violation 
-		IOpeningHours choosenOpeningHours = node.getDutyHours().get(holder.getChoosenOpeningHoursIndex());
+		IOpeningHours choosenOpeningHours = (IOpeningHours) node.getDutyHours().get(holder.getChoosenOpeningHoursIndex());
 		
 		List<IViolation> ssresult = new ArrayList<>();	
 		List<Pair<Long, Long>> serviceHourOffsets = choosenOpeningHours.getServiceHoursOffsets();
@@ -765,7 +765,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 	 * positive.
 	 */
 	private List<IViolation> collectServiceHoursViolations(INode node, EvaluatedNodeDataHolder holder, ILogicEntityRoute route, boolean resultRequested){
-		IOpeningHours choosenOpeningHours = node.getDutyHours().get(holder.getChoosenOpeningHoursIndex());		
+		IOpeningHours choosenOpeningHours = (IOpeningHours) node.getDutyHours().get(holder.getChoosenOpeningHoursIndex());		
 		List<IViolation> violations = new ArrayList<>();	
 		List<Pair<Long, Long>> serviceHourOffsets = choosenOpeningHours.getServiceHoursOffsets();
 		if(serviceHourOffsets.isEmpty() == false) {

@@ -99,7 +99,7 @@ import com.valtavo.jopt.member.unit.node.event.InducedIdleEventNode;
 import com.valtavo.jopt.member.unit.node.geo.IPillarTimeWindowGeoNode;
 import com.valtavo.jopt.member.unit.node.geo.TimeWindowGeoNode;
 import com.valtavo.jopt.member.unit.nodeedge.INodeConnectorItem;
-import com.valtavo.jopt.member.unit.nodeedge.IConnectionByTimeStore;
+import com.valtavo.jopt.member.unit.nodeedge.ConnectionByTimeStore;
 import com.valtavo.jopt.member.unit.nodeedge.IndexedConnectionStore;
 import com.valtavo.jopt.member.unit.nodeedge.externalprovider.IExternalConnectionProvider;
 import com.valtavo.jopt.member.unit.nodeedge.externalprovider.IExternalConnectionProvider.JSONConnectionSerializationMode;
@@ -169,7 +169,7 @@ public class ConvertOptimization {
 		if ((elements = target.match(IOptimization::getAllElements, IEntity::getAllEntityElements)).isEmpty()) {
 			// take from setup arranger if optimization does not have loaded any elements right now
 
-			Optional<IEntityArranger<O>> arrangerOpt = null;
+			Optional<IEntityArranger> arrangerOpt = null;
 			if ((arrangerOpt = Optional.ofNullable(
 					target.match(opti -> opti.getOptimizationSetup().getEntityArranger(), IEntity::getEntityArranger))).isPresent()) {
 				// Nodes come first, then resources, then pillars, and the export keeps that order.
@@ -303,7 +303,7 @@ public class ConvertOptimization {
 
 		Optional<ConnectionByTime> conTime = Optional.empty();
 
-		IConnectionByTimeStore store = null;
+		ConnectionByTimeStore store = null;
 		// With no time-dependent store, conTime stays empty. Only an IndexedConnectionStore can be
 		// written out, as time buckets plus parallel time and distance arrays. Any other store
 		// type fails the whole connection.
@@ -313,7 +313,7 @@ public class ConvertOptimization {
 				conTime = Optional.of(ConnectionByTime.of(indexedStore.getIndexer().timeBuckets(),
 						indexedStore.getTimeMillisArray(), indexedStore.getDistanceArray()));
 			} else {
-				return Result.failure("Unknown IConnectionByTimeStore type in Optiomization: " + store);
+				return Result.failure("Unknown ConnectionByTimeStore type in Optiomization: " + store);
 			}
 		}
 
@@ -648,7 +648,7 @@ public class ConvertOptimization {
 		ConstraintType condition = null;
 
 		NodeColorMultiRouteConstraint2 multi = null;
-		Optional<UniqueOwnerList<String, Integer>> mirrorItem = null;
+		Optional<UniqueOwnerList<Integer>> mirrorItem = null;
 		if (constraint instanceof NodeColorMultiRouteConstraint2
 				&& (mirrorItem = (multi = (NodeColorMultiRouteConstraint2) constraint).getMirrorItem()).isPresent()) {
 			// Each mirror entry becomes a pair of its left string and right integer, in list
@@ -663,7 +663,7 @@ public class ConvertOptimization {
 		}
 
 		AbsoluteNodeColorMultiRouteConstraint2 absMulti = null;
-		Optional<UniqueOwnerList<String, Integer>> absMirrorItem = null;
+		Optional<UniqueOwnerList<Integer>> absMirrorItem = null;
 		// If a constraint matched both checks, the absolute variant's condition would replace the
 		// first one.
 		if (constraint instanceof AbsoluteNodeColorMultiRouteConstraint2
@@ -726,7 +726,7 @@ public class ConvertOptimization {
 				.acceptableOvertime(Duration.ofSeconds((long) resource.getAcceptableOvertimeSeconds()))
 				.strictOvertime(Duration.ofSeconds((long) resource.getStrictOvertimeLimitSeconds()))
 				.acceptableOverdistance(
-						Quantities.getQuantity(resource.getStrictOverdistanceLimitMeter(), Units.METRE))
+						Quantities.getQuantity(resource.getAcceptableOverdistanceMeter(), Units.METRE))
 				.strictOverdistance(Quantities.getQuantity(resource.getStrictOverdistanceLimitMeter(), Units.METRE))
 				.averageSpeed(resource.getAvgSpeed())
 				.addAllCapacity(

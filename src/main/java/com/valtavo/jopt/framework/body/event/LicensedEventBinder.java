@@ -150,12 +150,12 @@ public class LicensedEventBinder implements LegacyLicenseResolver {
     if (!value1.isEmpty()) {
       /* Expiry time set to 31 Dec 2017 (CET) */
       expiryTime.setTime(1514674800000l);
-      license = licenseManager.createLicense(value, expiryTime, defaultValue, true);
+      license = licenseManager.createLicense(value1, expiryTime, defaultValue, true);
     }
     if (!value2.isEmpty()) {
       /* Expiry time set to 31 Dec 2018 (CET) */
       expiryTime.setTime(1546210800000l);
-      license = licenseManager.createLicense(value, expiryTime, defaultValue, true);
+      license = licenseManager.createLicense(value2, expiryTime, defaultValue, true);
     }
     if (license == null) {
       /* Unknown key: already expired, invalid license */

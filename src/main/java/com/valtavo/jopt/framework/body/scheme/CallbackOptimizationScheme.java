@@ -49,11 +49,11 @@ public final class CallbackOptimizationScheme extends AbstractOptimizationScheme
 				getOptimization(), Duration.ofSeconds(2));
 		// The callbacks are read when create() runs, so setting them afterwards does not reach
 		// steps already built.
-		entityValidationsAnnealing.setEntityCallback(entityCallback);
-		entityValidationsAnnealing.setOptimizationCallback(optimizationCallback);
+		entityValidationsAnnealing.performWithEntities(entityCallback);
+		entityValidationsAnnealing.performWithOptimization(optimizationCallback);
 		// Only the annealing's validation step gets this count; the evolution's step keeps the
 		// class default.
-		entityValidationsAnnealing.setCallbackCount(20);
+		entityValidationsAnnealing.setRunAfterPercents(20);
 		simulatedAnnealing.addPostStepManager(entityValidationsAnnealing);
 		simulatedAnnealing.init();
 
@@ -63,8 +63,8 @@ public final class CallbackOptimizationScheme extends AbstractOptimizationScheme
 		// A separate instance from the annealing's step, unlike the shared unassign step.
 		EntityValidationAlgorithm entityValidationsEvolution = new EntityValidationAlgorithm(getCostAssessor(),
 				getOptimization(), Duration.ofSeconds(2));
-		entityValidationsEvolution.setEntityCallback(entityCallback);
-		entityValidationsEvolution.setOptimizationCallback(optimizationCallback);
+		entityValidationsEvolution.performWithEntities(entityCallback);
+		entityValidationsEvolution.performWithOptimization(optimizationCallback);
 		evolution.addPostStepManager(entityValidationsEvolution);
 		evolution.init();
 

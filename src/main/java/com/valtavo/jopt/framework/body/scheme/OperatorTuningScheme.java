@@ -114,19 +114,19 @@ public final class OperatorTuningScheme extends AbstractOptimizationScheme {
 		relocater1.setProbabilityScore(10);
 		CrossExchangeOperator cross = new CrossExchangeOperator(assessor);
 		cross.setProbabilityScore(10);
-		final DynamicHybridOperator<CrossExchangeOperator> hybridCrossOperator = new DynamicHybridOperator<CrossExchangeOperator>(assessor, CrossExchangeOperator.class);
+		final DynamicHybridOperator hybridCrossOperator = new DynamicHybridOperator(assessor, CrossExchangeOperator.class);
 		// Wraps the hybrid cross-exchange. This set passes 6, and the secondary set passes 3.
 		DynamicMultiDeclaredOperator multiCross = new DynamicMultiDeclaredOperator(assessor, hybridCrossOperator, 6);
 		multiCross.setProbabilityScore(10);
 		IOperator caper = new RouteMutation(assessor);
 		caper.setProbabilityScore(10);
-		DynamicHybridOperator<RouteMutation> hybridRouteMutationOperator = new DynamicHybridOperator<RouteMutation>(assessor, RouteMutation.class);
+		DynamicHybridOperator hybridRouteMutationOperator = new DynamicHybridOperator(assessor, RouteMutation.class);
 		caper.setProbabilityScore(10);
 		TwoOptOperator twoOpt = new TwoOptOperator(assessor);
 		twoOpt.setProbabilityScore(5);
 		ElementExchange exchange = new ElementExchange(assessor);
 		exchange.setProbabilityScore(5);
-		final DynamicHybridOperator<ElementExchange> hybridExchangeOperator = new DynamicHybridOperator<ElementExchange>(assessor, ElementExchange.class);
+		final DynamicHybridOperator hybridExchangeOperator = new DynamicHybridOperator(assessor, ElementExchange.class);
 		DynamicMultiDeclaredOperator multiExchange = new DynamicMultiDeclaredOperator(assessor, hybridExchangeOperator, 3);
 		multiExchange.setProbabilityScore(5);
 		LateElementFrontOperator lateElementFrontOperator = new LateElementFrontOperator(assessor);
@@ -149,10 +149,10 @@ public final class OperatorTuningScheme extends AbstractOptimizationScheme {
 	 * are listed directly, next to plain instances of the same operator classes.
 	 */
 	private static ImmutableList<IOperator> buildSecondaryOperators(final IEntityCostAssessor assessor) {
-		final DynamicHybridOperator<CrossExchangeOperator> hybridCrossOperator = new DynamicHybridOperator<CrossExchangeOperator>(assessor, CrossExchangeOperator.class);
+		final DynamicHybridOperator hybridCrossOperator = new DynamicHybridOperator(assessor, CrossExchangeOperator.class);
 		DynamicMultiDeclaredOperator multiCross = new DynamicMultiDeclaredOperator(assessor, hybridCrossOperator, 3);
 		multiCross.setProbabilityScore(10);
-		final DynamicHybridOperator<ElementExchange> hybridExchangeOperator = new DynamicHybridOperator<ElementExchange>(assessor, ElementExchange.class);
+		final DynamicHybridOperator hybridExchangeOperator = new DynamicHybridOperator(assessor, ElementExchange.class);
 		DynamicMultiDeclaredOperator multiExchange = new DynamicMultiDeclaredOperator(assessor, hybridExchangeOperator, 2);
 		multiExchange.setProbabilityScore(5);
 		ImmutableList<IOperator> list = ImmutableList.of(hybridCrossOperator, hybridExchangeOperator,

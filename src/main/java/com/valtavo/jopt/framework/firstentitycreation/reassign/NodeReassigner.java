@@ -477,7 +477,7 @@ public class NodeReassigner {
 	private IntStream candidateRouteIndices(IEntity en, INode e) {
 		List<InjectionSlot> candidateSpecificSlots = new ArrayList<InjectionSlot>();
 		
-		List<InjectionSlot> validSlots = IntStream.range(0, en.getRouteCount()).mapToObj(ii -> { INode curNode = e; 
+		List<InjectionSlot> validSlots = IntStream.range(0, en.getRouteCount()).<Optional<InjectionSlot>>mapToObj(ii -> { INode curNode = e; 
 																								 IEntity ten = en; 		
 																								 int x = ii;																				
 																								 ILogicEntityRoute r = ten.getRoutes().get(x);
@@ -655,7 +655,7 @@ public class NodeReassigner {
 	 * and unthinned.
 	 */
 	private List<InjectionSlot> collectInjectionSlots(IEntity en, INode e){
-		return IntStream.range(0, en.getRouteCount()).mapToObj(ii -> { INode curNode = e; 
+		return IntStream.range(0, en.getRouteCount()).<Optional<InjectionSlot>>mapToObj(ii -> { INode curNode = e; 
 																	   IEntity ten = en; 		
 																	   int x = ii;																				
 																	   ILogicEntityRoute r = ten.getRoutes().get(x);

@@ -977,7 +977,7 @@ public class LogicEntityRoute implements ILogicEntityRoute {
 		this.routePillars.addAll(pillars);
 		
 		if(!this.routePillars.isEmpty()) {
-			Collections.sort(this.routePillars, PillarNodeComparators.byPillarOrder);
+			Collections.sort(this.routePillars, PillarNodeComparators.hoursBeginComparator);
 		}
 	}
 	

@@ -19,7 +19,7 @@ public final class RouteComparators {
 	.compareTo(r2.getCurrentVisitingResource().getConstraintAliasId().orElse(r2.getCurrentVisitingResource().getId()));
 
 	public final static Comparator<ILogicEntityRoute> dutyHoursComparator
-	= (o1, o2) -> DutyHoursComparators.DutyHoursComparator.compare(o1.getRouteDutyHours(), o2.getRouteDutyHours());
+	= (o1, o2) -> DutyHoursComparators.byBeginTime.compare(o1.getRouteDutyHours(), o2.getRouteDutyHours());
 	
 	private static Comparator<ILogicEntityRoute> productiveCostComparator;
 

@@ -126,7 +126,7 @@ public abstract class AbstractJoinedDetailController implements IJoinedDetailCon
 	}
 	@Override
 	public void addCurFlexTimeUsage(long flexTimeUse) {
-		this.flexTimeUse = flexTimeUse;
+		this.flexTimeUse += flexTimeUse;
 	}
 	@Override
 	public long getCurFlexTimeUsage() {
@@ -147,7 +147,7 @@ public abstract class AbstractJoinedDetailController implements IJoinedDetailCon
 	}
 	@Override
 	public void addCurPostFlexTimeUsage(long postflexTimeUse) {
-		this.postFlexTimeUse = postflexTimeUse;
+		this.postFlexTimeUse += postflexTimeUse;
 	}
 	@Override
 	public long getCurPostFlexTimeUsage() {
@@ -164,6 +164,7 @@ public abstract class AbstractJoinedDetailController implements IJoinedDetailCon
 	@Override
 	public void addCurDistance(double newDistance) {
 		this.distance += newDistance;
+		this.add2Distances(newDistance);
 	}
 
 	private void add2Distances(double newDistance) {

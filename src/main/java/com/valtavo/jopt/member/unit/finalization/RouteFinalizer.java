@@ -26,7 +26,7 @@ import org.apache.logging.log4j.Logger;
  * master, and every other entity's route at that index is merged into the master's route. The
  * route is then either locked down or only made inactive.
  */
-public class RouteFinalizer implements IRouteFinalizer {
+public class RouteFinalizer implements EntityInserter {
 
 	private static String placeholderText = "PLACEHOLDER";
 	private static  String blockText = "BLOCK";
@@ -638,7 +638,7 @@ public class RouteFinalizer implements IRouteFinalizer {
 					// general elements are left untouched
 				}
 				if (!ch1ExtraPillars.isEmpty()) {
-					r1.removeRoutePillars(ch1ExtraPillars);
+					r1.removeRoutePillars(ch1ExtraPillars.stream().map(IPillarNode.class::cast).collect(Collectors.toList()));
 					r1.setIsUnassessed(true);
 				}				
 				

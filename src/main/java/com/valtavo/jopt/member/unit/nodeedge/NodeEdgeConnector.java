@@ -10,6 +10,7 @@ import com.valtavo.jopt.member.unit.nodeedge.externalprovider.separatedprovider.
 import com.valtavo.jopt.member.unit.nodeedge.reduced.ReducedNodeEdgeConnectorItem;
 import com.valtavo.jopt.member.unit.resource.IResource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+
+import javax.measure.Quantity;
+import javax.measure.quantity.Length;
 
 /**
  * Controls the connections between {@link IOptimizationElement}.
@@ -567,7 +571,7 @@ public class NodeEdgeConnector extends AbstractNodeEdgeConnector {
 			
 			
 			// The connector takes longitude before latitude.
-			double distance = this.getBackupElementConnector().getElement2ElementDistance(fromElement.getLocationId(),
+			Quantity<Length> distance = this.getBackupElementConnector().getElement2ElementDistance(fromElement.getLocationId(),
 					fromElement.getLongitude(), fromElement.getLatitude(), toElement.getLocationId(), destinationLongitude,
 					destinationLatitude, visitor);
 			item.setDistance(distance);
@@ -579,7 +583,7 @@ public class NodeEdgeConnector extends AbstractNodeEdgeConnector {
 		this.addItem(item);
 		fromElement.putNodeConnectionFromElement(item);
 		
-		double compTime = this.getBackupElementConnector().getElement2ElementDuration(fromElement.getLocationId(), toElement.getLocationId(),
+		Duration compTime = this.getBackupElementConnector().getElement2ElementDuration(fromElement.getLocationId(), toElement.getLocationId(),
 				item.getDistanceMeter(), visitor);
 		item.setDrivingTime(compTime);
 		
@@ -624,12 +628,12 @@ public class NodeEdgeConnector extends AbstractNodeEdgeConnector {
 				
 				
 				if (fromOptimizable && toOptimizable) {
-					double compTime = this.getBackupElementConnector().getElement2ElementDuration(fromElement.getLocationId(), toElement.getLocationId(),
+					Duration compTime = this.getBackupElementConnector().getElement2ElementDuration(fromElement.getLocationId(), toElement.getLocationId(),
 							item.getDistanceMeter(), visitor);
 					item.setDrivingTime(compTime);
 					modified = true;
 				} else {
-					double compTime = this.getBackupElementConnector().getElement2ElementDuration(fromElement.getLocationId(), toElement.getLocationId(),
+					Duration compTime = this.getBackupElementConnector().getElement2ElementDuration(fromElement.getLocationId(), toElement.getLocationId(),
 							item.getDistanceMeter(), visitor);
 					item.setDrivingTime(compTime);
 					item.setIsCreatedOnTheFly(false);

@@ -59,7 +59,7 @@ public final class DefaultNodeEdgeSetup implements NodeEdgeSetup {
 	@Override
 	public final void buildFromArranger(IEntityArranger entityArranger) {
 		List<IResource> resourcelist = new ArrayList<IResource>(entityArranger.getResourcesSet());
-		List<INode> nodelist = new ArrayList<INode>(entityArranger.getNodesSet());
+		List<IOptimizationElement> nodelist = new ArrayList<IOptimizationElement>(entityArranger.getNodesSet());
 		List<IPillarNode> pillarlist = new ArrayList<IPillarNode>(entityArranger.getPillars());
 		List<IOptimizationElement> listAllOptElements = new ArrayList<IOptimizationElement>();
 		listAllOptElements.addAll(resourcelist);

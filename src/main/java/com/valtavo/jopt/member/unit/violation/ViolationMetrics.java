@@ -1,98 +1,98 @@
 package com.valtavo.jopt.member.unit.violation;
 
 /**
- * Getters are numbered, not named. Metrics 1–13, 15 and 16 return int, and all others return
- * double. Declaration order is not numeric: 41–43 come before 39 and 40.
+ * Violation counts and costs of a route or a job. Counts return int, amounts and costs return
+ * double.
  */
 public interface ViolationMetrics {
 
-	int getMetric1();
+	int getNumConstraintViolations();
 
-	int getMetric2();
+	int getNumViolationsRouteTime();
 
-	int getMetric3();
+	int getNumViolationsRouteDistance();
 
-	int getMetric4();
+	int getNumViolationsNodeType();
 
-	int getMetric5();
+	int getNumViolationsNodeTimewindow();
 
-	int getMetric6();
+	int getNumViolationsRouteCapacity();
 
-	int getMetric7();
+	int getNumViolationsNodeTimewindowEarly();
 
-	int getMetric8();
+	int getNumViolationsNodeTimewindowLate();
 
-	int getMetric9();
-
-	@Deprecated
-	int getMetric10();
-
-	int getMetric11();
-
-	int getMetric12();
-
-	int getMetric13();
-
-	double getMetric14();
-
-	int getMetric15();
-
-	int getMetric16();
-
-	double getMetric17();
-
-	double getMetric18();
-
-	double getMetric19();
-
-	double getMetric20();
-
-	double getMetric21();
-
-	double getMetric22();
-
-	double getMetric23();
-
-	double getMetric24();
-
-	double getMetric25();
-
-	double getMetric26();
-
-	double getMetric27();
-
-	double getMetric28();
-
-	double getMetric29();
-
-	double getMetric30();
-
-	double getMetric31();
+	int getNumViolationsMissedServiceHours();
 
 	@Deprecated
-	double getMetric32();
+	int getNumViolationsUselessUnloadAll();
+
+	int getNumViolationsColorNodeCapacity();
+
+	int getNumViolationsAfterEndAnchor();
+
+	int getNumJobConstraintViolations();
+
+	double getTotalTimeWindowDeviation();
+
+	int getNumViolationsRelationships();
+
+	int getNumViolationsDailyBreak();
+
+	double getTotalLateTime();
+
+	double getTotalEarlyTime();
+
+	double getTotalLoadViolationAmount();
+
+	double getCost();
+
+	double getEarlyCost();
+
+	double getLateCost();
+
+	double getMissedServiceHourCost();
+
+	double getResourceCapacityCost();
+
+	double getRouteDistanceCost();
+
+	double getRouteTimeCost();
+
+	double getResourceFixCost();
+
+	double getMaxRouteDistanceCost();
+
+	double getMaxRouteTimeCost();
+
+	double getNodeTypeCost();
+
+	double getPreferredResourceCost();
 
 	@Deprecated
-	double getMetric33();
+	double getGeoUnclusteredCost();
 
-	double getMetric34();
+	@Deprecated
+	double getMiscCost();
 
-	double getMetric35();
+	double getUnPreferredResourceCost();
 
-	double getMetric36();
+	double getBannedResourceCost();
 
-	double getMetric37();
+	double getMandatoryResourceCost();
 
-	double getMetric38();
+	double getTimeCompactnessCost();
 
-	double getMetric41();
+	double getStayOutFixCost();
 
-	double getMetric42();
+	double getNodeFixCost();
 
-	double getMetric43();
+	double getRelationshipCost();
 
-	double getMetric39();
+	double getInjectedRestrictionCost();
 
-	double getMetric40();
+	double getColorCapacityCost();
+
+	double getRoutePatternDistanceCost();
 
 }

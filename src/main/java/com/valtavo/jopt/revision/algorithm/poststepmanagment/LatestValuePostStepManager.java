@@ -36,7 +36,7 @@ public abstract class LatestValuePostStepManager<T> extends BasePostStepManager 
     // Each value is handed over once and then cleared, so a perform call without a new emission
     // does nothing.
     if (this.latestValue.isPresent()) {
-      performWithValue(latestValue.get(), optAlgo);
+      onEvent(latestValue.get(), optAlgo);
       latestValue = Optional.empty();
     }
   }

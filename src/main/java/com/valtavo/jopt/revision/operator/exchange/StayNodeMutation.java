@@ -113,7 +113,7 @@ public class StayNodeMutation extends AbstractRevisionOperator
 		if (forceAllocation == false) return curEntity;
 		
 		
-		final List<IOptimizationElement> completePillarList = route.getRoutePillars();
+		final List<? extends IOptimizationElement> completePillarList = route.getRoutePillars();
 		if (completePillarList.isEmpty()) return curEntity;
 
 		int pillarIndex = 0;	
@@ -674,7 +674,7 @@ public class StayNodeMutation extends AbstractRevisionOperator
 							forceAllocation = true;
 						if (forceAllocation == false) return originalEntity;
 										    				    
-						final List<IOptimizationElement> completePillarList = route.getRoutePillars();
+						final List<? extends IOptimizationElement> completePillarList = route.getRoutePillars();
 						if (completePillarList.isEmpty()) return originalEntity;
 
 						int pillarIndex = 0;	

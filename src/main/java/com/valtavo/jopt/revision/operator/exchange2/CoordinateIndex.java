@@ -218,7 +218,7 @@ public final class CoordinateIndex {
 			List<IOptimizationElement> transferItemsToB = new ArrayList<IOptimizationElement>();
 			for (int jj = route1StartIndex; jj < es.size(); jj++) {
 				IOptimizationElement itemToAppend = es.get(jj);
-				TimeWindow itemDutyHours = RouteMover.copyResource(itemToAppend.getDutyHours());
+				TimeWindow itemDutyHours = RouteMover.spanOf(itemToAppend.getDutyHours());
 				TimeWindow routePickHours = route2.getRouteDutyHours().getTimeWindow();
 				
 				// This reads as (overlap required && no overlap) ? false : audit. When overlap is

@@ -563,7 +563,7 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 		}
 		
 		// No routes in the range means there is nothing to exchange.
-		Optional<List<ILogicEntityRoute>> coordsB = admin.findCoordinatesInRange(startCoord,endCoord);
+		var coordsB = admin.findCoordinatesInRange(startCoord,endCoord);
 		
 		if(!coordsB.isPresent()) {
 			return curEntity;

@@ -223,7 +223,7 @@ public class PillarExchanger extends AbstractRevisionOperator {
 				//re-calculate route A optimizable data if it still contains pillars
 				List optimizableElementsA = new ArrayList<>(copiedRouteA.getRouteOptimizableElements());
 				copiedRouteA.removeAllFromOptimizableElements(optimizableElementsA);
-				Optional<Map<IPillarNode, Long>> newEffectiveLatestsPillarArrivalsA = PillarDroper.calcEffectiveLatestsPillarArrivalsMap(copiedRouteA, this.getAssessor());
+				Optional<Map<String, Long>> newEffectiveLatestsPillarArrivalsA = PillarDroper.calcEffectiveLatestsPillarArrivalsMap(copiedRouteA, this.getAssessor());
 				if(!newEffectiveLatestsPillarArrivalsA.isPresent()) {
 					//rejected if pillar droper fails
 					return entity;
@@ -238,7 +238,7 @@ public class PillarExchanger extends AbstractRevisionOperator {
 				//re-calculate route B optimizable data
 				List optimizableElementsB = new ArrayList<>(copiedRouteB.getRouteOptimizableElements());
 				copiedRouteB.removeAllFromOptimizableElements(optimizableElementsB);
-				Optional<Map<IPillarNode, Long>> newEffectiveLatestsPillarArrivalsB = PillarDroper.calcEffectiveLatestsPillarArrivalsMap(copiedRouteB, this.getAssessor());
+				Optional<Map<String, Long>> newEffectiveLatestsPillarArrivalsB = PillarDroper.calcEffectiveLatestsPillarArrivalsMap(copiedRouteB, this.getAssessor());
 				if(!newEffectiveLatestsPillarArrivalsB.isPresent()) {
 					//rejected if pillar droper fails
 					return entity;

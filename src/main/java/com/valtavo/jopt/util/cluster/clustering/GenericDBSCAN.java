@@ -235,7 +235,7 @@ public final class GenericDBSCAN<T extends ClusterPoint<?, R>, R> extends Cluste
           return Optional.of(Pair.of(cur, measured));
         }
       }
-      return Optional.empty();
+      return Optional.<Pair<T, R>>empty();
     }).filter(Optional::isPresent).map(Optional::get).sorted(comparator).collect(Collectors.toList());
 
     return neighbors.stream().map(Pair::getKey).collect(Collectors.toList());

@@ -105,7 +105,7 @@ public class FixedStepExample {
     }
   
     // build the entity from the result of the previous algorithm 
-    Optional<IEntity> bestEntityOpt = ClusterEntityBuilder.buildEntityFromClusters(curResult, Optional.empty());
+    Optional<IEntity> bestEntityOpt = ClusterEntityBuilder.buildEntity(curResult, Optional.empty());
     if (bestEntityOpt.isPresent()) {
       EntityKMLExporter exporter = new EntityKMLExporter();
       exporter.setTitle(FixedStepExample.class.getSimpleName());

@@ -108,7 +108,7 @@ public class LongRadiusExample {
    */
   private static void exportKml(ClusteringResult<ClusterPoint<IOptimizationElement, Quantity<Length>>> result) {
     
-    Optional<IEntity> bestEntityOpt = ClusterEntityBuilder.buildEntityFromClusters(result, Optional.empty());
+    Optional<IEntity> bestEntityOpt = ClusterEntityBuilder.buildEntity(result, Optional.empty());
     if (bestEntityOpt.isPresent()) {
       EntityKMLExporter exporter = new EntityKMLExporter();
       exporter.setTitle(LongRadiusExample.class.getSimpleName());

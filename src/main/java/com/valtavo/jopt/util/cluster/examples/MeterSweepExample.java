@@ -153,7 +153,7 @@ public class MeterSweepExample {
    */
   public static void exportKml(ClusteringResult<ClusterPoint<IOptimizationElement, Quantity<Length>>> result, String fileName) {
 
-    Optional<IEntity> bestEntityOpt = ClusterEntityBuilder.buildEntityFromClusters(result, Optional.empty());
+    Optional<IEntity> bestEntityOpt = ClusterEntityBuilder.buildEntity(result, Optional.empty());
     // Without an entity no file is written and nothing is reported.
     if (bestEntityOpt.isPresent()) {
       EntityKMLExporter exporter = new EntityKMLExporter();

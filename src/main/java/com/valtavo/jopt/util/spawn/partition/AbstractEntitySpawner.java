@@ -86,7 +86,7 @@ public AbstractEntitySpawner(S spawner) {
 
 		/* Entity Creation. */
 		/* Pair resources with elements and merge the pairs into groups. */
-		final Set<INode> nodesSet = (Set<INode>) entityArranger.getNodesSet();
+		final Set<IOptimizationElement> nodesSet = entityArranger.getNodesSet();
 		final Set<IResource> resourcesSet = (Set<IResource>) entityArranger.getResourcesSet();
 		// The subclass decides the pairing. The merged groups, not the raw pairs, determine the
 		// result: one optimization per group, in group order.
@@ -126,7 +126,7 @@ public AbstractEntitySpawner(S spawner) {
 	 * Returns pairs of resource list and element list, one per group. It is package-private, so
 	 * only subclasses in this package implement it.
 	 */
-	abstract List<Pair<List<IResource>, List<IOptimizationElement>>> pairResourcesWithElements(IPropertyProvider propertyProvider, IEntityCostAssessor costAssessor, Set<INode> nodesSet, Set<IResource> resourcesSet);
+	abstract List<Pair<List<IResource>, List<IOptimizationElement>>> pairResourcesWithElements(IPropertyProvider propertyProvider, IEntityCostAssessor costAssessor, Set<IOptimizationElement> nodesSet, Set<IResource> resourcesSet);
 	
 	/**
 	 * Fills in only the members that are still null, so values set beforehand are kept. The

@@ -18,7 +18,7 @@ import org.apache.commons.lang3.tuple.Pair;
  * Spawner that splits the input into one resources-and-elements pair per cluster chosen by
  * ClusterPicker.
  */
-public final class ClusterSplitter<S extends OptimizationFactory> extends AbstractEntitySpawner {
+public final class ClusterSplitter<S extends OptimizationFactory> extends AbstractEntitySpawner<S, IOptimizationElement> {
 
 	/**
 	 * Private, so instances are created only inside this class.

@@ -16,7 +16,7 @@ import org.apache.commons.lang3.tuple.Pair;
 /**
  * Spawner that does not split: every resource and element goes into a single pair.
  */
-public final class SingletonSplitter<S extends OptimizationFactory> extends AbstractEntitySpawner {
+public final class SingletonSplitter<S extends OptimizationFactory> extends AbstractEntitySpawner<S, IOptimizationElement> {
 
 	private SingletonSplitter(S factory) {
 		super(factory);

@@ -13,7 +13,7 @@ import java.util.Optional;
  * Wraps an element together with its distance and angle item toward a target, an angle delta set
  * later, and status flags.
  */
-public class ClusterCandidate implements ClusterMember {
+public class ClusterCandidate implements ClusterMember, IClusterable {
   private IOptimizationElement element;
   private NodeEdgeConnector.DistanceAngle distanceItem;
   /** Angle delta of this cluster member to the target. */
@@ -23,6 +23,9 @@ public class ClusterCandidate implements ClusterMember {
   private boolean collected = false;
   private boolean dropped = false;
   private int index = 0;
+  private boolean resourceFeasible = false;
+  private boolean hoursOverlapping = false;
+  private boolean assigned = false;
   
   /**
    * Orders by ascending distance taken from the distance item.
@@ -79,6 +82,11 @@ public class ClusterCandidate implements ClusterMember {
     return distanceItem.distance;
   }
   
+  @Override
+  public final double getDistanceM() {
+    return distanceItem.distance;
+  }
+
   @Override
   public final double getItemAngle() {
     return distanceItem.angle;
@@ -140,6 +148,36 @@ public class ClusterCandidate implements ClusterMember {
     return dropped;
   }
   
+  /**
+   * Set once a resource of the cluster is permitted for the element.
+   */
+  public final void setResourceFeasible(boolean resourceFeasible) {
+    this.resourceFeasible = resourceFeasible;
+  }
+
+  /**
+   * Set once a permitted resource has hours that overlap the element's hours.
+   */
+  public final void setHoursOverlapping(boolean hoursOverlapping) {
+    this.hoursOverlapping = hoursOverlapping;
+  }
+
+  /**
+   * True when a permitted resource with overlapping hours was found, so the element may be
+   * assigned to the cluster even without room left.
+   */
+  public final boolean isFeasible() {
+    return (this.resourceFeasible && this.hoursOverlapping);
+  }
+
+  public final void setAssigned(boolean assigned) {
+    this.assigned = assigned;
+  }
+
+  public final boolean isAssigned() {
+    return assigned;
+  }
+
   /**
    * True only once both setDropped and setCollected have been called.
    */

@@ -73,6 +73,15 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 	}
 	
 	@Override
+	public final void reset() {
+		// Drops the state of the previous createClusters call; a list handed out by getElements
+		// stays as it was.
+		realizedNodes.clear();
+		orphanedNodes.clear();
+		unrealizedNodes = new ArrayList<IOptimizationElement>();
+	}
+
+	@Override
 	public final void registerListener(final ClusterPicker2 clusterPicker) {
 		this.clusterPicker = clusterPicker;
 	}
@@ -322,7 +331,7 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 			}
 
 			final List<ClusterCandidate> resultList = splittedBySlotCount.stream().map(r -> {
-				return new ClusterCandidate(r, cm.getDistanceAngle());
+				return new ClusterCandidate(r, cm.getDistanceItem());
 			}).collect(Collectors.toList());
 			return resultList;
 		}).flatMap(Collection::stream).collect(Collectors.toList());
@@ -834,7 +843,7 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 	private List<ClusterGroup> createResourceClusters(List<? extends IOptimizationElement> resources, CenterOfGravity globalResClusterCOG, CenterOfGravity globalNodeClusterCOG) {
 		//1. putting items into outer boxes: initialize sectors
 		// calculate distance and angle of each resource seen from the center of gravity
-		final double width = globalNodeClusterCOG.getWidth();
+		final double width = globalNodeClusterCOG.getRadius();
 		
 		final List<ClusterCandidate> candidates = new ArrayList<ClusterCandidate>();
 		for (final IOptimizationElement resource : resources) {	
@@ -918,7 +927,7 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 			// Requires registerListener to have been called first, because the local center of
 			// gravity comes from the registered picker. The picker is also read in
 			// assignOrphanedNodes for the joint-visit radius.
-			final CenterOfGravity localResourceClusterCOG = getClusterPicker().getPicker().pick(c.getMemberElements());
+			final CenterOfGravity localResourceClusterCOG = getClusterPicker().getCogFactory().computeCenterOfGravity(c.getMemberElements());
 			c.setLocalCog(localResourceClusterCOG);
 			c.setGlobalCog(globalResClusterCOG);
 		}
@@ -937,7 +946,7 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 		if (parentCluster.getMembers().size() > 1) {
 			// Sorts in place. For groups built from subList views, this reorders the shared parent
 			// list within that range.
-			Collections.sort(parentCluster.getMembers(), ClusterCandidate.BY_ANGULAR_DISTANCE);
+			Collections.sort(parentCluster.getMembers(), ClusterCandidate.BY_ANGLE);
 			
 			// s = 2πr(α/360)
 			final double deg2DistanceMeter = 2.0d * Math.PI * parentCluster.getTargetDistance() / 360.0d;
@@ -951,13 +960,13 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 			
 				// The gap is measured from the member that opened the current group, or from 0 for
 				// the first group, not from the previous member.
-				if(c.getAngularDistance() - angleLastCandidate > angle_threshold) {
+				if(c.getAngle() - angleLastCandidate > angle_threshold) {
 					if(!currentCluster.getMembers().isEmpty()) {
 						finalClusters.add(currentCluster);
 					}
 
 					currentCluster = new ClusterGroup();
-					angleLastCandidate = c.getAngularDistance();
+					angleLastCandidate = c.getAngle();
 				}
 				currentCluster.addMember(c);
 
@@ -1036,7 +1045,7 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 			if(angularDifference1 < angularDifference)
 				angularDifference = angularDifference1;
 			
-			element.setAngularDistance(angularDifference);
+			element.setAngle(angularDifference);
 		}
 		
 		public final List<ClusterMember> getMembers() {

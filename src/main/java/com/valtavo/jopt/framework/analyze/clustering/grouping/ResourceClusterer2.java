@@ -2,7 +2,7 @@ package com.valtavo.jopt.framework.analyze.clustering.grouping;
 
 import com.valtavo.jopt.assessment.costassessor.IEntityCostAssessor;
 import com.valtavo.jopt.assessment.costassessorrestriction.ClusterAssessorRestriction;
-import com.valtavo.jopt.framework.analyze.clustering.cog.CenterOfGravity;
+import com.valtavo.jopt.framework.analyze.clustering.gravity.CenterOfGravity;
 import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPicker2;
 import com.valtavo.jopt.framework.analyze.clustering.cluster.ClusterCandidate;
 import com.valtavo.jopt.framework.analyze.clustering.cluster.ClusterMember;
@@ -174,6 +174,17 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
         if (propp.getPropertyProviderHelper().getjOptClusterResourceDutyHoursSplitValue() > 0)
             this.dutyHoursSplit = propp.getPropertyProviderHelper()
                                        .getjOptClusterResourceDutyHoursSplitValue();
+    }
+
+    @Override
+    public final void reset() {
+        // Drops the state of the previous createClusters call; a list handed out by getElements
+        // stays as it was.
+        this.adoptedNodes = new LinkedHashMap<IOptimizationElement, NodeAssignments>();
+        this.adoptedNodesPass = new LinkedHashMap<IOptimizationElement, NodeAssignments>();
+        this.orphanedNodes = new LinkedHashMap<IOptimizationElement, NodeAssignments>();
+        this.orphanedNodesPass = new LinkedHashMap<IOptimizationElement, NodeAssignments>();
+        this.orphanedList = new ArrayList<IOptimizationElement>();
     }
 
     @Override
@@ -398,7 +409,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
                 IElementsCluster tmpCluster = null;
                 ClusterCandidate tmpNode = null;
                 for (AssignmentEntry tE : tmpEntryList) {
-                    if (tE.getNode().isAssignable()) {
+                    if (tE.getNode().isFeasible()) {
                         
                         double dist = tE.getNode().getDistance();
                         if (dist < tmpDistance) {
@@ -552,7 +563,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
                 }).collect(Collectors.toList());
             }
 
-            return repRess.stream().map(e -> new ClusterCandidate(e, m.getDistanceAngle()))
+            return repRess.stream().map(e -> new ClusterCandidate(e, m.getDistanceItem()))
                           .collect(Collectors.toList());
 
         }).flatMap(List::stream).collect(Collectors.toList());
@@ -828,7 +839,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
             // Nearest candidates to the cluster's local centre are offered first. Collections.sort
             // is stable, so candidates at equal distance keep the caller's order, which for
             // leftover nodes is highest importance first.
-            Collections.sort(invokedNodes, ClusterCandidate.DISTANCE_ORDER);
+            Collections.sort(invokedNodes, ClusterCandidate.BY_DISTANCE);
 
             assignInvokedNodes(ca, cluster, invokedNodes, maxDurationUtilizationPercent,
                     200.0d, adoptedNodesMap, orphanedNodesMap);
@@ -949,7 +960,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
             IElementsCluster tmpCluster = null;
             ClusterCandidate tmpNode = null;
             for (AssignmentEntry tE : tmpEntryList) {
-                if (tE.getNode().isAssignable()) {
+                if (tE.getNode().isFeasible()) {
                     
                     double dist = tE.getNode().getDistance();
                     if (dist < tmpDistance) {
@@ -1121,7 +1132,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
      */
     private List<ClusterBuilder> buildResourceClusters(List<? extends IOptimizationElement> resources,
             CenterOfGravity globalResClusterCOG, CenterOfGravity globalNodeClusterCOG) {
-        double compareLengthMeter = globalNodeClusterCOG.getCompareLengthMeter();
+        double compareLengthMeter = globalNodeClusterCOG.getRadius();
 
         List<ClusterCandidate> invokedNodes = new ArrayList<ClusterCandidate>();
 
@@ -1140,7 +1151,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
             return new ArrayList<>();
         }
 
-        Collections.sort(invokedNodes, ClusterCandidate.DISTANCE_ORDER);
+        Collections.sort(invokedNodes, ClusterCandidate.BY_DISTANCE);
 
         double topRange = invokedNodes.get(0).getDistance();
         double angle = invokedNodes.get(0).getAngle();
@@ -1212,8 +1223,8 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
         for (ClusterBuilder clst : cAngles) {
             // Needs the picker set by registerListener before createClusters runs, otherwise this
             // call fails on a null picker.
-            clst.setLocalClusterCOG(clusterPicker.getCogCalculator()
-                                                       .calculate(clst.getNodes()));
+            clst.setLocalClusterCOG(clusterPicker.getCogFactory()
+                                                       .computeCenterOfGravity(clst.getNodes()));
 
             clst.setGlobalClusterCOG(globalResClusterCOG);
         }
@@ -1233,7 +1244,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
         if (parentCluster.getMembers().size() > 1) {
             // Sorts the member list in place. For a chunk made by splitMembersByCount that list is
             // a subList view, so the parent builder's list is reordered within that range.
-            Collections.sort(parentCluster.getMembers(), ClusterCandidate.ANGLE_DELTA_ORDER);
+            Collections.sort(parentCluster.getMembers(), ClusterCandidate.BY_ANGLE);
 
             // Compute angle
             double angleLimit =
@@ -1245,7 +1256,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
             for (ClusterMember p : parentCluster.getMembers()) {
                 // curAngle starts at 0, so the first sector begins with the first member whose
                 // delta exceeds the limit. The initially empty stack is never added.
-                if (p.getAngleDelta() - curAngle > angleLimit) {
+                if (p.getAngle() - curAngle > angleLimit) {
                     // found new fitting cluster
                     if (!tmpComStack.getMembers()
                                     .isEmpty()) {
@@ -1253,7 +1264,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
                     }
 
                     tmpComStack = this.new ClusterBuilder();
-                    curAngle = p.getAngleDelta();
+                    curAngle = p.getAngle();
                 }
 
                 tmpComStack.addMember(p);
@@ -1343,7 +1354,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
             var aDir = Math.abs(angle - element.getAngle());
             var bDir = (360.0 - aDir);
             aDir = bDir < aDir ? bDir : aDir;
-            element.setAngleDelta(aDir);
+            element.setAngle(aDir);
         }
 
         public final List<ClusterMember> getMembers() {

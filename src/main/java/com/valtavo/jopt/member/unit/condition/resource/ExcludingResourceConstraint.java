@@ -90,7 +90,7 @@ public class ExcludingResourceConstraint extends AbstractResourceConstraint impl
 
 		// Consider penalty for the banned resource visited on route
 		double cost =  cad.getAdjustedCost(lroute, getNodeTypeMatchCost(propertyProvider, priority), 4); 
-		lroute.getRouteCostAndViolationController().setCostPreferredResource(
+		lroute.getRouteCostAndViolationController().setCostUnPreferredResource(
 				lroute.getRouteCostAndViolationController().getCostUnPreferredResource() + cost);
 		// Each visit with an excluded resource counts one constraint violation and one node-type
 		// violation.

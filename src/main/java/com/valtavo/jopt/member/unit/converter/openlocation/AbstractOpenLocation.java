@@ -1,5 +1,6 @@
 package com.valtavo.jopt.member.unit.converter.openlocation;
 
+import com.google.openlocationcode.OpenLocationCode;
 import com.valtavo.jopt.config.types.Position;
 import com.valtavo.jopt.revision.algorithm.poststepmanagment.bucket.ImmutableStyle2;
 
@@ -26,7 +27,7 @@ public abstract class AbstractOpenLocation {
 	public static Position to(OpenLocation location) {
 		final OpenLocationCode.CodeArea codeArea = OpenLocationCode.decode(location.code());
 
-		return Position.builder().latitude(codeArea.getLatitude()).longitude(codeArea.getLongitude()).build();
+		return Position.builder().latitude(codeArea.getCenterLatitude()).longitude(codeArea.getCenterLongitude()).build();
 	}
 
 	/**

@@ -81,7 +81,7 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 	}
 
 	@Override
-	public final void setUserSchedule(List<Double> userExecutionList) {
+	public final void setExecutionSchedule(List<Double> userExecutionList) {
 		// An invalid user schedule leaves the current schedule in place, whether that is the
 		// default or an earlier user schedule.
 		final Optional<List<Double>> validSchedule = validateSchedule(getOptimization().getPropertyProvider().getWarningStreamer(), userExecutionList);
@@ -140,7 +140,7 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 	}
 	
 	@Override
-	public final CompletableFuture<Void> requestCompletion() {
+	public final CompletableFuture<Void> filter() {
 		// Each call replaces the stored future. Only the latest one is completed by perform.
 		this.completionFuture = new CompletableFuture<>();
 		this.completionRequested = true;
@@ -258,7 +258,7 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 				optAlgo.jumpToEnd();
 		}
 
-		// The future returned by requestCompletion is completed after this call, whether or not
+		// The future returned by filter is completed after this call, whether or not
 		// filtering ran.
 		if(completionRequested){
 			completionRequested =false;
@@ -697,7 +697,7 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 							
 					// When a node appears in several clean lists, the first match in this order
 					// decides its reason. The match uses identity (==), not id.
-					List<INodeFilterReason> add = newReasons.stream().map(n -> {
+					List<INodeFilterReason> add = newReasons.stream().<Optional<INodeFilterReason>>map(n -> {
 						if (keepList_workingHours_clean.stream().anyMatch(un -> (un == n))) {
 							return Optional.of((INodeFilterReason)new NodeFilterReasonImpl("WORKINGHOURS EXCEEDED", n));
 						} else
@@ -929,7 +929,7 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 	private static final Comparator<INodeFilterReason> quotientOrder = (x,y) -> Double.compare(y.getQuotient(), x.getQuotient());
 
 	@Override
-	public final void renewViolationCollectors(final IEntity en) {
+	public final void renewControllers(final IEntity en) {
 		final List<IOptimizationElement> nodes = en.getAllEntityElements();
 
 		for (final IOptimizationElement currentElement : nodes) {
@@ -942,7 +942,7 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 	}
 
 	@Override
-	public final void invokeConstraints(final IEntity en) {
+	public final void prepareExecution(final IEntity en) {
 		final List<IOptimizationElement> nodes = en.getAllEntityElements();
 
 		for (final IOptimizationElement currentElement : nodes) {

@@ -40,7 +40,7 @@ public class ConnectionProviderInvoker implements ConnectionMetrics {
 	 * Without likely connections the request map is empty, but the provider is still called with
 	 * it.
 	 */
-	public static void connectCluster(final IElementsCluster c, final INodeEdgeConnector nc, final IExternalConnectionProvider provider, final IConnectionProviderCaller caller) {
+	public static void invoke(final IElementsCluster c, final INodeEdgeConnector nc, final IExternalConnectionProvider provider, final IConnectionProviderCaller caller) {
 		final Optional<Map<IOptimizationElement, List<IOptimizationElement>>> likelyConnections = c.getLikelyConnections();
 		Map<IOptimizationElement, List<IOptimizationElement>> requestMap;
 		if (!likelyConnections.isPresent()) {
@@ -50,7 +50,7 @@ public class ConnectionProviderInvoker implements ConnectionMetrics {
 			// likely-connections map.
 			final Map<IOptimizationElement, List<IOptimizationElement>> map = new HashMap<>(likelyConnections.get());
 			map.values().forEach(vs -> {
-				vs.add(c.getDeputyResource().getResource());
+				vs.add(c.getDeputyResource().getDeputy());
 				c.getResources().forEach(vs::add);
 			});
 			// This runs after the target lists are extended, so the node list given to each
@@ -65,7 +65,7 @@ public class ConnectionProviderInvoker implements ConnectionMetrics {
 		final Map<IOptimizationElement, List<IOptimizationElement>> desiredConnections = requestMap.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, e -> {
 			final IOptimizationElement key = e.getKey();
 			final List<IOptimizationElement> value = e.getValue();
-			final Set<String> nodeConnectionKeySet = key.getNodeConnectionKeySet();
+			final Set<IOptimizationElement> nodeConnectionKeySet = key.getNodeConnectionKeySet();
 			ArrayList<IOptimizationElement> vs;
 			(vs = new ArrayList<>(value)).removeIf(nodeConnectionKeySet::contains);
 			return vs;
@@ -84,7 +84,7 @@ public class ConnectionProviderInvoker implements ConnectionMetrics {
 	 * Returns without calling a provider if the element has no real geolocation, the connector has
 	 * no external provider, or no routes are selected.
 	 */
-	public static void connectElement(final IOptimizationElement e, final INodeEdgeConnector nc, final List<ILogicEntityRoute> selectedRoutes, final IConnectionProviderCaller caller) {
+	public static void invoke(final IOptimizationElement e, final INodeEdgeConnector nc, final List<ILogicEntityRoute> selectedRoutes, final IConnectionProviderCaller caller) {
 		if (!e.hasRealGeoLocation()) {
 			return;
 		}
@@ -132,7 +132,7 @@ public class ConnectionProviderInvoker implements ConnectionMetrics {
 		return requestMap.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, e -> {
 			final IOptimizationElement key = e.getKey();
 			final List<IOptimizationElement> value = e.getValue();
-			final Set<String> nodeConnectionKeySet = key.getNodeConnectionKeySet();
+			final Set<IOptimizationElement> nodeConnectionKeySet = key.getNodeConnectionKeySet();
 			ArrayList<IOptimizationElement> vs;
 			(vs = new ArrayList<>(value)).removeIf(nodeConnectionKeySet::contains);
 			return vs;
@@ -146,7 +146,7 @@ public class ConnectionProviderInvoker implements ConnectionMetrics {
 		}
 		final Map<IOptimizationElement, List<IOptimizationElement>> requestMap = new HashMap<>(likelyConnections.get());
 		requestMap.values().forEach(vs -> {
-			vs.add(c.getDeputyResource().getResource());
+			vs.add(c.getDeputyResource().getDeputy());
 			c.getResources().forEach(vs::add);
 		});
 		c.getResources().forEach(r -> requestMap.put(r, c.getNodes()));
@@ -193,7 +193,7 @@ public class ConnectionProviderInvoker implements ConnectionMetrics {
 		this.duration = duration;
 	}
 
-	public TimeDef getTime() {
+	public TimeDef getTimeDef() {
 		return this.time;
 	}
 

@@ -12,6 +12,7 @@ import java.time.LocalDateTime;
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "typeName")
 @JsonSubTypes({
         @JsonSubTypes.Type(value = AnyDef.class, name = "Any"),
+        @JsonSubTypes.Type(value = EveryDayDef.class, name = "EveryDay"),
         @JsonSubTypes.Type(value = DayDef.Day.class, name = "Day"),
         @JsonSubTypes.Type(value = DayDef.DayMonth.class, name = "DayMonth"),
         @JsonSubTypes.Type(value = DayDef.DayMonthYear.class, name = "DayMonthYear"),

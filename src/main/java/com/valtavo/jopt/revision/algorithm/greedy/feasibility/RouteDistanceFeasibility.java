@@ -10,7 +10,7 @@ public final class RouteDistanceFeasibility implements RouteFeasibilityChecker {
     /** {@inheritDoc} */
     
     @Override
-    public final boolean isRouteDistanceFeasible(final ILogicEntityRoute logicRoute) {
+    public final boolean isFeasible(final ILogicEntityRoute logicRoute) {
         // A route counts as feasible only when it has no route distance violations; any positive
         // count makes it infeasible.
         int numRouteDistanceViolations = logicRoute.getRouteCostAndViolationController().getNumViolationsRouteDistance();

@@ -58,7 +58,7 @@ public final class OrphanReassigner {
 		// unassign the pillars that were not dropped
 		if (nodeUnassigner != null && !nonDroppedPillars.isEmpty()) {
 			LOG.debug("Unassining pillars");
-			nodeUnassigner.unassignNodes(new ArrayList<IEntity>(Collections.singletonList(bestEntity)), new ArrayList<IPillarNode>(nonDroppedPillars));
+			nodeUnassigner.unassignNodes(new ArrayList<IEntity>(Collections.singletonList(bestEntity)), new ArrayList<IOptimizationElement>(nonDroppedPillars));
 		}
 	}
 	

@@ -34,7 +34,7 @@ import com.valtavo.jopt.revision.algorithm.greedy.savings.connection.ConnectionM
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.DefaultSavingsItem;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.JointVisitSavingsHeuristic;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
-import com.valtavo.jopt.revision.algorithm.greedy.savings2.SavingsCalculator;
+import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 import com.valtavo.jopt.revision.algorithm.greedy.util.EntityImprover;
 import com.valtavo.jopt.revision.algorithm.heuristic.helper.operatorselection.IOperatorSelector;
 import com.valtavo.jopt.revision.operator.move.TwoOptOperator;
@@ -184,13 +184,13 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
                new StringBuilder("Current Cluster count: ").append(cluster.getNodes().size()).toString());
       }
       );
-      if(!clusterPicker.getUnassignedResult().getElements().isEmpty()){
+      if(!clusterPicker.getClusterAlgorithm().getElements().isEmpty()){
         streamDebugStatus(ca.getPropertyProvider(),
               Optional.of(logger), 
               StatusCode.OPTIMIZATION_ALGO_PREPARING, 
-              new StringBuilder("Picker found ").append(clusterPicker.getUnassignedResult().getElements().size()).append(" elements that were not assigned. This elemets will be added to unassigner.").toString());
+              new StringBuilder("Picker found ").append(clusterPicker.getClusterAlgorithm().getElements().size()).append(" elements that were not assigned. This elemets will be added to unassigner.").toString());
         // The picker's unassigned elements are kept and passed to reassignment in settleRun.
-        unassignedElements = clusterPicker.getUnassignedResult().getElements();
+        unassignedElements = clusterPicker.getClusterAlgorithm().getElements();
       }
       
       streamDebugStatus(ca.getPropertyProvider(),
@@ -217,7 +217,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
           .anyMatch(n -> n.getNode2NodeRelations().stream()
           .anyMatch(Node2NodesMultiDayRelation.class::isInstance));
       
-      new ArrayList<>(clusterPicker.getResources()).forEach(element -> {
+      new ArrayList<>(clusterPicker.getClusterResources()).forEach(element -> {
          if(element instanceof IResource) {
             resources.add((IResource)element);
          }
@@ -277,7 +277,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
             "Invoking likely connections analysis..Creating likely connections map for each cluster");
       // isLikelyConnection reads this map, so it must be built before calculateClusterSavings
       // runs.
-      ConnectionMapper.createLikelyConnectionsMap(getAssessor().getNodeConnector(), clusters);
+      ConnectionMapper.applyExternalConnections(getAssessor().getNodeConnector(), clusters);
       
       streamDebugStatus(ca.getPropertyProvider(),
             Optional.of(logger), 
@@ -320,7 +320,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
             "Define number of iterations..");
       
       for(IElementsCluster c1 : clusters) {
-         int clusterIterations = c1.getDeputyResource().getMaxIterations();
+         int clusterIterations = c1.getDeputyResource().getResourceCount();
          
          if(clusterIterations > this.numIterations) {
             this.numIterations = clusterIterations;
@@ -342,7 +342,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
        ws.stream()
          .forEach(w -> {
            w.getMultiConstraints().forEach(wc -> {
-             wc.attachEntity(en);
+             wc.sync(en);
            });
          });
      });
@@ -393,8 +393,8 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
       
       for(IOptimizationElement element : cluster.getNodes()) {
          ILogicEntityRoute route;
-         (route = new LogicEntityRoute()).setRouteStart(cluster.getDeputyResource().getAnchorElement());
-         route.setRouteTermination(cluster.getDeputyResource().getAnchorElement());
+         (route = new LogicEntityRoute()).setRouteStart(cluster.getDeputyResource().getDeputy());
+         route.setRouteTermination(cluster.getDeputyResource().getDeputy());
          route.addOptimizableElement(element);
          cluster.getNode2route().put(element,  route);
       }
@@ -497,15 +497,15 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
             Saving savingAB = null;
             Saving savingBA = null;
             
-            if(ConnectionMapper.isLikelyConnection(element, curNodeTwo, c)) {
-              if((savingAB = savingsDefiner.calculateSaving(element, curNodeTwo, c.getDeputyResource().getAnchorElement())).getSaving() > 0){
+            if(ConnectionMapper.isLikelyConnected(element, curNodeTwo, c)) {
+              if((savingAB = savingsDefiner.calculateSavings(element, curNodeTwo, c.getDeputyResource().getDeputy())).getSavings() > 0){
                 c.addSavings(savingAB);
                 ab = true;
               }
             }
             
-            if(ConnectionMapper.isLikelyConnection(curNodeTwo, element, c)) {
-              if((savingBA = savingsDefiner.calculateSaving(curNodeTwo, element, c.getDeputyResource().getAnchorElement())).getSaving() > 0){
+            if(ConnectionMapper.isLikelyConnected(curNodeTwo, element, c)) {
+              if((savingBA = savingsDefiner.calculateSavings(curNodeTwo, element, c.getDeputyResource().getDeputy())).getSavings() > 0){
                 ba = true;
                 c.addSavings(savingBA);
               }
@@ -517,8 +517,8 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
                return;
             }
             
-            savingAB.setPartner(savingBA);
-            savingBA.setPartner(savingAB);
+            savingAB.setReverseItem(savingBA);
+            savingBA.setReverseItem(savingAB);
             
          });
          ++index;
@@ -595,7 +595,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
         final int size = css.size();
         css.forEach(curcs -> {
           
-          final double doubledSaving = curcs.getSaving();
+          final double doubledSaving = curcs.getSavings();
           
           final long curSavingMillis = ((INode)curcs.getFromElement()).getBaseVisitDurationMillis();
           final long partnerSavingMillis = ((INode)curcs.getToElement()).getBaseVisitDurationMillis();
@@ -604,7 +604,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
           // as 1 minute. Each saving in a group of n gets n * (1000 + minutes of both visits)
           // added. For example, a group of 3 with visits of 30 and 45 minutes adds 3 * 1075 =
           // 3225.
-          curcs.setSaving(doubledSaving + size * (1000 + ((curSavingMillis / 1000 / 60) + (partnerSavingMillis / 1000 / 60))));
+          curcs.setSavings(doubledSaving + size * (1000 + ((curSavingMillis / 1000 / 60) + (partnerSavingMillis / 1000 / 60))));
           
         });
       });
@@ -624,7 +624,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
                return !alreadyFound.contains(saving) ? true : false;
              })
              .filter(saving -> {
-               return saving.getDistanceMeter() < 100.0 ? true : false;
+               return saving.getSavingsTriggerValue() < 100.0 ? true : false;
              })
              .filter(saving -> {
                return saving.getFromElement() != curAnchorNode && saving.getToElement() != curAnchorNode ? false : true;
@@ -709,12 +709,12 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
          final int size = css.size();
          css.forEach(curcs -> {
             
-            final double doubledSaving = curcs.getSaving();
+            final double doubledSaving = curcs.getSavings();
             
             
             // Each saving in a joint-visit group of n gets n * 1000 added. A group of 4 raises
             // each of its savings by 4000, so larger groups sort ahead of single pairs.
-            curcs.setSaving(doubledSaving + size * 1000);
+            curcs.setSavings(doubledSaving + size * 1000);
             
          });
       });
@@ -732,7 +732,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
                return !alreadyFound.contains(saving) ? true : false;
             })
             .filter(saving -> {
-               return saving.getDistanceMeter() < this.jointVisitRadiusMeter ? true : false;
+               return saving.getSavingsTriggerValue() < this.jointVisitRadiusMeter ? true : false;
             })
             .filter(saving -> {
                return saving.getFromElement() != curAnchorNode && saving.getToElement() != curAnchorNode ? false : true;
@@ -892,7 +892,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
             
             getAssessor().assessRouteIgnoreEntity(tempRoute);
             
-            routesAssessed = true && this.routeChecker.accept(tempRoute);
+            routesAssessed = true && this.routeChecker.isFeasible(tempRoute);
             
             tempRoute.setIsUnassessed(true);
             
@@ -915,7 +915,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
               
               getAssessor().assessRouteIgnoreEntity(masterRoute);
               
-              routesAssessed = true && this.routeChecker.accept(masterRoute);
+              routesAssessed = true && this.routeChecker.isFeasible(masterRoute);
               
               masterRoute.setIsUnassessed(true);
               
@@ -963,7 +963,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
        
         getAssessor().assessRouteIgnoreEntity(routeTwo);
         
-        routesAssessed = true && this.routeChecker.accept(routeTwo);
+        routesAssessed = true && this.routeChecker.isFeasible(routeTwo);
         
         routeTwo.setIsUnassessed(true);
         
@@ -1004,7 +1004,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
     * round. It returns true in every other case, even when nothing was merged.
     */
    private boolean improveClusterRoutes(IElementsCluster c1) {
-      boolean e1 = c1.getDeputyResource().nextAttempt();
+      boolean e1 = c1.getDeputyResource().advance();
       if(!e1) {
          return false;
       }
@@ -1014,7 +1014,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
       List<Saving> savingsToRemove = new ArrayList<>();
       
       IResource deputy = c1.getDeputyResource().getCurrentResource();
-      int deputyWoIndex = c1.getDeputyResource().getCurrentWorkingHoursIndex();
+      int deputyWoIndex = c1.getDeputyResource().getVisitCount();
       int deputyRouteIndex = resourceRouteIndex.get(deputy); 
       
       // Routes of one resource are contiguous, so its first route index plus the working hours
@@ -1085,7 +1085,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
             
             getAssessor().assessRouteIgnoreEntity(testRoute);
             
-            if((routeAssessed = this.routeChecker.accept(testRoute))) {
+            if((routeAssessed = this.routeChecker.isFeasible(testRoute))) {
               savingsToRemove.add(c2);
               // need to update routes to handle next edges
               // source route is now master route
@@ -1110,7 +1110,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
            
             getAssessor().assessRouteIgnoreEntity(testRoute);
             
-            routeAssessed = this.routeChecker.accept(testRoute);
+            routeAssessed = this.routeChecker.isFeasible(testRoute);
             
             testRoute.setIsUnassessed(true);
             
@@ -1134,7 +1134,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
       savingsToRemove.forEach(saving -> {
          c1.getSavings().remove(saving);
          Saving secondPartner;
-         if((secondPartner = saving.getPartner()) != null){
+         if((secondPartner = saving.getReverseItem()) != null){
             c1.getSavings().remove(secondPartner);
          }
       });
@@ -1205,7 +1205,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
               new StringBuilder("Done with current round: ").append(this.currentRound).append(" of ").append(this.maxRounds).toString());
         
         clusters.stream().forEach(cluster -> {
-          cluster.getDeputyResource().resetAttempts();
+          cluster.getDeputyResource().reset();
         });
         
         clusters.forEach(cluster -> MultiAttemptHybridSavingsAlgorithm.applyPreferredDayLimits(cluster, currentRound, maxRounds));
@@ -1363,7 +1363,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
         
         logger.debug("Unassining pillars");
         
-        getOptimization().getUnassignNodeManager().unassignNodes(new ArrayList<IEntity>(Collections.singletonList(getCurrentBestEntity())), new ArrayList<IPillarNode>(nonDroppedPillars));
+        getOptimization().getUnassignNodeManager().unassignNodes(new ArrayList<IEntity>(Collections.singletonList(getCurrentBestEntity())), new ArrayList<IOptimizationElement>(nonDroppedPillars));
         
       }
     }

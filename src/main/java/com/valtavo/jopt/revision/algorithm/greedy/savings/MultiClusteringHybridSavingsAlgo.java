@@ -3,7 +3,7 @@ package com.valtavo.jopt.revision.algorithm.greedy.savings;
 import com.valtavo.jopt.assessment.costassessor.IEntityCostAssessor;
 import com.valtavo.jopt.framework.analyze.clustering.cluster.IElementsCluster;
 import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPicker;
-import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPickerBase;
+import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPicker2;
 import com.valtavo.jopt.framework.body.IOptimization;
 import com.valtavo.jopt.framework.firstentitycreation.EntityConditionArranger;
 import com.valtavo.jopt.framework.firstentitycreation.IEntityConditionArranger;
@@ -26,7 +26,7 @@ import com.valtavo.jopt.revision.algorithm.IOptimizationAlgorithm;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.DefaultSavingsItem;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.RelativeSavingsHeuristic;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
-import com.valtavo.jopt.revision.algorithm.greedy.savings2.SavingsCalculator;
+import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 import com.valtavo.jopt.revision.algorithm.greedy.feasibility.DefaultRouteAcceptanceCriterion;
 import com.valtavo.jopt.revision.algorithm.greedy.feasibility.RouteFeasibilityChecker;
 import com.valtavo.jopt.revision.algorithm.greedy.util.EntityImprover;
@@ -98,7 +98,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 			if (entityWorkingList.get(0).getEntityArranger() == null)
 				throw new IllegalArgumentException("Underlying EntityArranger can not be null."); //$NON-NLS-1$
 
-			ClusterPickerBase c;
+			ClusterPicker2 c;
 
 			if (this.getOptimization() != null) {
 				c = new ClusterPicker(this.getOptimization().getPropertyProvider());
@@ -116,9 +116,9 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 
 			// Elements the picker could not cluster are kept and handed to the reassignment in
 			// settleRun.
-			if (!c.getUnassigned().getElements().isEmpty()) {
-				logger.debug("Picker found " + c.getUnassigned().getElements().size() + " elements that were not assigned. This elemets will be added to unassigner.");
-				this.unscheduledNodes = c.getUnassigned().getElements();
+			if (!c.getClusterAlgorithm().getElements().isEmpty()) {
+				logger.debug("Picker found " + c.getClusterAlgorithm().getElements().size() + " elements that were not assigned. This elemets will be added to unassigner.");
+				this.unscheduledNodes = c.getClusterAlgorithm().getElements();
 			}
 
 			// create new entity where routes are stored
@@ -128,7 +128,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 					this.nodes.add((INode) element);
 				}
 			});
-			new ArrayList<IOptimizationElement>(c.getResources()).forEach(element -> {
+			new ArrayList<IOptimizationElement>(c.getClusterResources()).forEach(element -> {
 				if (element instanceof IResource) {
 					this.resources.add((IResource) element);
 				}
@@ -171,7 +171,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 			this.numIterations = 0;
 			logger.debug("Define number of iterations..");
 			for (IElementsCluster c1 : this.getClusters()) {
-				int countNodes = c1.getDeputyResource().getNodeCount();
+				int countNodes = c1.getDeputyResource().getResourceCount();
 				if (countNodes > this.numIterations)
 					this.numIterations = countNodes;
 			}
@@ -216,8 +216,8 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 		// create a separate initial route for every node of the cluster
 		for (IOptimizationElement element : c.getNodes()) {
 			ILogicEntityRoute line = new LogicEntityRoute();
-			line.setRouteStart(c.getDeputyResource().getBaseElement());
-			line.setRouteTermination(c.getDeputyResource().getBaseElement());
+			line.setRouteStart(c.getDeputyResource().getDeputy());
+			line.setRouteTermination(c.getDeputyResource().getDeputy());
 			line.addOptimizableElement(element);
 			c.getNode2route().put(element, line);
 		}
@@ -241,17 +241,17 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 				boolean sTwo = false;
 
 				if (canSaveTogether(curNodeOne, curNodeTwo, c)) {
-					s = this.savingsCalculator.calculateSaving(curNodeOne, curNodeTwo,
-							c.getDeputyResource().getBaseElement());
-					if (s.getValue() > 0) {
+					s = this.savingsCalculator.calculateSavings(curNodeOne, curNodeTwo,
+							c.getDeputyResource().getDeputy());
+					if (s.getSavings() > 0) {
 						c.addSavings(s);
 						sOne = true;
 					}
 				}
 				if (canSaveTogether(curNodeTwo, curNodeOne, c)) {
-					t = this.savingsCalculator.calculateSaving(curNodeTwo, curNodeOne,
-							c.getDeputyResource().getBaseElement());
-					if (t.getValue() > 0) {
+					t = this.savingsCalculator.calculateSavings(curNodeTwo, curNodeOne,
+							c.getDeputyResource().getDeputy());
+					if (t.getSavings() > 0) {
 						sTwo = true;
 						c.addSavings(t);
 					}
@@ -260,8 +260,8 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 				// Link the two directions only when both were kept, so that consuming one lets
 				// optimizeCluster drop the other.
 				if (sOne && sTwo) {
-					s.setReverse(t);
-					t.setReverse(s);
+					s.setReverseItem(t);
+					t.setReverseItem(s);
 				}
 			});
 			i++;
@@ -380,8 +380,8 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 				// consume at most one saving in every call
 
 				boring = saving;
-				IOptimizationElement fromNode = boring.getFrom();
-				IOptimizationElement toNode = boring.getTo();
+				IOptimizationElement fromNode = boring.getFromElement();
+				IOptimizationElement toNode = boring.getToElement();
 
 				if (fromNode != toNode) {
 					ILogicEntityRoute fromNodeRoute = c.getNode2route().get(fromNode);
@@ -451,7 +451,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 	 * in performSingleStep.
 	 */
 	private boolean optimizeCluster(IElementsCluster c) {
-		if (!c.getDeputyResource().hasActiveResource())
+		if (!c.getDeputyResource().advance())
 			return false;
 
 		TwoOptOperator op = new TwoOptOperator(this.getAssessor());
@@ -461,8 +461,8 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 		List<Saving> toRemove = new ArrayList<Saving>();
 
 		Saving s = null;
-		IResource activeRes = c.getDeputyResource().getActiveResource();
-		int wohIndex = c.getDeputyResource().getActiveWorkingHoursIndex();
+		IResource activeRes = c.getDeputyResource().getCurrentResource();
+		int wohIndex = c.getDeputyResource().getVisitCount();
 		// The active resource must be one the routes were built for; an absent key would unbox
 		// null here.
 		int routeIndex = this.resourceRouteIndex.get(activeRes);
@@ -486,8 +486,8 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 			for (Saving saving : c.getSavings()) {
 				s = saving;
 
-				IOptimizationElement fromNode = s.getFrom();
-				IOptimizationElement toNode = s.getTo();
+				IOptimizationElement fromNode = s.getFromElement();
+				IOptimizationElement toNode = s.getToElement();
 
 				if (fromNode != toNode) {
 					ILogicEntityRoute fromNodeRoute = c.getNode2route().get(fromNode);
@@ -538,7 +538,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 		// Once a pair is placed, the opposite direction of the same pair is dropped as well.
 		toRemove.forEach(removedSaving -> {
 			c.getSavings().remove(removedSaving);
-			Saving revNode = removedSaving.getReverse();
+			Saving revNode = removedSaving.getReverseItem();
 			if (revNode != null)
 				c.getSavings().remove(revNode);
 		});
@@ -589,7 +589,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 
 				// The deputy moves to the next round first, then the preferred-hour window is
 				// widened for the new round number.
-				this.getClusters().stream().forEach(c -> c.getDeputyResource().prepareNextRound());
+				this.getClusters().stream().forEach(c -> c.getDeputyResource().reset());
 				this.getClusters().forEach(c1 -> applyPreferredDayHours(c1, this.currentRound, this.maxRounds));
 			}
 		}
@@ -717,9 +717,9 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 	}
 
 	private void reassignLeftOverNodes(Set<IOptimizationElement> leftOverNodes, List<IPillarNode> nonDroppedPillars) {
-		EntityImprover.improveRoutes(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
-		EntityImprover.improveRoutes(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
-		EntityImprover.improveRoutes(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
+		EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
+		EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
+		EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
 
 		boolean allowEarlyTermination = true;
 
@@ -730,20 +730,20 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 		EntityImprover.reassignNodes(this.getCurrentBestEntity(), this.getAssessor(), this.getOptimization().getUnassignNodeManager(),
 				this.reassignHelper, leftOverNodes, allowEarlyTermination, false);
 
-		EntityImprover.improveRoutes(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
-		EntityImprover.improveRoutes(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
-		EntityImprover.improveRoutes(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
+		EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
+		EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
+		EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
 
 		if (this.getOptimization() != null && this.getOptimization().getUnassignNodeManager() != null && !nonDroppedPillars.isEmpty()) {
 			// unassign non-dropped pillars
 			logger.debug("Unassining pillars");
 			this.getOptimization().getUnassignNodeManager().unassignNodes(
 					new ArrayList<IEntity>(Collections.singletonList(this.getCurrentBestEntity())),
-					new ArrayList<IPillarNode>(nonDroppedPillars));
+					new ArrayList<IOptimizationElement>(nonDroppedPillars));
 		}
 
 		// The entity returned from reassigning unassigned nodes replaces the best entity.
-		IEntity improvedEntity = EntityImprover.reassignUnassignedNodes(this.getCurrentBestEntity(), this.getAssessor(),
+		IEntity improvedEntity = EntityImprover.optimize(this.getCurrentBestEntity(), this.getAssessor(),
 				this.getOptimization().getUnassignNodeManager(), this.reassignHelper, allowEarlyTermination, false);
 		this.setBestEntity(improvedEntity);
 	}

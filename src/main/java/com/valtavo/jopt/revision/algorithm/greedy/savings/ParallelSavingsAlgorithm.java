@@ -2,7 +2,7 @@ package com.valtavo.jopt.revision.algorithm.greedy.savings;
 
 import com.valtavo.jopt.assessment.costassessor.IEntityCostAssessor;
 import com.valtavo.jopt.framework.analyze.clustering.cluster.IElementsCluster;
-import com.valtavo.jopt.framework.analyze.clustering.picker.BaseClusterPicker;
+import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPicker2;
 import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPicker;
 import com.valtavo.jopt.framework.body.IOptimization;
 import com.valtavo.jopt.framework.firstentitycreation.EntityConditionArranger;
@@ -26,7 +26,7 @@ import com.valtavo.jopt.revision.algorithm.IOptimizationAlgorithm;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.DefaultSavingsItem;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.RelativeSavingsHeuristic;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
-import com.valtavo.jopt.revision.algorithm.greedy.savings2.SavingsCalculator;
+import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 import com.valtavo.jopt.revision.algorithm.greedy.feasibility.DefaultRouteAcceptanceCriterion;
 import com.valtavo.jopt.revision.algorithm.greedy.feasibility.RouteFeasibilityChecker;
 import com.valtavo.jopt.revision.algorithm.heuristic.helper.operatorselection.IOperatorSelector;
@@ -165,7 +165,7 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
             throw new IllegalArgumentException(
                     "Underlying EntityArranger can not be null.");
 
-        BaseClusterPicker picker = null;
+        ClusterPicker2 picker = null;
 
         // Without an optimization, the picker falls back to default properties.
         if (this.getOptimization() != null)
@@ -186,23 +186,23 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
 
         // Elements the picker could not cluster are kept, and settleRun hands them to the unassign
         // manager together with the nodes left in the clusters.
-        if (!picker.getUnassigned().getElements().isEmpty()) {
+        if (!picker.getClusterAlgorithm().getElements().isEmpty()) {
             logger.debug("Picker found "
-                    + picker.getUnassigned().getElements().size()
+                    + picker.getClusterAlgorithm().getElements().size()
                     + " elements that were not assigned. This elemets will be added to unassigner.");
-            this.unassignedNodes = picker.getUnassigned().getElements();
+            this.unassignedNodes = picker.getClusterAlgorithm().getElements();
         }
 
         logger.debug("Creating entity...");
         // add all nodes to "nodes" list at top.
-        new ArrayList<INode>(getOriginalEntity().getEntityArranger()
+        new ArrayList<IOptimizationElement>(getOriginalEntity().getEntityArranger()
                 .getNodesSet()).forEach(e -> {
                     if (e instanceof INode)
                         nodes.add((INode) e);
                 });
 
         // collect all resources found by the picker
-        new ArrayList<IOptimizationElement>(picker.getAllResources()).forEach(e -> {
+        new ArrayList<IOptimizationElement>(picker.getClusterResources()).forEach(e -> {
             if (e instanceof IResource)
                 resources.add((IResource) e);
         });
@@ -249,7 +249,7 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
         logger.debug("Define number of iterations..");
         // calculate max number of computations for the entity
         for (IElementsCluster c : clusters) {
-            int numAviableUnitsForCluster = c.getDeputyResource().getNumAvailableUnits();
+            int numAviableUnitsForCluster = c.getDeputyResource().getResourceCount();
             if (numAviableUnitsForCluster > numIterations)
                 numIterations = numAviableUnitsForCluster;
         }
@@ -326,11 +326,11 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
              * set start and end of the route shuttle to the depot of the
              * cluster's deputy resource
              */
-            shuttle.setRouteStart(c.getDeputyResource().getDepot());
+            shuttle.setRouteStart(c.getDeputyResource().getDeputy());
             // Each node gets its own depot-to-depot shuttle. The resource is bound later, just
             // before a merge. These shuttles are not part of the entity; only copyRouteElements
             // moves their elements into entity routes.
-            shuttle.setRouteTermination(c.getDeputyResource().getDepot());
+            shuttle.setRouteTermination(c.getDeputyResource().getDeputy());
 
             shuttle.addOptimizableElement(node);
 
@@ -369,9 +369,9 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
                 // first direction: curNode --> curNodeTwo
                 if (isSavingPairFeasible(curNode, curNodeTwo, c)
                         && (firstDirItem = ParallelSavingsAlgorithm.this.savingCalculator
-                                .calculateSaving(curNode, curNodeTwo, c
-                                        .getDeputyResource().getDepot()))
-                                .getValue() > 0) {
+                                .calculateSavings(curNode, curNodeTwo, c
+                                        .getDeputyResource().getDeputy()))
+                                .getSavings() > 0) {
 
                     c.addSavings(firstDirItem);
                     firstDirOk = true;
@@ -381,9 +381,9 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
                 // second direction: curNodeTwo --> curNode
                 if (isSavingPairFeasible(curNodeTwo, curNode, c)
                         && (secondDirItem = ParallelSavingsAlgorithm.this.savingCalculator
-                                .calculateSaving(curNodeTwo, curNode, c
-                                        .getDeputyResource().getDepot()))
-                                .getValue() > 0) {
+                                .calculateSavings(curNodeTwo, curNode, c
+                                        .getDeputyResource().getDeputy()))
+                                .getSavings() > 0) {
 
                     secondDirOk = true;
                     c.addSavings(secondDirItem);
@@ -393,8 +393,8 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
                 if (firstDirOk && secondDirOk) {
                     // Linked twins let assignClusterToResource drop the reverse direction once a
                     // pair has been used.
-                    firstDirItem.setTwin(secondDirItem);
-                    secondDirItem.setTwin(firstDirItem);
+                    firstDirItem.setReverseItem(secondDirItem);
+                    secondDirItem.setReverseItem(firstDirItem);
                 }
 
             });
@@ -425,8 +425,8 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
         Saving lastSaving = null;
         for (Saving sIt : c.getSavings()) {
             lastSaving = sIt;
-            final IOptimizationElement nodeOne = sIt.getNodeOne();
-            final IOptimizationElement nodeTwo = sIt.getNodeTwo();
+            final IOptimizationElement nodeOne = sIt.getFromElement();
+            final IOptimizationElement nodeTwo = sIt.getToElement();
 
             // no saving is built from an element to itself
             if (nodeOne == nodeTwo)
@@ -468,7 +468,7 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
                 getAssessor().assessRouteIgnoreEntity(mergedRoute);
 
                 boolean isRouteAccepted = this.routeFeasibilityChecker
-                        .isAccepted(mergedRoute);
+                        .isFeasible(mergedRoute);
 
                 mergedRoute.setIsUnassessed(true);
 
@@ -524,7 +524,7 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
         // Returning false marks this cluster as finished for this step. performSingleStep ends the
         // run once every cluster returns false.
         final boolean isDeputyAvailable = c.getDeputyResource()
-                .isAvailable();
+                .advance();
 
         if (!isDeputyAvailable) {
             // no point to consider this cluster any further
@@ -536,9 +536,9 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
         // Used savings are removed only after the loop, because the loop iterates over this same
         // savings list.
         List<Saving> scheduled = new ArrayList<>();
-        final IResource currentResource = c.getDeputyResource().getResource();
+        final IResource currentResource = c.getDeputyResource().getCurrentResource();
         final int resourceWorkingHoursIndex = c.getDeputyResource()
-                .getWorkingHoursIndex();
+                .getVisitCount();
         // The index map holds the first route of each resource, and that resource's routes sit one
         // after another, one per duty hour. So first index plus working-hours index selects the
         // route. Example: A has 2 duty hours (routes 0, 1) and B has 3 (routes 2 to 4), so B with
@@ -557,8 +557,8 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
         if (shuttleRoute.getRouteOptimizableElementCount() > 0) {
             optimize: for (Saving sIt : c.getSavings()) {
                 // get current nodes of the savings item
-                final IOptimizationElement nodeOne = sIt.getNodeOne();
-                final IOptimizationElement nodeTwo = sIt.getNodeTwo();
+                final IOptimizationElement nodeOne = sIt.getFromElement();
+                final IOptimizationElement nodeTwo = sIt.getToElement();
 
                 // no saving is built from an element to itself
                 if (nodeOne == nodeTwo)
@@ -586,7 +586,7 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
                     // just check if this route is good
                     getAssessor().assessRouteIgnoreEntity(routeCombined);
                     final boolean isRouteAccepted = this.routeFeasibilityChecker
-                            .isAccepted(routeCombined);
+                            .isFeasible(routeCombined);
 
                     if (isRouteAccepted) {
                         scheduled.add(sIt);
@@ -615,7 +615,7 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
 
                     getAssessor().assessRouteIgnoreEntity(routeCombined);
                     final boolean isRouteAccepted = this.routeFeasibilityChecker
-                            .isAccepted(routeCombined);
+                            .isFeasible(routeCombined);
 
                     routeCombined.setIsUnassessed(true);
 
@@ -640,7 +640,7 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
             c.getSavings().remove(s);
             // The twin is the reverse direction of the same pair. Once the pair is joined, the
             // twin can no longer apply.
-            final Saving s2 = s.getTwin();
+            final Saving s2 = s.getReverseItem();
             if (s2 != null) {
                 c.getSavings().remove(s2);
             }

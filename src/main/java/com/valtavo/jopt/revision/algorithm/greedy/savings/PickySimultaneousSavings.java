@@ -17,7 +17,7 @@ import com.valtavo.jopt.revision.algorithm.greedy.feasibility.DefaultRouteAccept
 import com.valtavo.jopt.revision.algorithm.greedy.feasibility.RouteFeasibilityChecker;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.JointVisitSavingsHeuristic;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
-import com.valtavo.jopt.revision.algorithm.greedy.savings2.SavingsCalculator;
+import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 import com.valtavo.jopt.revision.algorithm.greedy.util.EntityImprover;
 import com.valtavo.jopt.revision.algorithm.heuristic.helper.operatorselection.IOperatorSelector;
 
@@ -155,11 +155,11 @@ public final class PickySimultaneousSavings extends AbstractOptimizationAlgorith
 		if (this.savings.size() > this.getCurrentProcessStep()) {
 			// get Saving for the current step (list is sorted)
 			final Saving saving = this.savings.get(this.getCurrentProcessStep());
-			final IOptimizationElement firstElement = saving.getFirstElement();
-			final IOptimizationElement secondElement = saving.getSecondElement();
+			final IOptimizationElement firstElement = saving.getFromElement();
+			final IOptimizationElement secondElement = saving.getToElement();
 
 			// Savings below 0.1 are not merged, and a pair of the same element never is.
-			if (firstElement != secondElement && !(saving.getValue() < 0.1)) {
+			if (firstElement != secondElement && !(saving.getSavings() < 0.1)) {
 
 				final ILogicEntityRoute firstElementRoute = this.routeByElement.get(firstElement);
 				final ILogicEntityRoute secondElementRoute = this.routeByElement.get(secondElement);
@@ -185,7 +185,7 @@ public final class PickySimultaneousSavings extends AbstractOptimizationAlgorith
 
 						this.getAssessor().assessRouteIgnoreEntity(dummyRoute);
 
-						boolean accept = this.routeAcceptor.accept(dummyRoute);
+						boolean accept = this.routeAcceptor.isFeasible(dummyRoute);
 
 						dummyRoute.setIsUnassessed(true);
 
@@ -220,15 +220,15 @@ public final class PickySimultaneousSavings extends AbstractOptimizationAlgorith
 
 		// get Saving for the current step (list is sorted)
 		final Saving saving = this.savings.get(this.getCurrentProcessStep());
-		final IOptimizationElement firstElement = saving.getFirstElement();
-		final IOptimizationElement secondElement = saving.getSecondElement();
+		final IOptimizationElement firstElement = saving.getFromElement();
+		final IOptimizationElement secondElement = saving.getToElement();
 
 		// fast fail
 		if (firstElement == secondElement) {
 			return;
 		}
 		// fast fail
-		if (saving.getValue() < 0.1) {
+		if (saving.getSavings() < 0.1) {
 			return;
 		}
 
@@ -253,7 +253,7 @@ public final class PickySimultaneousSavings extends AbstractOptimizationAlgorith
 
 		this.getAssessor().assessRouteIgnoreEntity(dummyRoute);
 
-		boolean accept = this.routeAcceptor.accept(dummyRoute);
+		boolean accept = this.routeAcceptor.isFeasible(dummyRoute);
 
 		dummyRoute.setIsUnassessed(true);
 
@@ -335,7 +335,7 @@ public final class PickySimultaneousSavings extends AbstractOptimizationAlgorith
 			for (IOptimizationElement nodeTwo : this.nodes) {
 				if (nodeOne != nodeTwo) {
 					this.savingsCalculator.calculateSavings(nodeOne, nodeTwo, savingsRes);
-					this.savings.add(this.savingsCalculator.getSaving());					
+					this.savings.add(this.savingsCalculator.getSavingsItem());					
 				}
 			}
 		}

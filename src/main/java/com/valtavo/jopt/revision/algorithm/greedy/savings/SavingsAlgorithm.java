@@ -10,7 +10,7 @@ import com.valtavo.jopt.member.unit.resource.IResource;
 import com.valtavo.jopt.revision.algorithm.AbstractOptimizationAlgorithm;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.JointVisitSavingsHeuristic;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
-import com.valtavo.jopt.revision.algorithm.greedy.savings2.SavingsCalculator;
+import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 
 import java.util.ArrayList;
 import java.util.Collections;

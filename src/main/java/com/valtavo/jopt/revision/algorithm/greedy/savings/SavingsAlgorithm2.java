@@ -4,7 +4,7 @@ import com.valtavo.jopt.assessment.costassessor.IEntityCostAssessor;
 import com.valtavo.jopt.framework.analyze.clustering.cluster.IElementsCluster;
 import com.valtavo.jopt.framework.analyze.clustering.grouping.ResourceClusterer2;
 import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPicker;
-import com.valtavo.jopt.framework.analyze.clustering.picker.IClusterPicker;
+import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPicker2;
 import com.valtavo.jopt.framework.body.IOptimization;
 import com.valtavo.jopt.framework.codedefinition.StatusCode;
 import com.valtavo.jopt.framework.firstentitycreation.EntityConditionArranger;
@@ -34,7 +34,7 @@ import com.valtavo.jopt.revision.algorithm.IOptimizationAlgorithm;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.DefaultSavingsItem;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.JointVisitSavingsHeuristic;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
-import com.valtavo.jopt.revision.algorithm.greedy.savings2.SavingsCalculator;
+import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 import com.valtavo.jopt.revision.algorithm.greedy.savings.connection.ConnectionMapper;
 import com.valtavo.jopt.revision.algorithm.greedy.feasibility.DefaultRouteAcceptanceCriterion;
 import com.valtavo.jopt.revision.algorithm.greedy.feasibility.RouteFeasibilityChecker;
@@ -137,7 +137,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
             throw new IllegalArgumentException("Underlying EntityArranger can not be null.");
         }
         // analyze underlying problem so that a solution can be produced.
-        IClusterPicker picker2;
+        ClusterPicker2 picker2;
         // Without an optimization, the picker falls back to a DefaultPropertyProvider.
         if(this.getOptimization() != null) {
             picker2 = new ClusterPicker(this.getOptimization().getPropertyProvider(), new ResourceClusterer2(this.getOptimization().getPropertyProvider()));
@@ -165,14 +165,14 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
                 StatusCode.OPTIMIZATION_ALGO_PREPARING,
                 "Current Cluster count: "+c.getNodes().size()));
 
-        if(!picker2.getLeftovers().getElements().isEmpty()) {
+        if(!picker2.getClusterAlgorithm().getElements().isEmpty()) {
             streamDebugStatus(this.ca.getPropertyProvider(),
                     Optional.of(LOGGER),
                     StatusCode.OPTIMIZATION_ALGO_PREPARING,
-                    "Picker found "+picker2.getLeftovers().getElements().size()+" elements that were not assigned. This elemets will be added to unassigner.");
+                    "Picker found "+picker2.getClusterAlgorithm().getElements().size()+" elements that were not assigned. This elemets will be added to unassigner.");
             // Otherwise unassignedNodes stays an empty list; settleRun adds it to the leftovers
             // either way.
-            this.unassignedNodes = picker2.getLeftovers().getElements();
+            this.unassignedNodes = picker2.getClusterAlgorithm().getElements();
         }
 
         streamDebugStatus(this.ca.getPropertyProvider(),
@@ -190,7 +190,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         useJointVisitDuration = nodes.stream().filter(n->n instanceof INode).map(n -> (INode)n).anyMatch(INode::isUseJointVisitDuration);
 
         // transfer resources.
-        new ArrayList<>(picker2.getResourceElements()).forEach(element -> {
+        new ArrayList<>(picker2.getClusterResources()).forEach(element -> {
             if(element instanceof IResource) {
                 resources.add((IResource)element);
             }
@@ -203,7 +203,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         // hand the routed entity to the constraints of all working hours.
         this.getResources2().stream().map(r -> (IResource) r).collect(Collectors.toList()).stream()
                 .map(r -> r.getDutyHours().stream().map(IWorkingHours.class::cast).collect(Collectors.toList()))
-                .forEach(ws -> ws.stream().forEach(w->w.getMultiConstraints().forEach(wc -> wc.applyEntity(this.getRoutedEntity()))));
+                .forEach(ws -> ws.stream().forEach(w->w.getMultiConstraints().forEach(wc -> wc.sync(this.getRoutedEntity()))));
 
 
         List<IPillarNode> pillarsToDrop;
@@ -277,7 +277,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
                 "Define number of iterations..");
         // initialize number of maximum greedy operations possible.
         for(IElementsCluster c : this.getClusters()) {
-            int hourCount = c.getDeputyResource().getHourCount();
+            int hourCount = c.getDeputyResource().getResourceCount();
             if(hourCount > this.numTotalIterations) {
                 this.numTotalIterations = hourCount;
             }
@@ -288,7 +288,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
     private static void applyEntityToConstraints(List<IResource> resources, IEntity currentEntity){
         resources.stream().map(r -> r).collect(Collectors.toList()).stream()
                 .map(r -> r.getDutyHours().stream().map(IWorkingHours.class::cast).collect(Collectors.toList()))
-                .forEach(ws -> ws.stream().forEach(w->w.getMultiConstraints().forEach(wc -> wc.applyEntity(currentEntity))));
+                .forEach(ws -> ws.stream().forEach(w->w.getMultiConstraints().forEach(wc -> wc.sync(currentEntity))));
     }
 
     /**
@@ -337,8 +337,8 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
             ILogicEntityRoute routeHelper = new LogicEntityRoute();
             // Single-node routes start and end at the deputy's start element. They are moved to
             // the active resource only when they are merged.
-            routeHelper.setRouteStart(c.getDeputyResource().getStartElement());
-            routeHelper.setRouteTermination(c.getDeputyResource().getStartElement());
+            routeHelper.setRouteStart(c.getDeputyResource().getDeputy());
+            routeHelper.setRouteTermination(c.getDeputyResource().getDeputy());
             routeHelper.addOptimizableElement(element);
             c.getNode2route().put(element,routeHelper);
         }
@@ -406,16 +406,16 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
                 Saving savingAB = null;
                 Saving savingBA = null;
                 if (ConnectionMapper.isLikelyConnected(currentNodeOne, curNodeTwo, c)) {
-                    savingAB = savingsDefiner.calculateSaving(currentNodeOne, curNodeTwo, c.getDeputyResource().getStartElement());
+                    savingAB = savingsDefiner.calculateSavings(currentNodeOne, curNodeTwo, c.getDeputyResource().getDeputy());
                     // Only positive savings are kept.
-                    if(savingAB.getValue() > 0) {
+                    if(savingAB.getSavings() > 0) {
                         successOne = true;
                         c.addSavings(savingAB);
                     }
                 }
                 if(ConnectionMapper.isLikelyConnected(curNodeTwo, currentNodeOne, c)) {
-                    savingBA = savingsDefiner.calculateSaving(curNodeTwo, currentNodeOne, c.getDeputyResource().getStartElement());
-                    if(savingBA.getValue() > 0) {
+                    savingBA = savingsDefiner.calculateSavings(curNodeTwo, currentNodeOne, c.getDeputyResource().getDeputy());
+                    if(savingBA.getSavings() > 0) {
                         successTwo = true;
                         c.addSavings(savingBA);
                     }
@@ -423,8 +423,8 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
                 // Two savings are linked as each other's reverse only when both directions were
                 // kept.
                 if(successOne && successTwo) {
-                    savingAB.linkReverse(savingBA);
-                    savingBA.linkReverse(savingAB);
+                    savingAB.setReverseItem(savingBA);
+                    savingBA.setReverseItem(savingAB);
                 }
             });
             start ++;
@@ -470,7 +470,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         connectedSavings.forEach(css -> {
             int cSize = css.size();
             // Example: a group of three savings gets 3000 added to each of its savings.
-            css.forEach(curcs -> curcs.setValue(curcs.getValue() + (1000*cSize)));
+            css.forEach(curcs -> curcs.setSavings(curcs.getSavings() + (1000*cSize)));
         });
     }
 
@@ -493,7 +493,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
                 .filter(ca -> {
                     // The distance must be strictly below the radius; a saving exactly at the
                     // radius is left out.
-                    if(ca.getDistanceMeter()<this.jointVisitRadiusMeter) {
+                    if(ca.getSavingsTriggerValue()<this.jointVisitRadiusMeter) {
                         return true;
                     } return false;
                 })
@@ -655,7 +655,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
             // The merged route is assessed before the acceptance check. Afterwards it is marked
             // unassessed, whatever the outcome.
             this.getAssessor().assessRouteIgnoreEntity(mergedRoute,false, true);
-            boolean isFeasible = this.routeChecker.isAccepted(mergedRoute);
+            boolean isFeasible = this.routeChecker.isFeasible(mergedRoute);
             mergedRoute.setIsUnassessed(true);
             if(!isFeasible) {
                 // do not apply.
@@ -708,15 +708,15 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         boolean hasNext = false;
         // Returns false once the deputy resource has no further entry; performSingleStep uses this
         // to end a round.
-        if(!(hasNext = c1.getDeputyResource().hasNext())) {
+        if(!(hasNext = c1.getDeputyResource().advance())) {
             return false;
         }
 
         TwoOptOperator twoOpt = new TwoOptOperator(this.getAssessor());
 
         List<Saving> usedSavings = new ArrayList<>();
-        IResource activeRes = c1.getDeputyResource().getActiveResource();
-        int wohIndex = c1.getDeputyResource().getWorkingHoursIndex();
+        IResource activeRes = c1.getDeputyResource().getCurrentResource();
+        int wohIndex = c1.getDeputyResource().getVisitCount();
         // The routes of one resource sit next to each other in the routed entity, in working hours
         // order, so the first index plus the working hours index finds the route. Example:
         // resource A with three duty hours owns routes 0 to 2, resource B starts at 3, and B's
@@ -765,7 +765,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
                     ILogicEntityRoute mergedRoute = mergeRoutes(routeElementOne, lastRoute, false, false, true);
                     this.getAssessor().assessRouteIgnoreEntity(mergedRoute, false, true);
                     boolean isFeasible;
-                    if (!(isFeasible = routeChecker.isAccepted(mergedRoute))) {
+                    if (!(isFeasible = routeChecker.isFeasible(mergedRoute))) {
                         // do not apply.
                         continue;
                     }
@@ -782,7 +782,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
                         routeElementTwo.setRouteTermination(activeRes);
                         ILogicEntityRoute mergedRoute = mergeRoutes(lastRoute, routeElementTwo, true, true, false);
                         this.getAssessor().assessRouteIgnoreEntity(mergedRoute, false, true);
-                        boolean isFeasible = routeChecker.isAccepted(mergedRoute);
+                        boolean isFeasible = routeChecker.isFeasible(mergedRoute);
                         mergedRoute.setIsUnassessed(true);
                         if (!isFeasible) {
                             // do not apply.
@@ -803,7 +803,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         // list.
         usedSavings.forEach(s -> {
             c1.getSavings().remove(s);
-            Saving next = s.getNext(); // remove the linked saving too.
+            Saving next = s.getReverseItem(); // remove the linked saving too.
             if(next != null) {
                 c1.getSavings().remove(next);
             }

@@ -17,7 +17,7 @@ import com.valtavo.jopt.revision.algorithm.greedy.feasibility.DefaultRouteAccept
 import com.valtavo.jopt.revision.algorithm.greedy.feasibility.RouteFeasibilityChecker;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.JointVisitSavingsHeuristic;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
-import com.valtavo.jopt.revision.algorithm.greedy.savings2.SavingsCalculator;
+import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 import com.valtavo.jopt.revision.algorithm.greedy.util.EntityImprover;
 import com.valtavo.jopt.revision.algorithm.heuristic.helper.operatorselection.IOperatorSelector;
 
@@ -171,8 +171,8 @@ public final class SequentialSavings extends AbstractOptimizationAlgorithm {
 
 			for (Saving saving : this.savings) {
 
-				final IOptimizationElement firstElement = saving.getFirstElement();
-				final IOptimizationElement secondElement = saving.getSecondElement();
+				final IOptimizationElement firstElement = saving.getFromElement();
+				final IOptimizationElement secondElement = saving.getToElement();
 
 				// fast fail - elements must be different
 				if (firstElement == secondElement) {
@@ -190,7 +190,7 @@ public final class SequentialSavings extends AbstractOptimizationAlgorithm {
 					final ILogicEntityRoute dummyRoute = mergeRoutes(firstElementRoute, candidateRoute);
 					getAssessor().assessRouteIgnoreEntity(dummyRoute);
 
-					boolean acceptRoute = this.routeAcceptor.accept(dummyRoute);
+					boolean acceptRoute = this.routeAcceptor.isFeasible(dummyRoute);
 					if (acceptRoute) {
 						mergedSavings.add(saving);
 						candidateRoute = dummyRoute;
@@ -205,7 +205,7 @@ public final class SequentialSavings extends AbstractOptimizationAlgorithm {
 					final ILogicEntityRoute dummyRoute = mergeRoutes(candidateRoute, secondElementRoute);
 					getAssessor().assessRouteIgnoreEntity(dummyRoute);
 
-					boolean acceptRoute = this.routeAcceptor.accept(dummyRoute);
+					boolean acceptRoute = this.routeAcceptor.isFeasible(dummyRoute);
 
 					dummyRoute.setIsUnassessed(true);
 
@@ -270,8 +270,8 @@ public final class SequentialSavings extends AbstractOptimizationAlgorithm {
 		Saving saving = null;
 		for (Saving candidate : this.savings) {
 			saving = candidate;
-			final IOptimizationElement firstElement = saving.getFirstElement();
-			final IOptimizationElement secondElement = saving.getSecondElement();
+			final IOptimizationElement firstElement = saving.getFromElement();
+			final IOptimizationElement secondElement = saving.getToElement();
 			
 			// fast fail - elements must be different
 			if (firstElement == secondElement) {
@@ -305,7 +305,7 @@ public final class SequentialSavings extends AbstractOptimizationAlgorithm {
 			
 			final ILogicEntityRoute candidateRoute = mergeRoutes(firstElementRoute, secondElementRoute);
 			getAssessor().assessRouteIgnoreEntity(candidateRoute);
-			final boolean acceptRoute = this.routeAcceptor.accept(candidateRoute);
+			final boolean acceptRoute = this.routeAcceptor.isFeasible(candidateRoute);
 			candidateRoute.setIsUnassessed(true);				
 			if (!acceptRoute) {
 				continue;
@@ -386,7 +386,7 @@ public final class SequentialSavings extends AbstractOptimizationAlgorithm {
 			for (IOptimizationElement nodeTwo : this.nodes) {
 				if (nodeOne != nodeTwo) {
 					savingsCalculator.calculateSavings(nodeOne, nodeTwo, savingsRes);
-					this.savings.add(savingsCalculator.getSaving());					
+					this.savings.add(savingsCalculator.getSavingsItem());					
 				}
 			}
 		}

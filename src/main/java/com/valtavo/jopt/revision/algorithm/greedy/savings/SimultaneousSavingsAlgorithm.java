@@ -16,7 +16,7 @@ import com.valtavo.jopt.revision.algorithm.greedy.feasibility.RouteDistanceFeasi
 import com.valtavo.jopt.revision.algorithm.greedy.feasibility.RouteFeasibilityChecker;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.JointVisitSavingsHeuristic;
 import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
-import com.valtavo.jopt.revision.algorithm.greedy.savings2.SavingsCalculator;
+import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 import com.valtavo.jopt.revision.algorithm.heuristic.helper.operatorselection.IOperatorSelector;
 
 import java.util.ArrayList;
@@ -212,15 +212,15 @@ public final class SimultaneousSavingsAlgorithm extends AbstractOptimizationAlgo
 		// Retrieve next savings pair (according to current process step).
 		curSavePair = this.savingsPairs.get(this.getCurrentProcessStep());
 		
-		IOptimizationElement elementOne = curSavePair.getFirst();
-		IOptimizationElement elementTwo = curSavePair.getSecond();
+		IOptimizationElement elementOne = curSavePair.getFromElement();
+		IOptimizationElement elementTwo = curSavePair.getToElement();
 		
 		// Security check - without this optimization elements could be attempted to be merged
 		// onto itself and we won't to prevent this.
 		if (elementOne == elementTwo) return;
 		
 		// Those savings with proximity value < 0.1 are meant to be ignored.
-		if (curSavePair.getValue() < 0.1) return;
+		if (curSavePair.getSavings() < 0.1) return;
 		
 		// Obtain keys (belonging routes) corresponding to optimization elements. However
 		// before we do that it must be checked before if concerned optimization elements
@@ -274,15 +274,15 @@ public final class SimultaneousSavingsAlgorithm extends AbstractOptimizationAlgo
 		// Retrieve next savings pair (according to current process step).
 		curSavePair = this.savingsPairs.get(this.getCurrentProcessStep());
 		
-		IOptimizationElement elementOne = curSavePair.getFirst();
-		IOptimizationElement elementTwo = curSavePair.getSecond();
+		IOptimizationElement elementOne = curSavePair.getFromElement();
+		IOptimizationElement elementTwo = curSavePair.getToElement();
 		
 		// Security check - without this optimization elements could be attempted to be merged
 		// onto itself and we won't to prevent this.
 		if (elementOne == elementTwo) return;
 		
 		// Those savings with proximity value < 0.1 are meant to be ignored.
-		if (curSavePair.getValue() < 0.1) return;
+		if (curSavePair.getSavings() < 0.1) return;
 		
 		// Obtain keys (belonging routes) corresponding to optimization elements. However
 		// before we do that it must be checked before if concerned optimization elements

@@ -5,6 +5,7 @@ import com.valtavo.jopt.member.unit.IOptimizationElement;
 import com.valtavo.jopt.member.unit.nodeedge.INodeConnectorItem;
 import com.valtavo.jopt.member.unit.nodeedge.INodeEdgeConnector;
 import com.valtavo.jopt.member.unit.resource.IResource;
+import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 
 /**
  * The Class AbstractSavingsHeuristic.
@@ -49,7 +50,7 @@ public abstract class AbstractSavingsHeuristic implements SavingsCalculator {
      * @return the node edge connector
      */
     @Override
-    public final INodeEdgeConnector getNodeEdgeConnector() {
+    public final INodeEdgeConnector getNodeConnector() {
         return this.nodeEdgeConnector;
     }
 
@@ -57,7 +58,7 @@ public abstract class AbstractSavingsHeuristic implements SavingsCalculator {
      * {@inheritDoc}.
      */
 	@Override
-    public final IEntityCostAssessor getEntityCostAssessor() {
+    public final IEntityCostAssessor getCostAssessor() {
         return this.entityCostAssessor;
     }
 	
@@ -75,7 +76,7 @@ public abstract class AbstractSavingsHeuristic implements SavingsCalculator {
 		INodeConnectorItem n1ToN2Item = this.nodeEdgeConnector.getNodeConnection(e1, e2, travVisitor);				
 		// Argument order matters to subclasses: resource-to-e2 first, then resource-to-e1, then
 		// e1-to-e2.
-		return this.calculateSavings(n2ToResItem, n1ToResItem, n1ToN2Item);
+		return this.computeSavings(n2ToResItem, n1ToResItem, n1ToN2Item);
 	}
 
 	/**

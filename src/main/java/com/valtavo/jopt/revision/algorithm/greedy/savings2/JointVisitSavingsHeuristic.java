@@ -27,7 +27,7 @@ public final class JointVisitSavingsHeuristic extends AbstractSavingsHeuristic {
      * {@inheritDoc}.
      */
     @Override
-    public final Saving calculateSavings(final INodeConnectorItem connectorItemResNode2,
+    public final Saving computeSavings(final INodeConnectorItem connectorItemResNode2,
             final INodeConnectorItem connectorItemResNode1, final INodeConnectorItem connectorItemNode1Node2) {
 
         final Saving newSavingsItem = new DefaultSavingsItem();
@@ -48,7 +48,7 @@ public final class JointVisitSavingsHeuristic extends AbstractSavingsHeuristic {
         // are within the range of joint visit area
         if (fromElement instanceof INode && toElement instanceof INode) {
             // The comparison is strict: a pair exactly at the maximum radius gets no bonus.
-            if (connectorItemNode1Node2.getDistanceMeter() < getEntityCostAssessor().getPropertyProvider()
+            if (connectorItemNode1Node2.getDistanceMeter() < getCostAssessor().getPropertyProvider()
                     .getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter()) {
                 if (((INode) fromElement).isUseJointVisitDuration() &&
                         ((INode) toElement).isUseJointVisitDuration()) {

@@ -25,7 +25,7 @@ public final class RelativeSavingsHeuristic extends AbstractSavingsHeuristic {
      * {@inheritDoc}.
      */
     @Override
-    public final Saving calculateSavings(final INodeConnectorItem connectorItemResNode2,
+    public final Saving computeSavings(final INodeConnectorItem connectorItemResNode2,
             final INodeConnectorItem connectorItemResNode1, final INodeConnectorItem connectorItemNode1Node2) {
 
         final Saving newSavingsItem = new DefaultSavingsItem();

@@ -5,6 +5,7 @@ import com.valtavo.jopt.member.unit.IOptimizationElement;
 import com.valtavo.jopt.member.unit.nodeedge.INodeConnectorItem;
 import com.valtavo.jopt.member.unit.nodeedge.INodeEdgeConnector;
 import com.valtavo.jopt.member.unit.resource.IResource;
+import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
 
 /**
  * Base for savings calculators: it looks up the three connections for a pair and leaves the
@@ -14,7 +15,7 @@ public abstract class AbstractSavingsCalculator implements SavingsCalculator {
 
 	private final INodeEdgeConnector nodeConnector;
 	private final IEntityCostAssessor costAssessor;
-	private SavingsItem savingsItem;
+	private Saving savingsItem;
 
 
 	public AbstractSavingsCalculator(IEntityCostAssessor costAssessor, INodeEdgeConnector nodeConnector) {
@@ -40,7 +41,7 @@ public abstract class AbstractSavingsCalculator implements SavingsCalculator {
 	}
 
 	@Override
-	public final SavingsItem calculateSavings(IOptimizationElement elemOne, IOptimizationElement elemTwo, IResource resForElement) {
+	public final Saving calculateSavings(IOptimizationElement elemOne, IOptimizationElement elemTwo, IResource resForElement) {
 		INodeConnectorItem connectorItemResNode2 = nodeConnector.getNodeConnection(resForElement, elemTwo, resForElement);
 
 		INodeConnectorItem connectorItemResNode1 = null;
@@ -60,14 +61,14 @@ public abstract class AbstractSavingsCalculator implements SavingsCalculator {
 	}
 
 	@Override
-	public final void setSavingsItem(SavingsItem savingsItem) {
+	public final void setSavingsItem(Saving savingsItem) {
 		// Only the most recent item is kept. Each call replaces the previous one.
 		this.savingsItem = savingsItem;
 
 	}
 
 	@Override
-	public final SavingsItem getSavingsItem() {
+	public final Saving getSavingsItem() {
 		return this.savingsItem;
 	}
 }

@@ -23,8 +23,8 @@ public final class ConnectorSavingsCalculator extends AbstractSavingsCalculator 
 		// connection defines nodeOne and nodeTwo.
 		IOptimizationElement elemOne = connectorItemNode1Node2.getFromOptimizationElement();
 		IOptimizationElement elemTwo = connectorItemNode1Node2.getToOptimizationElement();
-		savingsItem.setNodeOne(elemOne);
-		savingsItem.setNodeTwo(elemTwo);
+		savingsItem.setFromElement(elemOne);
+		savingsItem.setToElement(elemTwo);
 
 		// Distance saving: d(res,2) + d(res,1) - d(1,2). For example, 5000 + 3000 - 2000 = 6000.
 		// With identical elements whose d(1,2) is 0, the result is twice the resource distance.

@@ -26,22 +26,22 @@ public final class DefaultSavingsItem implements SavingsItem {
 	private double savingsTriggerValue = 0;
 
 	@Override
-	public final IOptimizationElement getNodeOne() {
+	public final IOptimizationElement getFromElement() {
 		return nodeOne;
 	}
 
 	@Override
-	public final void setNodeOne(IOptimizationElement node) {
+	public final void setFromElement(IOptimizationElement node) {
 		this.nodeOne = node;
 	}
 
 	@Override
-	public final IOptimizationElement getNodeTwo() {
+	public final IOptimizationElement getToElement() {
 		return nodeTwo;
 	}
 
 	@Override
-	public final void setNodeTwo(IOptimizationElement node) {
+	public final void setToElement(IOptimizationElement node) {
 		this.nodeTwo = node;
 	}
 
@@ -73,7 +73,7 @@ public final class DefaultSavingsItem implements SavingsItem {
 	}
 
 	@Override
-	public final void incrementPenalty() {
+	public final void incrementPenaltyScore() {
 		this.penaltyScore++;
 	}
 
@@ -83,7 +83,7 @@ public final class DefaultSavingsItem implements SavingsItem {
 	}
 
 	@Override
-	public final int nextPenaltyScore() {
+	public final int getAndIncrementPenaltyScore() {
 		// Post-increment: the score before the increase is returned. For example, 3 is returned
 		// and 4 is stored.
 		return this.penaltyScore++;
@@ -96,7 +96,7 @@ public final class DefaultSavingsItem implements SavingsItem {
 	}
 
 	@Override
-	public final Saving getReverse() {
+	public final Saving getReverseItem() {
 		return this.reverse;
 	}
 
@@ -106,7 +106,7 @@ public final class DefaultSavingsItem implements SavingsItem {
 	}
 
 	@Override
-	public final boolean isReversed() {
+	public final boolean isReverseRealized() {
 		return this.reversed;
 	}
 
@@ -117,13 +117,13 @@ public final class DefaultSavingsItem implements SavingsItem {
 	}
 
 	@Override
-	public final void setReversed(boolean reversed) {
+	public final void setReverseRealized(boolean reversed) {
 		this.reversed = reversed;
 
 	}
 
 	@Override
-	public final void setReverse(Saving reverse) {
+	public final void setReverseItem(Saving reverse) {
 		this.reverse = reverse;
 
 	}
@@ -194,11 +194,11 @@ public final class DefaultSavingsItem implements SavingsItem {
 	 */
 	private static int adjustedImplausibleScore(SavingsItem s) {
 		// A pair with any element that is not a node counts as fully plausible.
-		if (!(s.getNodeOne() instanceof INode) || !(s.getNodeTwo() instanceof INode)) {
+		if (!(s.getFromElement() instanceof INode) || !(s.getToElement() instanceof INode)) {
 			return 0;
 		}
-		INode n1 = (INode) s.getNodeOne();
-		INode n2 = (INode) s.getNodeTwo();
+		INode n1 = (INode) s.getFromElement();
+		INode n2 = (INode) s.getToElement();
 
 		int s1 = n1.getTempImplausibleScore();
 		int s2 = n2.getTempImplausibleScore();
@@ -215,8 +215,8 @@ public final class DefaultSavingsItem implements SavingsItem {
 	}
 
 	private static int implausibleSumOf(SavingsItem s) {
-		if (s.getNodeOne() instanceof INode && s.getNodeTwo() instanceof INode) {
-			return ((INode) s.getNodeOne()).getTempImplausibleScore() + ((INode) s.getNodeTwo()).getTempImplausibleScore();
+		if (s.getFromElement() instanceof INode && s.getToElement() instanceof INode) {
+			return ((INode) s.getFromElement()).getTempImplausibleScore() + ((INode) s.getToElement()).getTempImplausibleScore();
 		}
 		return 0; // default: treat as plausible
 	}

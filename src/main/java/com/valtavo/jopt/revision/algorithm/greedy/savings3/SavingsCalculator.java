@@ -5,6 +5,7 @@ import com.valtavo.jopt.member.unit.IOptimizationElement;
 import com.valtavo.jopt.member.unit.nodeedge.INodeConnectorItem;
 import com.valtavo.jopt.member.unit.nodeedge.INodeEdgeConnector;
 import com.valtavo.jopt.member.unit.resource.IResource;
+import com.valtavo.jopt.revision.algorithm.greedy.savings2.Saving;
 
 /**
  * Computes the saving of joining two elements served by one resource. It also keeps the last
@@ -14,17 +15,17 @@ public interface SavingsCalculator {
 	
 	public INodeEdgeConnector getNodeConnector();
 
-	public SavingsItem calculateSavings(IOptimizationElement elemOne, IOptimizationElement elemTwo, IResource resForElement);
+	public Saving calculateSavings(IOptimizationElement elemOne, IOptimizationElement elemTwo, IResource resForElement);
 
 	/**
 	 * The parameter order differs from calculateSavings: the resource-to-second connection comes
 	 * first.
 	 */
-	SavingsItem computeSavings(INodeConnectorItem connectorItemResNode2, INodeConnectorItem connectorItemResNode1, INodeConnectorItem connectorItemNode1Node2);
+	Saving computeSavings(INodeConnectorItem connectorItemResNode2, INodeConnectorItem connectorItemResNode1, INodeConnectorItem connectorItemNode1Node2);
 	
-	public void setSavingsItem(SavingsItem savingsItem);
+	public void setSavingsItem(Saving savingsItem);
 	
-	public SavingsItem getSavingsItem();
+	public Saving getSavingsItem();
 	
 	public IEntityCostAssessor getCostAssessor();
 

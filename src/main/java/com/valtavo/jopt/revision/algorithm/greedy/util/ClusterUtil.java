@@ -47,7 +47,7 @@ public class ClusterUtil {
 		
 		EntityCostAssessor assessor = new EntityCostAssessor(base.getOptimizationSetup().getPropertyProvider(), base.getNodeConnector(), base.getUnassignNodeManager());
 		
-		List<IElementsCluster> clusters = clusterer.clusterNodes(assessor, nodes, resources);
+		List<IElementsCluster> clusters = clusterer.pickClusters(assessor, nodes, resources);
 		
 		//Clusters to Entity
 		return clustersToEntity(clusters, assessor);		
@@ -75,7 +75,7 @@ public class ClusterUtil {
 		
 		for(int clusterIterator = 0; clusterIterator < clusters.size(); clusterIterator++) {
 			IElementsCluster current = clusters.get(clusterIterator);
-			List<INode> clusterNodes = current.getNodes();
+			var clusterNodes = current.getNodes();
 			
 			for(int resourceIterator = 0; resourceIterator < current.getResources().size(); resourceIterator++) {
 				

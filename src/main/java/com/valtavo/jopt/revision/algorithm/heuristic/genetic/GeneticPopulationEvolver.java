@@ -214,7 +214,7 @@ public final class GeneticPopulationEvolver {
             final int creationCount, int sampleSizeForSelection, boolean doForceOperatorReselects, int maxOperatorReselects) {
 
         // Supplies entities selected from the generation to the dispatched operators
-        final Supplier<List<IEntity>> mateSupplier = () ->
+        final Supplier<IEntity> mateSupplier = () ->
                 enSelector.select(generation, sampleSizeForSelection);
 
         // Each dispatcher call may yield several entities or none. The limit stops at

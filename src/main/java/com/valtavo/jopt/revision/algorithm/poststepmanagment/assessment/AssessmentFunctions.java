@@ -10,6 +10,7 @@ import com.valtavo.jopt.framework.outcomewrapper.IOptimizationResult;
 import com.valtavo.jopt.member.bucket.entity.IEntity;
 import com.valtavo.jopt.member.unit.IOptimizationElement;
 import com.valtavo.jopt.member.unit.node.INode;
+import com.valtavo.jopt.member.unit.node.IPillarNode;
 import com.valtavo.jopt.member.unit.violation.IViolation;
 import com.valtavo.jopt.util.time.TimeFormatter;
 import com.valtavo.jopt.util.warning.ActionRequiredEvent;
@@ -67,7 +68,7 @@ public final class AssessmentFunctions {
             // nodes are only reported, not removed.
             pillarViolations.forEach(p -> {
               r.setIsUnassessed(true);
-              r.removeRoutePillar(p.getKey());
+              r.removeRoutePillar((IPillarNode) p.getKey());
             });
             var nodeViolations = new HardConstraintChecker().findViolatedHardConstraints(assessor, r, nodes);
             nodeViolations.forEach(n -> {
@@ -180,7 +181,7 @@ public final class AssessmentFunctions {
           }
           return false;
         };
-        List<String> violationCodes = new LinkedList<>();
+        List<Integer> violationCodes = new LinkedList<>();
         // Without a violation list, any violation passes. With one, an element qualifies only if
         // one of its violations has a listed code; an empty list passes nothing.
         violations.ifPresent((v) -> {

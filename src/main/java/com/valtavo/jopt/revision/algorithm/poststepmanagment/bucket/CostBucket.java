@@ -189,7 +189,7 @@ public final class CostBucket extends AbstractCostBucket {
     return ((Builder) CostBucket.builder())
         .name(instance.getName())
         .addAllWeightItems(instance.getItems())
-        .joinedCostFunction(instance.getCostFunction())
+        .withJoinedCostFunction(instance.getCostFunction())
         .build();
   }
 
@@ -198,8 +198,8 @@ public final class CostBucket extends AbstractCostBucket {
    * <pre>
    * CostBucket.builder()
    *    .name(String) // required {@link AbstractCostBucket#getName() name}
-   *    .joinedCostFunction(java.util.function.Function&lt;com.valtavo.jopt.revision.algorithm.IOptimizationAlgorithm, java.lang.Double&gt;) // required {@link AbstractCostBucket#getCostFunction() joinedCostFunction}
-   *    .addWeightItem|addWeightItems|addAllWeightItems(com.valtavo.jopt.revision.algorithm.poststepmanagment.bucket.WeightItem) // {@link AbstractCostBucket#getItems() weightItems} elements
+   *    .withJoinedCostFunction(java.util.function.Function&lt;com.valtavo.jopt.revision.algorithm.IOptimizationAlgorithm, java.lang.Double&gt;) // required {@link AbstractCostBucket#getCostFunction() joinedCostFunction}
+   *    .addWeightItem|withWeightItems|addAllWeightItems(com.valtavo.jopt.revision.algorithm.poststepmanagment.bucket.WeightItem) // {@link AbstractCostBucket#getItems() weightItems} elements
    *    .build();
    * </pre>
    * @return A new CostBucket builder
@@ -266,7 +266,7 @@ public final class CostBucket extends AbstractCostBucket {
      */
     @Override
     @CanIgnoreReturnValue
-    public final Builder addWeightItems(WeightItem... elements) {
+    public final Builder withWeightItems(WeightItem... elements) {
       weightItemsBuilder.add(elements);
       return this;
     }
@@ -291,7 +291,7 @@ public final class CostBucket extends AbstractCostBucket {
      */
     @Override
     @CanIgnoreReturnValue
-    public final Builder joinedCostFunction(Function<IOptimizationAlgorithm, Double> joinedCostFunction) {
+    public final Builder withJoinedCostFunction(Function<IOptimizationAlgorithm, Double> joinedCostFunction) {
       checkNotIsSet(joinedCostFunctionIsSet(), "joinedCostFunction");
       this.joinedCostFunction = Objects.requireNonNull(joinedCostFunction, "joinedCostFunction");
       initBits &= ~INIT_BIT_JOINED_COST_FUNCTION;
@@ -342,7 +342,7 @@ public final class CostBucket extends AbstractCostBucket {
 
   @Generated(from = "AbstractCostBucket", generator = "Immutables")
   public interface CostFunctionStep {
-    WeightItemsStep joinedCostFunction(Function<IOptimizationAlgorithm, Double> joinedCostFunction);
+    WeightItemsStep withJoinedCostFunction(Function<IOptimizationAlgorithm, Double> joinedCostFunction);
   }
 
   @Generated(from = "AbstractCostBucket", generator = "Immutables")
@@ -351,7 +351,7 @@ public final class CostBucket extends AbstractCostBucket {
 
     WeightItemsStep addWeightItem(WeightItem element);
 
-    WeightItemsStep addWeightItems(WeightItem... element);
+    WeightItemsStep withWeightItems(WeightItem... element);
 
     WeightItemsStep addAllWeightItems(Iterable<? extends WeightItem> elements);
   }

@@ -40,7 +40,7 @@ public abstract class CostContributionSet {
         return Streams
         .zip(getBuckets().stream(), costValues(optAlgo), (bdcc,joinedCosts) ->{
             if(joinedCosts == 0){
-                return Stream.of();
+                return Stream.<WeightItem>of();
             }
             return bdcc.getBucket().getItems().stream();
         })

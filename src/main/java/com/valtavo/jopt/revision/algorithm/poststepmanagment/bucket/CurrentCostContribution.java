@@ -48,27 +48,27 @@ public final class CurrentCostContribution extends CostContribution {
     }
 
     @Override
-    public final CostBucket costBucket() {
+    public final CostBucket getCostBucket() {
         return costBucket;
     }
 
     @Override
-    public final double desiredContribution() {
+    public final double getDesiredContribution() {
         return desiredContribution;
     }
 
     @Override
-    public final double absoluteDesiredContribution() {
+    public final double getAbsoluteDesiredContribution() {
         return absoluteDesiredContribution;
     }
 
     @Override
-    public final double currentJoinedCost() {
+    public final double getCurrentJoinedCost() {
         return currentJoinedCost;
     }
 
     @Override
-    public final double currentContribution() {
+    public final double getCurrentContribution() {
         return currentContribution;
     }
 
@@ -188,11 +188,11 @@ public final class CurrentCostContribution extends CostContribution {
         @CanIgnoreReturnValue
         public final Builder from(CostContribution instance) {
             Objects.requireNonNull(instance, "instance");
-            costBucket(instance.costBucket());
-            desiredContribution(instance.desiredContribution());
-            absoluteDesiredContribution(instance.absoluteDesiredContribution());
-            currentJoinedCost(instance.currentJoinedCost());
-            currentContribution(instance.currentContribution());
+            costBucket(instance.getCostBucket());
+            desiredContribution(instance.getDesiredContribution());
+            absoluteDesiredContribution(instance.getAbsoluteDesiredContribution());
+            currentJoinedCost(instance.getCurrentJoinedCost());
+            currentContribution(instance.getCurrentContribution());
             return this;
         }
 

@@ -24,21 +24,21 @@ public final class Objective extends CostContributionSet {
 
     private Objective(Iterable<? extends BucketWithDesiredContribution> desiredCostContributions) {
         this.desiredCostContributions = ImmutableList.copyOf(desiredCostContributions);
-        this.allWeightItems = Objects.requireNonNull(super.allWeightItems(), "allWeightItems");
+        this.allWeightItems = Objects.requireNonNull(super.getDistinctWeights(), "allWeightItems");
     }
 
     private Objective(ImmutableList<BucketWithDesiredContribution> desiredCostContributions) {
         this.desiredCostContributions = desiredCostContributions;
-        this.allWeightItems = Objects.requireNonNull(super.allWeightItems(), "allWeightItems");
+        this.allWeightItems = Objects.requireNonNull(super.getDistinctWeights(), "allWeightItems");
     }
 
     @Override
-    public final ImmutableList<BucketWithDesiredContribution> desiredCostContributions() {
+    public final ImmutableList<BucketWithDesiredContribution> getBuckets() {
         return desiredCostContributions;
     }
 
     @Override
-    final ImmutableList<WeightItem> allWeightItems() {
+    final ImmutableList<WeightItem> getDistinctWeights() {
         return allWeightItems;
     }
 
@@ -92,7 +92,7 @@ public final class Objective extends CostContributionSet {
     }
 
     private static Objective validate(Objective instance) {
-        instance.check();
+        instance.validateBuckets();
         return instance;
     }
 
@@ -100,7 +100,7 @@ public final class Objective extends CostContributionSet {
         if (instance instanceof Objective) {
             return (Objective) instance;
         }
-        return new Builder().addAllDesiredCostContributions(instance.desiredCostContributions()).build();
+        return new Builder().addAllDesiredCostContributions(instance.getBuckets()).build();
     }
 
     private static Builder builder() {

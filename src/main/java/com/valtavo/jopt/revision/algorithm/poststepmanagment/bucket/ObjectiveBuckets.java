@@ -159,7 +159,7 @@ public final class ObjectiveBuckets {
             .withJoinedCostFunction(
                     optAlgo -> optAlgo.getCurrentBestEntity().getJoinedCost()
             )
-            .withWeightItems(WeightItems.ALL_WEIGHTS)
+            .addAllWeightItems(WeightItems.ALL_WEIGHTS)
             .build();
 
     /**

@@ -47,7 +47,7 @@ public class WeightAdjuster extends PeriodicPostStepManager
 		this.propertyHelper = opti.getPropertyProvider().getPropertyProviderHelper();
 
 		// Buckets whose value is exactly 0.0 start with weight 0.0.
-		this.objective.getBuckets().stream().filter(b -> b.getValue() == 0.0).forEach(item -> item.getWeight().writeValue(this.propertyHelper, 0.0));
+		this.objective.getBuckets().stream().filter(b -> b.getWeight() == 0.0).forEach(item -> item.getBucket().reset(this.propertyHelper, 0.0));
 	}
 
 	private WeightAdjuster(Objective objective, IEntityCostAssessor ca, IOptimization opti) {
@@ -61,7 +61,7 @@ public class WeightAdjuster extends PeriodicPostStepManager
 		this.objective = objective;
 		this.propertyHelper = opti.getPropertyProvider().getPropertyProviderHelper();
 
-		this.objective.getBuckets().stream().filter(b -> b.getValue() == 0.0).forEach(item -> item.getWeight().writeValue(this.propertyHelper, 0.0));
+		this.objective.getBuckets().stream().filter(b -> b.getWeight() == 0.0).forEach(item -> item.getBucket().reset(this.propertyHelper, 0.0));
 	}
 
 	@Override

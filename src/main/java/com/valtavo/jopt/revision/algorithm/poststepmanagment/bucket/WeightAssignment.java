@@ -36,12 +36,12 @@ public final class WeightAssignment extends WeightedCostItem {
     }
 
     @Override
-    public final WeightItem costItem() {
+    public final WeightItem getWeight() {
         return costItem;
     }
 
     @Override
-    public final double value() {
+    public final double getValue() {
         return value;
     }
 
@@ -117,8 +117,8 @@ public final class WeightAssignment extends WeightedCostItem {
         @CanIgnoreReturnValue
         public final Builder from(WeightedCostItem instance) {
             Objects.requireNonNull(instance, "instance");
-            costItem(instance.costItem());
-            value(instance.value());
+            costItem(instance.getWeight());
+            value(instance.getValue());
             return this;
         }
 

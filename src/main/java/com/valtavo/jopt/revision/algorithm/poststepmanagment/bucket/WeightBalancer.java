@@ -39,8 +39,8 @@ public class WeightBalancer extends PeriodicPostStepManager {
 		this.objective = objective;
 		propertyHelper = opti.getPropertyProvider().getPropertyProviderHelper();
 		// buckets without a desired contribution get their weights set to zero
-		objective.getBuckets().stream().filter(assignment -> assignment.getDesiredContribution() == 0.)
-				.forEach(assignment -> assignment.getCostBucket().setWeights(propertyHelper, 0.));
+		objective.getBuckets().stream().filter(assignment -> assignment.getWeight() == 0.)
+				.forEach(assignment -> assignment.getBucket().reset(propertyHelper, 0.));
 	}
 
 	private WeightBalancer(Objective objective, IEntityCostAssessor ca, IOptimization opti) {
@@ -54,8 +54,8 @@ public class WeightBalancer extends PeriodicPostStepManager {
 		this.objective = objective;
 		propertyHelper = opti.getPropertyProvider().getPropertyProviderHelper();
 		// buckets without a desired contribution get their weights set to zero
-		objective.getBuckets().stream().filter(assignment -> assignment.getDesiredContribution() == 0.)
-				.forEach(assignment -> assignment.getCostBucket().setWeights(propertyHelper, 0.));
+		objective.getBuckets().stream().filter(assignment -> assignment.getWeight() == 0.)
+				.forEach(assignment -> assignment.getBucket().reset(propertyHelper, 0.));
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class WeightBalancer extends PeriodicPostStepManager {
 		}
 		// Contributions are collected once, so on the first run the geometric mean also uses the
 		// shares from before the first-factor change.
-		ImmutableList<CurrentCostContribution> contributions = objective.streamCostContributions(optAlgo)
+		ImmutableList<CurrentCostContribution> contributions = objective.contributions(optAlgo)
 				.collect(ImmutableList.toImmutableList());		
 		// On the first run the full factor moves weights in one jump. Later runs use only the
 		// heavily dampened geometric-mean step.
@@ -171,7 +171,7 @@ public class WeightBalancer extends PeriodicPostStepManager {
 		final double k = FastMath.pow(factors.stream().mapToDouble(d -> d).reduce((f1, f2) -> f1 * f2).orElse(1.),
 				1. / factors.size());
 		final double f = FastMath.pow(k, .01);
-		weightItem.updateWeight(propertyHelper, w -> {
+		weightItem.transformValue(propertyHelper, w -> {
 			double w1 = w * f;
 			if (w1 < MIN_WEIGHT)
 				w1 = MIN_WEIGHT;
@@ -187,7 +187,7 @@ public class WeightBalancer extends PeriodicPostStepManager {
 	 */
 	private void applyFirstFactor(WeightItem weightItem, List<Double> factors) {
 		assert !factors.isEmpty();
-		weightItem.updateWeight(propertyHelper, w -> {
+		weightItem.transformValue(propertyHelper, w -> {
 			double w1 = w * factors.get(0);
 			if (w1 < MIN_WEIGHT)
 				w1 = MIN_WEIGHT;

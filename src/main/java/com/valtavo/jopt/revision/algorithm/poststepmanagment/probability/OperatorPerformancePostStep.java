@@ -89,13 +89,13 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 
 		this(assessor, optimization, period);
 
-		this.minValue = props.getMin();
-		this.maxValue = props.getMax();
-		this.weightageForCost = props.getWc();
-		this.weightageForOldScore = props.getWp();
+		this.minValue = props.minProbabilityValue();
+		this.maxValue = props.maxProbabilityValue();
+		this.weightageForCost = props.tuningWeightageForCost();
+		this.weightageForOldScore = props.probabilityWeightageForPrevoius();
 
-		this.killOperators = props.getKill();
-		this.debugEnabled = props.getEnabled();
+		this.killOperators = props.canDeactivateOperators();
+		this.debugEnabled = props.inDebug();
 
 	}//OperatorPerformancePostStep()
 

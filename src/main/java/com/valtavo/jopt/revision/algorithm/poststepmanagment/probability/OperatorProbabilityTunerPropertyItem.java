@@ -393,43 +393,41 @@ public final class OperatorProbabilityTunerPropertyItem extends AbstractOperator
 					+ attributes;
 		}
 
-		// the staged setters apply fixed values and ignore their argument
-
 		@Override
 		@CanIgnoreReturnValue
 		public final MaxProbabilityValueBuildStage setMinProbabilityValue(double minProbabilityValue) {
-			return minProbabilityValue(1.0);
+			return minProbabilityValue(minProbabilityValue);
 		}
 
 		@Override
 		@CanIgnoreReturnValue
 		public final TuningWeightageForCostBuildStage setMaxProbabilityValue(double maxProbabilityValue) {
-			return maxProbabilityValue(100.0);
+			return maxProbabilityValue(maxProbabilityValue);
 		}
 
 		@Override
 		@CanIgnoreReturnValue
 		public final ProbabilityWeightageForPrevoiusBuildStage setTuningWeightageForCost(double tuningWeightageForCost) {
-			return tuningWeightageForCost(0.9);
+			return tuningWeightageForCost(tuningWeightageForCost);
 		}
 
 		@Override
 		@CanIgnoreReturnValue
 		public final CanDeactivateOperatorsBuildStage setProbabilityWeightageForPrevoius(
 				double probabilityWeightageForPrevoius) {
-			return probabilityWeightageForPrevoius(0.3);
+			return probabilityWeightageForPrevoius(probabilityWeightageForPrevoius);
 		}
 
 		@Override
 		@CanIgnoreReturnValue
 		public final InDebugBuildStage setCanDeactivateOperators(boolean canDeactivateOperators) {
-			return canDeactivateOperators(true);
+			return canDeactivateOperators(canDeactivateOperators);
 		}
 
 		@Override
 		@CanIgnoreReturnValue
 		public final BuildFinal setInDebug(boolean inDebug) {
-			return inDebug(true);
+			return inDebug(inDebug);
 		}
 
 		// constructor used by the outer class; the byte argument has no meaning

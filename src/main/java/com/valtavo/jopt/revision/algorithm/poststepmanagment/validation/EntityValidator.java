@@ -74,7 +74,7 @@ class EntityValidator<E extends IEntity> {
 	 */
 	final void checkEachEntity(Enum<? extends IInfoCode> code, Function<E, List> valueFunction){
 		entities.forEach(e -> {
-			new ValidationRunner<>(this, this).checkEntity(code, valueFunction, e);
+			new ValidationRunner<E>(this, this).checkEntity(code, valueFunction, e);
 		});
 
 	}

@@ -20,7 +20,7 @@ import java.util.function.Function;
 final class ValidationRunner<E extends IEntity> {
 
 	private EntityValidator onValidationActions; 
-	private EntityValidator<IEntity> actions;
+	private EntityValidator<?> actions;
 
 	/**
 	 * Creates an item to run checks forwarding messages to the provided validator 
@@ -28,7 +28,7 @@ final class ValidationRunner<E extends IEntity> {
 	 * @param onValidationActions the validator receiving warnings
 	 * @param actions the validator receiving errors and status messages
 	 */
-	ValidationRunner(EntityValidator onValidationActions, EntityValidator<IEntity> actions) {
+	ValidationRunner(EntityValidator onValidationActions, EntityValidator<?> actions) {
 		this.onValidationActions = onValidationActions;
 		this.actions = actions;
 	}

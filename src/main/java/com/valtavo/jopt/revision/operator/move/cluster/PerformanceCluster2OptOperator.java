@@ -183,7 +183,7 @@ public class PerformanceCluster2OptOperator extends AbstractRevisionOperator imp
 		double baseLineEntityCost = curEntity.getJoinedCost();		
 		double curCost = baseLineEntityCost;
 		
-		Optional<List<RouteCluster>> clusterOptional = KickNodeAutoFilter.clusterRouteElements(
+		Optional<List<RouteCluster>> clusterOptional = KickNodeAutoFilter.clusterRoute(
 												route,
 												getAssessor().getPropertyProvider().getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter(),
 												true);
@@ -252,7 +252,7 @@ public class PerformanceCluster2OptOperator extends AbstractRevisionOperator imp
 				route.setRequestElementDetails(true);
 				getAssessor().assess(curEntity, false);
 				
-				clusterOptional = KickNodeAutoFilter.clusterRouteElements(
+				clusterOptional = KickNodeAutoFilter.clusterRoute(
 												  route,
 												  getAssessor().getPropertyProvider().getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter(),
 												  true);					

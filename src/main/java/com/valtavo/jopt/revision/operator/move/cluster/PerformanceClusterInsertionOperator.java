@@ -117,13 +117,13 @@ public class PerformanceClusterInsertionOperator extends AbstractTrackedOperator
 		getAssessor().assess(copiedEntity, false);
 		
 		// determine the route we move *from*
-		Optional<List<RouteCluster>> cluster1Optional = KickNodeAutoFilter.clusterRouteElements(
+		Optional<List<RouteCluster>> cluster1Optional = KickNodeAutoFilter.clusterRoute(
 				 												copiedOptimizableRoute,
 				 												getAssessor().getPropertyProvider().getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter(),
 				 												true);
 		
 		// determine the route we move *to*
-		Optional<List<RouteCluster>> cluster2Optional = KickNodeAutoFilter.clusterRouteElements(
+		Optional<List<RouteCluster>> cluster2Optional = KickNodeAutoFilter.clusterRoute(
 				 												copiedRoute1,
 				 												getAssessor().getPropertyProvider().getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter(),
 																true);		

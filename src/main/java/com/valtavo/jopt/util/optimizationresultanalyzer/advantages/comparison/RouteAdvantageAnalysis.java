@@ -115,7 +115,7 @@ public final class RouteAdvantageAnalysis {
 						.withRoutesSingleAdvantagesResults(advantageResults)
 						.withRestrictionIdSingleAdvantagesMap(this.entriesByKey)
 						.withInvokedRestrictionIds(this.itemKeys)
-						.from(summary1)
+						.withJoinedBaseRoutesSummary(summary1)
 						.withJoinedCompareRoutesSummary(summary2)
 						.withJoinedDiffRoutesSummary(diffSummary));
 			
@@ -155,7 +155,7 @@ public final class RouteAdvantageAnalysis {
 				comparison.getResults().values()
 					.stream()
 					.forEach(v -> {
-						final RouteSingleAdvantageResult item = v.getType();
+						final RouteSingleAdvantageResult item = v.getDetail();
 						List<RouteSingleAdvantageResult> entryList;
 						// Every result type must be one of the catalog item names, otherwise an
 						// IllegalStateException is thrown.

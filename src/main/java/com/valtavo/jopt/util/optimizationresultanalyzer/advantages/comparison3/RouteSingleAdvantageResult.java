@@ -377,91 +377,91 @@ extends ResultComparison {
 
     @Override
     @CanIgnoreReturnValue
-    public final BaseKpiStep setName(String name) {
+    public final BaseKpiStep type(String name) {
       return this.setName2(name);
     }
 
     @Override
     @CanIgnoreReturnValue
-    public final CompareKpiStep setBaseKpiValue(double baseKpiValue) {
+    public final CompareKpiStep baseKpi(double baseKpiValue) {
       return this.setBaseKpiValue2(baseKpiValue);
     }
 
     @Override
     @CanIgnoreReturnValue
-    public final BaseRouteStep setCompareKpiValue(double compareKpiValue) {
+    public final BaseRouteStep compareKpi(double compareKpiValue) {
       return this.setCompareKpiValue2(compareKpiValue);
     }
 
     @Override
     @CanIgnoreReturnValue
-    public final CompareRouteStep setBaseRoute(ILogicEntityRoute baseRoute) {
+    public final CompareRouteStep baseRoute(ILogicEntityRoute baseRoute) {
       return this.setBaseRoute2(baseRoute);
     }
 
     @Override
     @CanIgnoreReturnValue
-    public final BaseCostStep setCompareRoute(ILogicEntityRoute compareRoute) {
+    public final BaseCostStep compareRoute(ILogicEntityRoute compareRoute) {
       return this.setCompareRoute2(compareRoute);
     }
 
     @Override
     @CanIgnoreReturnValue
-    public final CompareCostStep setBaseCost(double baseCost) {
+    public final CompareCostStep baseCost(double baseCost) {
       return this.setBaseCost2(baseCost);
     }
 
     @Override
     @CanIgnoreReturnValue
-    public final UnitIdentStep setCompareCost(double compareCost) {
+    public final UnitIdentStep compareCost(double compareCost) {
       return this.setCompareCost2(compareCost);
     }
 
     @Override
     @CanIgnoreReturnValue
-    public final BuildStep setUnitIdent(int unitIdent) {
+    public final BuildStep kpiType(int unitIdent) {
       return this.setUnitIdent2(unitIdent);
     }
   }
 
   @Generated(from="AbstractRouteSingleAdvantageResult", generator="Immutables")
   public static interface UnitIdentStep {
-    public BuildStep setUnitIdent(int unitIdent);
+    public BuildStep kpiType(int unitIdent);
   }
 
   @Generated(from="AbstractRouteSingleAdvantageResult", generator="Immutables")
   public static interface CompareCostStep {
-    public UnitIdentStep setCompareCost(double compareCost);
+    public UnitIdentStep compareCost(double compareCost);
   }
 
   @Generated(from="AbstractRouteSingleAdvantageResult", generator="Immutables")
   public static interface BaseCostStep {
-    public CompareCostStep setBaseCost(double baseCost);
+    public CompareCostStep baseCost(double baseCost);
   }
 
   @Generated(from="AbstractRouteSingleAdvantageResult", generator="Immutables")
   public static interface CompareRouteStep {
-    public BaseCostStep setCompareRoute(ILogicEntityRoute compareRoute);
+    public BaseCostStep compareRoute(ILogicEntityRoute compareRoute);
   }
 
   @Generated(from="AbstractRouteSingleAdvantageResult", generator="Immutables")
   public static interface BaseRouteStep {
-    public CompareRouteStep setBaseRoute(ILogicEntityRoute baseRoute);
+    public CompareRouteStep baseRoute(ILogicEntityRoute baseRoute);
   }
 
   @Generated(from="AbstractRouteSingleAdvantageResult", generator="Immutables")
   public static interface CompareKpiStep {
-    public BaseRouteStep setCompareKpiValue(double compareKpiValue);
+    public BaseRouteStep compareKpi(double compareKpiValue);
   }
 
   @Generated(from="AbstractRouteSingleAdvantageResult", generator="Immutables")
   public static interface BaseKpiStep {
-    public CompareKpiStep setBaseKpiValue(double baseKpiValue);
+    public CompareKpiStep baseKpi(double baseKpiValue);
   }
 
   @Generated(from="AbstractRouteSingleAdvantageResult", generator="Immutables")
   public static interface NameStep {
-    public BaseKpiStep setName(String name);
+    public BaseKpiStep type(String name);
   }
 
   @Generated(from="AbstractRouteSingleAdvantageResult", generator="Immutables")

@@ -209,7 +209,7 @@ public final class ClusterAssignmentImpl implements ClusterAssignment {
 			cn.setCollected(true);
 			// Increases once per successful assignment; neither reset nor clearAssignments sets it
 			// back.
-			cn.setAssignmentIndex(assignmentCounter++);
+			cn.setIndex(assignmentCounter++);
 			arr.add(cn);
 			cluster.addCollectedNode(cn.getElement());
 		} else {
@@ -311,7 +311,7 @@ public final class ClusterAssignmentImpl implements ClusterAssignment {
 		return sortedResources;
 	}
 	
-	private List entriesOf(final IResource r) {
+	private List<ResourceDutyEntry> entriesOf(final IResource r) {
 		return IntStream.range(0, r.getDutyHours().size()).mapToObj(ii -> new ResourceDutyEntry(r, ii)).collect(Collectors.toList());
 	}
 	

@@ -59,7 +59,7 @@ public class EntityCostAndViolationController implements IEntityCostAndViolation
 		_nS = new ViolationSummaries();
 		_nS.setNumJobConstraintViolations(this.getNumJobConstraintViolations());
 		_nS.setNumViolationsRelationships(this.getNumViolationsRelationships());
-		_nS.setCostRelationship(getCostRelationship());
+		_nS.setRelationshipCost(getCostRelationship());
 		return _nS;		
 	}
 

@@ -13,7 +13,7 @@ public final class RelationshipCostItem {
 		this.softCost = relationShipSoftItemCost;
 	}
 	
-	public final double getTotalCost() {
+	public final double getCost() {
 		return this.hardCost + this.softCost;
 	}	
 	
@@ -24,12 +24,33 @@ public final class RelationshipCostItem {
 	/**
 	 * Each call returns a new instance.
 	 */
-	public static RelationshipCostItem zero() {
+	public static RelationshipCostItem noCost() {
 		return new RelationshipCostItem(0.0, 0.0);
 	}
+
+	/**
+	 * Same as noCost.
+	 */
+	public static RelationshipCostItem empty() {
+		return noCost();
+	}
+
+	/**
+	 * Same as noCost; the item read for a relation without a recorded cost.
+	 */
+	public static RelationshipCostItem defaultItem() {
+		return noCost();
+	}
 	
-	public static RelationshipCostItem ofHardCost(double hardCost) {
+	public static RelationshipCostItem withCost(double hardCost) {
 		return new RelationshipCostItem(hardCost, 0.0);
+	}
+
+	/**
+	 * Same as withCost.
+	 */
+	public static RelationshipCostItem of(double hardCost) {
+		return withCost(hardCost);
 	}
 
 }

@@ -68,6 +68,7 @@ public class JoinedRouteDetailController extends AbstractJoinedDetailController 
 				productiveColorCountMap.putIfAbsent(curNode.getNodeColor().getNodeColorCode(), 1);
 			}
 			totalProductiveTime += visitTime;
+			productiveTimes.add(visitTime);
 		}
 		
 		@Override

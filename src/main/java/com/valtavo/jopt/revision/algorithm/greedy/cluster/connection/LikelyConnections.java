@@ -94,11 +94,11 @@ public class LikelyConnections {
 					});
 					// The deputy resource's entry collects every node that gained an incoming
 					// connection, and a node can appear there more than once.
-					map.computeIfPresent(cluster.getDeputyResource().getResource(), (k, v) -> {
+					map.computeIfPresent(cluster.getDeputyResource().getDeputy(), (k, v) -> {
 						v.add(curNodeTwo);
 						return v;
 					});
-					map.computeIfAbsent(cluster.getDeputyResource().getResource(), k -> {
+					map.computeIfAbsent(cluster.getDeputyResource().getDeputy(), k -> {
 						final List<IOptimizationElement> curNodes = new ArrayList<>();
 						curNodes.add(curNodeTwo);
 						return curNodes;
@@ -115,11 +115,11 @@ public class LikelyConnections {
 						return curNodes;
 					});
 
-					map.computeIfPresent(cluster.getDeputyResource().getResource(), (k, v) -> {
+					map.computeIfPresent(cluster.getDeputyResource().getDeputy(), (k, v) -> {
 						v.add(curNodeOne);
 						return v;
 					});
-					map.computeIfAbsent(cluster.getDeputyResource().getResource(), k -> {
+					map.computeIfAbsent(cluster.getDeputyResource().getDeputy(), k -> {
 						final List<IOptimizationElement> curNodes = new ArrayList<>();
 						curNodes.add(curNodeOne);
 						return curNodes;
@@ -146,7 +146,7 @@ public class LikelyConnections {
 		final Map<IOptimizationElement, List<IOptimizationElement>> map = new HashMap<>();
 		// Start locations are appended after the nodes, so they are compared against every node.
 		final List<IOptimizationElement> startLocations = new ArrayList<>(cluster.getNodes());
-		startLocations.addAll(cluster.getDeputyResource().getStartLocations());
+		startLocations.addAll(cluster.getDeputyResource().getResources());
 		final int startLocationsSize = startLocations.size();
 		int i = 0;
 		for (final IOptimizationElement curNodeOne : startLocations) {

@@ -2,9 +2,9 @@ package com.valtavo.jopt.revision.algorithm.greedy.cluster.entity;
 
 import com.valtavo.jopt.assessment.costassessor.IEntityCostAssessor;
 import com.valtavo.jopt.assessment.costassessorrestriction.ClusterAssessorRestriction;
-import com.valtavo.jopt.framework.analyze.clustering.factory.CenterOfGravity;
-import com.valtavo.jopt.framework.analyze.clustering.factory.ClusterFactory;
-import com.valtavo.jopt.framework.analyze.clustering.factory.DefaultClusterFactory;
+import com.valtavo.jopt.framework.analyze.clustering.gravity.CenterOfGravity;
+import com.valtavo.jopt.framework.analyze.clustering.gravity.ClusterFactory;
+import com.valtavo.jopt.framework.analyze.clustering.gravity.DefaultClusterFactory;
 import com.valtavo.jopt.framework.analyze.clustering.picker.ClusterPicker2;
 import com.valtavo.jopt.framework.analyze.clustering.cluster.IElementsCluster;
 import com.valtavo.jopt.framework.inputplausibility.properties.DefaultPropertyProvider;
@@ -82,7 +82,7 @@ public final class ElementClusterer implements ClusterPicker2 {
 	}
 
 	@Override
-	public final ClusterFactory getClusterFactory() {
+	public final ClusterFactory getCogFactory() {
 		return clusterFactory;
 	}
 
@@ -91,8 +91,8 @@ public final class ElementClusterer implements ClusterPicker2 {
 	}
 
 	@Override
-	public final List<IResource> getResources() {
-		// Requires clusterNodes or clusterEntity to have run first; until then clusters is null
+	public final List<IResource> getClusterResources() {
+		// Requires pickClusters to have run first; until then clusters is null
 		// and this throws a NullPointerException.
 		return this.clusters.stream().map(IElementsCluster::getResources).
 			flatMap(Collection::stream).
@@ -100,8 +100,8 @@ public final class ElementClusterer implements ClusterPicker2 {
 	}
 
 	@Override
-	public final List<IElementsCluster> clusterNodes(final IEntityCostAssessor ca,
-		final Set<INode> ns, final Set<IResource> ress) {
+	public final List<IElementsCluster> pickClusters(final IEntityCostAssessor ca,
+		final Set<? extends IOptimizationElement> ns, final Set<IResource> ress) {
 		// Nulls and an empty resource set are rejected, but an empty node set is passed on to the
 		// algorithm.
 		if (ns == null || ress == null) {
@@ -138,8 +138,8 @@ public final class ElementClusterer implements ClusterPicker2 {
 		allLocations.addAll(nodesNotPillar);
 		allLocations.addAll(pillarNodesList);
 
-		final CenterOfGravity resourceCOG = this.clusterFactory.createCenterOfGravity(cloneRess);
-		final CenterOfGravity nodesCOG = this.clusterFactory.createCenterOfGravity(allLocations);
+		final CenterOfGravity resourceCOG = this.clusterFactory.computeCenterOfGravity(cloneRess);
+		final CenterOfGravity nodesCOG = this.clusterFactory.computeCenterOfGravity(allLocations);
 
 		// Each call replaces the clusters kept for getResources.
 		this.clusters = this.clusterAlgorithm.createClusters(ca,
@@ -153,7 +153,7 @@ public final class ElementClusterer implements ClusterPicker2 {
 	}
 
 	@Override
-	public final List<IElementsCluster> clusterEntity(final IEntityCostAssessor ca, final IEntity en) {
+	public final List<IElementsCluster> pickClusters(final IEntityCostAssessor ca, final IEntity en) {
 		// A null entity fails here with a NullPointerException rather than the
 		// IllegalStateException.
 		requireArranger(en);
@@ -175,8 +175,8 @@ public final class ElementClusterer implements ClusterPicker2 {
 		allLocations.addAll(nodesNotPillar);
 		allLocations.addAll(pillarNodesList);
 
-		final CenterOfGravity resourceCOG = this.clusterFactory.createCenterOfGravity(cloneRess);
-		final CenterOfGravity nodesCOG = this.clusterFactory.createCenterOfGravity(allLocations);
+		final CenterOfGravity resourceCOG = this.clusterFactory.computeCenterOfGravity(cloneRess);
+		final CenterOfGravity nodesCOG = this.clusterFactory.computeCenterOfGravity(allLocations);
 
 		this.clusters = this.clusterAlgorithm.createClusters(ca,
 			resourceCOG,

@@ -145,6 +145,13 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 	}
 	
 	@Override
+	public final void reset() {
+		// Drops the orphans of the previous createClusters call; a list handed out by getElements
+		// stays as it was.
+		orphanedNodes = new ArrayList<>();
+	}
+
+	@Override
 	public final void registerListener(ClusterPicker2 clusterPicker) {
 		// This must be called before createClusters, because COG calculation and the joint-visit
 		// radius lookup both go through clusterPicker.
@@ -520,7 +527,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 			});
 
 			// Sort by distance
-			nodesWithDistance.sort(ClusterCandidate.DISTANCE_ORDER);
+			nodesWithDistance.sort(ClusterCandidate.BY_DISTANCE);
 
 			// Distribute to nodevisits of resources
 			distributeToCluster(costAssessor, c, nodesWithDistance, maxDurationUtilizationPercent, maxDistanceUtilizationPercent);
@@ -701,7 +708,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 			// Only candidates flagged for force realization and within forceRealizeMaxDistance are
 			// considered, in the same unit as the candidate distance. They are sorted nearest
 			// first.
-			List<NodeAssignment> possibleRealizations = list.stream().filter(i -> i.getNodeDistance().isForceRealize()).filter(i -> {
+			List<NodeAssignment> possibleRealizations = list.stream().filter(i -> i.getNodeDistance().isFeasible()).filter(i -> {
 				
 				// Distance
 				
@@ -923,7 +930,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 			return new ArrayList<>();
 		
 		// Sort by distance
-		Collections.sort(nodesWithDistance, ClusterCandidate.DISTANCE_ORDER);
+		Collections.sort(nodesWithDistance, ClusterCandidate.BY_DISTANCE);
 		
 		double compareLengthChange = nodesWithDistance.get(0).getDistance();
 		double compareAngle = nodesWithDistance.get(0).getAngle();
@@ -991,7 +998,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 	    	
 	    	// clusterPicker must already be registered here, because the COG calculator comes from
 	    	// it.
-	    	sc.setLocalCog(this.getClusterPicker().getCogCalculator().calculateCog(sc.getMemberNodes()));
+	    	sc.setLocalCog(this.getClusterPicker().getCogFactory().computeCenterOfGravity(sc.getMemberNodes()));
 			sc.setGlobalCog(globalClusterCOG);
 	    });
 		
@@ -1007,7 +1014,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 		if(parentCluster.getMembers().size() > 1) {
 
 			// Horizontal sorting
-			Collections.sort(parentCluster.getMembers(), ClusterCandidate.ANGULAR_DISTANCE_ORDER);
+			Collections.sort(parentCluster.getMembers(), ClusterCandidate.BY_ANGLE);
 			
 			// This converts the arc length compareLengthMeter into degrees at radius
 			// targetDistance. For example, 1000 at radius 10000 gives 1000 / 174.53 ≈ 5.73°. If
@@ -1021,11 +1028,11 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 				// A new group starts when a member lies more than compLenAng degrees past the
 				// first member of the current group. The angular distance is read here, before
 				// addMember recomputes it against the new group's angle of 0.
-				if (candidate.getAngularDistance() - compareAngle > compLenAng) {
+				if (candidate.getAngle() - compareAngle > compLenAng) {
 					if (!currentCompareCluster.getMembers().isEmpty())
 						splittedClusters.add(currentCompareCluster);
 					currentCompareCluster = new ClusterUnderConstruction();
-					compareAngle = candidate.getAngularDistance();
+					compareAngle = candidate.getAngle();
 				}
 				
 				currentCompareCluster.addMember(candidate);
@@ -1168,7 +1175,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 			
 			double angle2 = 360 - angle1;
 			
-			member.setAngularDistance((angle2 < angle1) ? angle2 : angle1);
+			member.setAngle((angle2 < angle1) ? angle2 : angle1);
 		}
 		
 		public final List<ClusterMember> getMembers() {

@@ -110,13 +110,13 @@ public class ConnectionMapper
 
 					// The deputy resource element collects every connection target, and the same
 					// node can be added more than once.
-					map.computeIfPresent(cluster.getDeputyResource().toElement(), (key, value) -> 
+					map.computeIfPresent(cluster.getDeputyResource().getDeputy(), (key, value) -> 
 					{
 						value.add(curNodeTwo);
 						return value;
 					});
 
-					map.computeIfAbsent(cluster.getDeputyResource().toElement(), key -> 
+					map.computeIfAbsent(cluster.getDeputyResource().getDeputy(), key -> 
 					{
 						ArrayList<IOptimizationElement> newList = new ArrayList<>();
 						newList.add(curNodeTwo);
@@ -139,7 +139,7 @@ public class ConnectionMapper
 						return newList;
 					});
 
-					map.computeIfPresent(cluster.getDeputyResource().toElement(),
+					map.computeIfPresent(cluster.getDeputyResource().getDeputy(),
 
 							(key, value) -> 
 							{
@@ -147,7 +147,7 @@ public class ConnectionMapper
 								return value;
 							});
 
-					map.computeIfAbsent(cluster.getDeputyResource().toElement(), key ->
+					map.computeIfAbsent(cluster.getDeputyResource().getDeputy(), key ->
 					{
 						ArrayList<IOptimizationElement> newList = new ArrayList<>();
 						newList.add(curNodeOne);
@@ -177,7 +177,7 @@ public class ConnectionMapper
 
 		// Copied so that adding deputy nodes leaves the cluster's own node list unchanged.
 		List<IOptimizationElement> nodelist = new ArrayList<>(cluster.getNodes());
-		nodelist.addAll(cluster.getDeputyResource().getDeputyNodes());
+		nodelist.addAll(cluster.getDeputyResource().getResources());
 
 		int count = 0;
 		int[] max = {nodelist.size()};

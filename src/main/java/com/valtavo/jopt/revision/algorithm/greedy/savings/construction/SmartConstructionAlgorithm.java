@@ -34,7 +34,7 @@ import com.valtavo.jopt.revision.algorithm.greedy.savings3.ConnectorSavingsCalcu
 import com.valtavo.jopt.revision.algorithm.greedy.savings3.SavingsCalculator;
 import com.valtavo.jopt.revision.algorithm.greedy.cluster.entity.ElementClusterer;
 import com.valtavo.jopt.revision.algorithm.greedy.cluster.connection.LikelyConnections;
-import com.valtavo.jopt.revision.algorithm.greedy.feasibility.RouteFeasibilityChecker;
+import com.valtavo.jopt.revision.algorithm.greedy.feasibility.DefaultRouteAcceptanceCriterion;
 import com.valtavo.jopt.revision.algorithm.greedy.orphan.OrphanReassigner;
 import com.valtavo.jopt.revision.algorithm.heuristic.helper.operatorselection.IOperatorSelector;
 import com.valtavo.jopt.revision.operator.move.TwoOptOperator;
@@ -114,7 +114,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 
 		this.jointVisitMaxRadius = costAssessor.getPropertyProvider().getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter();
 
-		this.routeChecker = new RouteFeasibilityChecker(getAssessor());
+		this.routeChecker = new DefaultRouteAcceptanceCriterion(getAssessor());
 		
 		streamDebugStatus(costAssessor.getPropertyProvider(), Optional.of(logger), StatusCode.OPTIMIZATION_ALGO_PREPARING, "Preparing run of " + getClass().getSimpleName());
 
@@ -166,11 +166,11 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 
 		this.getClusters().forEach(cluster -> streamDebugStatus(ca.getPropertyProvider(), Optional.of(logger), StatusCode.OPTIMIZATION_ALGO_PREPARING, "Current Cluster count: " + cluster.getNodes().size()));
 		
-		if(!clusterPicker.getUnassignedContainer().getElements().isEmpty()) {
+		if(!clusterPicker.getClusterAlgorithm().getElements().isEmpty()) {
 
-			streamDebugStatus(ca.getPropertyProvider(), Optional.of(logger), StatusCode.OPTIMIZATION_ALGO_PREPARING, "Picker found " + clusterPicker.getUnassignedContainer().getElements().size() + " elements that were not assigned. This elemets will be added to unassigner."); 
+			streamDebugStatus(ca.getPropertyProvider(), Optional.of(logger), StatusCode.OPTIMIZATION_ALGO_PREPARING, "Picker found " + clusterPicker.getClusterAlgorithm().getElements().size() + " elements that were not assigned. This elemets will be added to unassigner."); 
 
-			this.unassignedElements = clusterPicker.getUnassignedContainer().getElements();
+			this.unassignedElements = clusterPicker.getClusterAlgorithm().getElements();
 			
 		}else {
 			
@@ -179,7 +179,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 			
 		}
 		
-		final List<IOptimizationElement> resourceCandidates = new ArrayList<>(clusterPicker.getResources());
+		final List<IOptimizationElement> resourceCandidates = new ArrayList<>(clusterPicker.getClusterResources());
 		this.setResources(resourceCandidates.stream().filter(IResource.class::isInstance).map(IResource.class::cast).collect(Collectors.toList()));
 		
 	}
@@ -303,7 +303,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 
 		for(IElementsCluster cluster : this.clusters) {
 			
-			final int clusterIterations = cluster.getDeputyResource().getIterationCount();
+			final int clusterIterations = cluster.getDeputyResource().getResourceCount();
 			
 			if(clusterIterations > this.totalIterations) {
 			
@@ -381,8 +381,8 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 		for(IOptimizationElement element : cluster.getNodes()) {
 			
 			final var route = new LogicEntityRoute();
-			route.setRouteStart(cluster.getDeputyResource().getDepot());
-			route.setRouteTermination(cluster.getDeputyResource().getDepot());
+			route.setRouteStart(cluster.getDeputyResource().getDeputy());
+			route.setRouteTermination(cluster.getDeputyResource().getDeputy());
 			route.addOptimizableElement(element);
 			
 			cluster.getNode2route().put(element, route);
@@ -479,9 +479,9 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 
 				if(LikelyConnections.isLikelyConnected(firstNode, curNodeTwo, cluster)) {
 										
-					firstSaving = savingsDefiner.calculateSavings(firstNode, curNodeTwo, cluster.getDeputyResource().getDepot());
+					firstSaving = savingsDefiner.calculateSavings(firstNode, curNodeTwo, cluster.getDeputyResource().getDeputy());
 					
-					if(firstSaving.getValue() > 0) {
+					if(firstSaving.getSavings() > 0) {
 					
 						cluster.addSavings(firstSaving);
 						firstAdded = true;
@@ -492,9 +492,9 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 				
 				if(LikelyConnections.isLikelyConnected(curNodeTwo, firstNode, cluster)) {
 										
-					secondSaving = savingsDefiner.calculateSavings(curNodeTwo, firstNode, cluster.getDeputyResource().getDepot());
+					secondSaving = savingsDefiner.calculateSavings(curNodeTwo, firstNode, cluster.getDeputyResource().getDeputy());
 					
-					if(secondSaving.getValue() > 0) {
+					if(secondSaving.getSavings() > 0) {
 					
 						secondAdded = true;
 						cluster.addSavings(secondSaving);
@@ -507,8 +507,8 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 				// merge also removes the other from the savings list.
 				if(firstAdded && secondAdded){
 					
-					firstSaving.setLinkedSaving(secondSaving);
-					secondSaving.setLinkedSaving(firstSaving);
+					firstSaving.setReverseItem(secondSaving);
+					secondSaving.setReverseItem(firstSaving);
 					
 				}
 				
@@ -554,7 +554,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 					
 				final var alreadyFoundList = new ArrayList<Saving>(); 
 
-				INode node = (INode) saving.getFirstElement();
+				INode node = (INode) saving.getFromElement();
 				
 				if(node.getNode2NodeRelations().stream().noneMatch(Node2NodesMultiDayRelation.class::isInstance)) {
 					
@@ -581,10 +581,10 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 			
 			clusterOfSaving.forEach(s -> {
 				
-				double savingValue = s.getValue();
+				double savingValue = s.getSavings();
 				
-				long firstNodeDurationVisit = ((INode) s.getFirstElement()).getBaseVisitDurationMillis();
-				long secondNodeDurationVisit = ((INode) s.getSecondElement()).getBaseVisitDurationMillis();
+				long firstNodeDurationVisit = ((INode) s.getFromElement()).getBaseVisitDurationMillis();
+				long secondNodeDurationVisit = ((INode) s.getToElement()).getBaseVisitDurationMillis();
 					
 				// Adds a bonus of size * (1000 + visit minutes of both nodes) to every saving in a
 				// multi-day group, so tied nodes are merged before others once the list is sorted.
@@ -593,7 +593,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 				// visit counts as 1 minute, not 1.5.
 				savingValue = savingValue + (size * (1000 + ((firstNodeDurationVisit/1000/60) + (secondNodeDurationVisit/1000/60))));
 					
-				s.setValue(savingValue);
+				s.setSavings(savingValue);
 				
 			});
 			
@@ -611,13 +611,13 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 		final var connectedSavings = allSavings
 				.stream()
 				.filter(saving -> !alreadyFound.contains(saving))
-				.filter(saving -> saving.getDistance() < 100)
-				.filter(saving -> saving.getFirstElement() == curAnchorNode || saving.getSecondElement() == curAnchorNode)
-				.filter(saving -> saving.getFirstElement() instanceof INode && saving.getSecondElement() instanceof INode)
+				.filter(saving -> saving.getSavingsTriggerValue() < 100)
+				.filter(saving -> saving.getFromElement() == curAnchorNode || saving.getToElement() == curAnchorNode)
+				.filter(saving -> saving.getFromElement() instanceof INode && saving.getToElement() instanceof INode)
 				.filter(saving -> {
 							
-					final INode first = (INode) saving.getFirstElement();
-					final INode second = (INode) saving.getSecondElement();
+					final INode first = (INode) saving.getFromElement();
+					final INode second = (INode) saving.getToElement();
 							
 					return hasNode2NodeRelation(first, second);
 							
@@ -634,8 +634,8 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 		
 		connectedSavings.stream().forEach(connected -> {
 			
-			collectConnectedSavings((INode) connected.getFirstElement(), alreadyFound, allSavings);
-			collectConnectedSavings((INode) connected.getSecondElement(), alreadyFound, allSavings);
+			collectConnectedSavings((INode) connected.getFromElement(), alreadyFound, allSavings);
+			collectConnectedSavings((INode) connected.getToElement(), alreadyFound, allSavings);
 				
 			});
 		
@@ -666,7 +666,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 					
 				final var alreadyFoundList = new ArrayList<Saving>(); 
 
-				INode node = (INode) saving.getFirstElement();
+				INode node = (INode) saving.getFromElement();
 				
 				if(!node.isUseJointVisitDuration()) {
 					
@@ -698,13 +698,13 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 			
 			clusterOfSaving.forEach(s -> {
 				
-				double savingValue = s.getValue();
+				double savingValue = s.getSavings();
 				
 				// Each saving in a joint-visit group gets size * 1000 added. Example: a group of 3
 				// adds 3000 to each of its savings.
 				savingValue = savingValue + (setLength * 1000);
 					
-				s.setValue(savingValue);
+				s.setSavings(savingValue);
 				
 			});
 			
@@ -719,13 +719,13 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 		final var connectedSavings = allSavings
 				.stream()
 				.filter(saving -> !alreadyFound.contains(saving))
-				.filter(saving -> saving.getDistance() < this.jointVisitMaxRadius)
-				.filter(saving -> saving.getFirstElement() == curAnchorNode || saving.getSecondElement() == curAnchorNode)
-				.filter(saving -> saving.getFirstElement() instanceof INode && saving.getSecondElement() instanceof INode)
+				.filter(saving -> saving.getSavingsTriggerValue() < this.jointVisitMaxRadius)
+				.filter(saving -> saving.getFromElement() == curAnchorNode || saving.getToElement() == curAnchorNode)
+				.filter(saving -> saving.getFromElement() instanceof INode && saving.getToElement() instanceof INode)
 				.filter(saving -> {
 						
-					final INode first = (INode) saving.getFirstElement();
-					final INode second = (INode) saving.getSecondElement();
+					final INode first = (INode) saving.getFromElement();
+					final INode second = (INode) saving.getToElement();
 					
 					return first.isUseJointVisitDuration() && second.isUseJointVisitDuration();
 					
@@ -742,8 +742,8 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 		
 		connectedSavings.stream().forEach(connected -> {
 			
-			collectJointVisitSavings((INode) connected.getFirstElement(), alreadyFound, allSavings);
-			collectJointVisitSavings((INode) connected.getSecondElement(), alreadyFound, allSavings);
+			collectJointVisitSavings((INode) connected.getFromElement(), alreadyFound, allSavings);
+			collectJointVisitSavings((INode) connected.getToElement(), alreadyFound, allSavings);
 				
 			});
 		
@@ -880,8 +880,8 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 			long routeMaxDurationMillis = 21600000;
 			curSaving = saving;
 							
-			IOptimizationElement first = saving.getFirstElement();
-			IOptimizationElement second = saving.getSecondElement();
+			IOptimizationElement first = saving.getFromElement();
+			IOptimizationElement second = saving.getToElement();
 							
 			if( first instanceof INode && second instanceof INode 
 					&& !LikelyConnections.hasCompatibleConstraints((INode) first, (INode) second, Optional.of(res))) {
@@ -1077,7 +1077,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 	 */
 	private boolean mergeClusterRoutes(final IElementsCluster cluster) {
 								
-		if(!cluster.getDeputyResource().isActive()) {
+		if(!cluster.getDeputyResource().advance()) {
 			
 			return false;
 						
@@ -1087,9 +1087,9 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 		
 		final List<Saving> releasedSavings = new ArrayList<>();
 		
-		IResource res = cluster.getDeputyResource().getActiveResource();
+		IResource res = cluster.getDeputyResource().getCurrentResource();
 		
-		final int workingHoursIndex = cluster.getDeputyResource().getWorkingHoursIndex();
+		final int workingHoursIndex = cluster.getDeputyResource().getVisitCount();
 		final int firstRoutePosition = resourceRouteIndex.get(res);			
 		// Routes of one resource are consecutive in the entity, one per duty hours, so the target
 		// route is the resource's first route plus the working hours index. Example: resource A
@@ -1121,8 +1121,8 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 		
 		for(Saving curSaving : cluster.getSavings()) {
 							
-			final IOptimizationElement first = curSaving.getFirstElement();
-			final IOptimizationElement second = curSaving.getSecondElement();
+			final IOptimizationElement first = curSaving.getFromElement();
+			final IOptimizationElement second = curSaving.getToElement();
 				
 			boolean compatibleJointVisit = true;
 				
@@ -1232,7 +1232,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 			
 			cluster.getSavings().remove(saving);
 			
-			Saving linkedSaving = saving.getLinkedSaving();
+			Saving linkedSaving = saving.getReverseItem();
 			
 			if(linkedSaving != null) {
 				
@@ -1320,7 +1320,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 				
 				streamDebugStatus(ca.getPropertyProvider(), Optional.of(logger), StatusCode.OPTIMIZATION_ALGO_PREPARING, "Done with current round: " + roundCounter + " of " + MAX_ROUNDS);
 				
-				this.clusters.stream().forEach(cluster -> cluster.getDeputyResource().resetRound());
+				this.clusters.stream().forEach(cluster -> cluster.getDeputyResource().reset());
 				this.clusters.forEach(cluster -> assignPreferredHours(cluster, this.roundCounter, MAX_ROUNDS));
 				
 				this.hasJointVisitNodes = false;

@@ -49,7 +49,7 @@ public final class AverageWeightRebalancer extends ModelBasedPostStep {
         // write 0 for buckets whose weight is 0
         getObjective().getBuckets().stream()
                 .filter(w -> w.getWeight() == 0)
-                .forEach(w -> w.getBucket().writeValue(getPropertyHelper(), 0));
+                .forEach(w -> w.getBucket().reset(getPropertyHelper(), 0));
 
         // scale buckets with a non-zero weight by their weight relative to the average weight
         final double sum = getObjective().getBuckets().stream()
@@ -75,7 +75,7 @@ public final class AverageWeightRebalancer extends ModelBasedPostStep {
                 .filter(w -> w.getWeight() != 0)
                 .forEach(w -> {
                     final double scaleFactor = w.getWeight() / avgWeight;
-                    w.getBucket().writeScaledValue(getPropertyHelper(), scaleFactor);
+                    w.getBucket().scale(getPropertyHelper(), scaleFactor);
                 });
 
     }

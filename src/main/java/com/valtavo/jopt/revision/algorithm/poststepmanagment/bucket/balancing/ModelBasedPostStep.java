@@ -75,7 +75,7 @@ public class ModelBasedPostStep extends ProgressCostBalancer {
                             final WeightFunctionFactory factory = model;
                             // second lookup, result unused
                             getPropertyHelper();
-                            weightItem.writeValue(helper,
+                            weightItem.transformValue(helper,
                                     factory.createFirstFactorFunction(optAlgo, weightItem, costBucketGroup)
                             );
                         }));
@@ -92,7 +92,7 @@ public class ModelBasedPostStep extends ProgressCostBalancer {
                             final WeightFunctionFactory factory = model;
                             // second lookup, result unused
                             getPropertyHelper();
-                            weightItem.writeValue(helper,
+                            weightItem.transformValue(helper,
                                     factory.createAverageFunction(optAlgo, weightItem, costBucketGroup)
                             );
                         }));

@@ -46,7 +46,7 @@ public class WeightedCostPostStep<T> extends CostBalancerBase<T> {
                             final WeightFunctionFactory factory = getModel();
                             // second lookup, result unused
                             getPropertyHelper();
-                            weightItem.writeValue(helper,
+                            weightItem.transformValue(helper,
                                     factory.createFirstFactorFunction(optAlgo, weightItem, costBucketGroup)
                             );
                         }));
@@ -64,7 +64,7 @@ public class WeightedCostPostStep<T> extends CostBalancerBase<T> {
                             final WeightFunctionFactory factory = getModel();
                             // second lookup, result unused
                             getPropertyHelper();
-                            weightItem.writeValue(helper,
+                            weightItem.transformValue(helper,
                                     factory.createAverageFunction(optAlgo, weightItem, costBucketGroup)
                             );
                         }));

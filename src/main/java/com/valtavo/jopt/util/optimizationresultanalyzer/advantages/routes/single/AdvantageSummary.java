@@ -71,13 +71,13 @@ public abstract class AdvantageSummary {
 			return Optional.empty();
 		}
 		// The first item seeds the sum and fixes the type and unit code for the whole result.
-		RoutesSingleAdvantageResult result = RoutesSingleAdvantageResult.builder()
-				.type(list.get(0).getType())
-				.kpiBase(list.get(0).getBaseKpi())
-				.kpiCompare(list.get(0).getCompareKpi())
-				.costBase(list.get(0).getBaseCost())
-				.costCompare(list.get(0).getCompareCost())
-				.unitCode(list.get(0).getKpiType())
+		RoutesSingleAdvantageResult result = RoutesSingleAdvantageResult.kpiDiff()
+				.name(list.get(0).getType())
+				.baseKpiValue(list.get(0).getBaseKpi())
+				.compareKpiValue(list.get(0).getCompareKpi())
+				.baseCost(list.get(0).getBaseCost())
+				.compareCost(list.get(0).getCompareCost())
+				.unitIdent(list.get(0).getKpiType())
 				.build();
 		
 		// Starts at index 1 because item 0 is already in the seed. Base costs 10, 20 and 5 sum to
@@ -110,13 +110,13 @@ public abstract class AdvantageSummary {
 		
 		// The unit code stays the first item's. Later items' unit codes are not compared.
 		return RoutesSingleAdvantageResult
-				.builder()
-					.type(curOverallRoutesResult.type())
-					.kpiBase(curOverallRoutesResult.kpiBase() + resultToAdd.getBaseKpi())
-					.kpiCompare(curOverallRoutesResult.kpiCompare() + resultToAdd.getCompareKpi())
-					.costBase(curOverallRoutesResult.costBase() + resultToAdd.getBaseCost())
-					.costCompare(curOverallRoutesResult.costCompare() + resultToAdd.getCompareCost())
-					.unitCode(curOverallRoutesResult.unitCode())
+				.kpiDiff()
+					.name(curOverallRoutesResult.type())
+					.baseKpiValue(curOverallRoutesResult.kpiBase() + resultToAdd.getBaseKpi())
+					.compareKpiValue(curOverallRoutesResult.kpiCompare() + resultToAdd.getCompareKpi())
+					.baseCost(curOverallRoutesResult.costBase() + resultToAdd.getBaseCost())
+					.compareCost(curOverallRoutesResult.costCompare() + resultToAdd.getCompareCost())
+					.unitIdent(curOverallRoutesResult.unitCode())
 					.build();
 	}
 	
@@ -138,13 +138,13 @@ public abstract class AdvantageSummary {
 		}
 		
 		// The unit code is taken from the first container only.
-		return RoutesSingleAdvantageResult.builder()
-				.type(one.getType())
-				.kpiBase(one.getBaseKpi() + two.getBaseKpi())
-				.kpiCompare(one.getCompareKpi() + two.getCompareKpi())
-				.costBase(one.getBaseCost() + two.getBaseCost())
-				.costCompare(one.getCompareCost() + two.getCompareCost())
-				.unitCode(one.getKpiType())
+		return RoutesSingleAdvantageResult.kpiDiff()
+				.name(one.getType())
+				.baseKpiValue(one.getBaseKpi() + two.getBaseKpi())
+				.compareKpiValue(one.getCompareKpi() + two.getCompareKpi())
+				.baseCost(one.getBaseCost() + two.getBaseCost())
+				.compareCost(one.getCompareCost() + two.getCompareCost())
+				.unitIdent(one.getKpiType())
 				.build();
 	}
 	

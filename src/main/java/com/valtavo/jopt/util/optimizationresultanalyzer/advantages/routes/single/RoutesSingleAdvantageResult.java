@@ -19,7 +19,7 @@ import org.immutables.value.Generated;
 @CheckReturnValue
 @Generated(from = "AbstractRoutesSingleAdvantageResult", generator = "Immutables")
 @Immutable
-public final class RoutesSingleAdvantageResult extends AbstractRoutesSingleAdvantageResult
+public final class RoutesSingleAdvantageResult extends AdvantageSummary
 {
     private final String name;
     private final double baseKpiValue;
@@ -260,7 +260,7 @@ public final class RoutesSingleAdvantageResult extends AbstractRoutesSingleAdvan
      * @param instance The instance to copy
      * @return A copied immutable RoutesSingleAdvantageResult instance
      */
-    private static RoutesSingleAdvantageResult copyOf(AbstractRoutesSingleAdvantageResult instance)
+    private static RoutesSingleAdvantageResult copyOf(AdvantageSummary instance)
     {
         if (instance instanceof RoutesSingleAdvantageResult)
         {
