@@ -201,7 +201,8 @@ public class ConvertOptimization {
 				.collect(Collectors.toList());
 
 		// Connections are exported only when the target holds an optimization; with an entity
-		// alone, each element's cached connections are used instead. An optimization without a
+		// alone, each element's cached connections between exported elements are used instead, so
+		// the config refers to no element it does not hold. An optimization without a
 		// node connector exports no connections at all and does not fall back to the element
 		// caches. A connector without an external provider, or a provider in FULL or any other
 		// mode, exports every connection the connector holds.
@@ -258,6 +259,8 @@ public class ConvertOptimization {
 
 			}).orElse(ImmutableList.<INodeConnectorItem>of()))
 				.orElse(mergedUniqueElements.stream().flatMap(n -> n.getNodeConnections().stream()).distinct()
+				.filter(con -> mergedUniqueElements.contains(con.getFromOptimizationElement())
+						&& mergedUniqueElements.contains(con.getToOptimizationElement()))
 				.collect(Collectors.toList()));
 
 		// A solution is attached only when the target carries an entity.
