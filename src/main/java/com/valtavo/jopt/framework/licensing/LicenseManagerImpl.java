@@ -4,30 +4,21 @@ import com.valtavo.jopt.framework.body.event.LicensedEventBinder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.Base64;
 import java.util.Date;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
  * Legacy licence manager. A licence passes only if it was set (directly, from a stream or resolved
- * from a pending text key), was created as valid, carries the signature of its content under the
- * manager's key, and has not expired. Licences it creates are unsigned.
+ * from a pending text key), was created as valid, has not expired and carries a signature that
+ * verifies; the signature check is a stand-in that refuses every licence (see isSignatureValid).
  */
 public class LicenseManagerImpl implements LicenseManager {
 
 	private final static Logger logger = LogManager.getLogger(LicenseManagerImpl.class);
-
-	private static final String signatureAlgorithm = "HmacSHA256";
 
 	private final String managerKey;
 
@@ -98,20 +89,12 @@ public class LicenseManagerImpl implements LicenseManager {
 		return license.getExpiryDate().toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
 	}
 
+	/**
+	 * Stand-in: the legacy licences carry a signature in the maker's own scheme, which can't be had
+	 * here, so no signature verifies and every licence is refused.
+	 */
 	private boolean isSignatureValid(IRapotLicense license) {
-		if (license.getKey() == null || license.getKey().isEmpty()) {
-			return false;
-		}
-		try {
-			Mac mac = Mac.getInstance(signatureAlgorithm);
-			mac.init(new SecretKeySpec(managerKey.getBytes(StandardCharsets.UTF_8), signatureAlgorithm));
-			String content = license.getLicensee() + "|" + license.getExpiryDate().getTime() + "|" + license.getVersion();
-			byte[] expected = mac.doFinal(content.getBytes(StandardCharsets.UTF_8));
-			byte[] given = Base64.getDecoder().decode(license.getKey());
-			return MessageDigest.isEqual(expected, given);
-		} catch (GeneralSecurityException | IllegalArgumentException e) {
-			return false;
-		}
+		return false;
 	}
 
 }
