@@ -5,6 +5,7 @@ import com.valtavo.jopt.config.convert.ExportTarget;
 import com.valtavo.jopt.config.serialize.SerializationException;
 import com.valtavo.jopt.framework.body.IOptimization;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,11 +29,14 @@ public class BZip2CompressingOptimizationIO<O extends IOptimization> implements 
 	public O read(InputStream input)  throws ConvertException, SerializationException, IOException {
 		InputStream in;
 		// The bzip2 stream checks its header on construction, which is what lets non-bzip2 input
-		// fall back to plain reading.
+		// fall back to plain reading; the header bytes it consumed are given back by the reset.
+		input = new BufferedInputStream(input);
+		input.mark(8);
 		try {
 			in = new BZip2CompressorInputStream(input);
 		} catch (IOException e) {
 			// not bzip2 data, read it uncompressed
+			input.reset();
 			in = input;
 		}
 		// Unlike the two-argument read, the stream is left open here.
@@ -42,10 +46,13 @@ public class BZip2CompressingOptimizationIO<O extends IOptimization> implements 
 	@Override
 	public void read(InputStream input, O opti) throws ConvertException, SerializationException, IOException {
 		InputStream in;
+		input = new BufferedInputStream(input);
+		input.mark(8);
 		try {
 			in = new BZip2CompressorInputStream(input);
 		} catch (IOException e) {
 			// not bzip2 data, read it uncompressed
+			input.reset();
 			in = input;
 		}
 		

@@ -2861,7 +2861,7 @@ public abstract class AbstractOptimizationConfig<EXT> implements IOptimizationCo
     @JsonSerialize(as = Position.class)
     @Value.Immutable
     @ConfigModelMarker
-    abstract static class AbstractPosition {
+    abstract static class AbstractPosition implements java.io.Serializable {
 
         @Schema(description = "The latitude of the position", name = "latitude", requiredMode = Schema.RequiredMode.REQUIRED, example = "47.500000")
         public abstract double latitude();

@@ -27,7 +27,7 @@ public abstract class AbstractOptimizationElement implements IOptimizationElemen
 	private boolean locationIdIsLocked = false;
 	
 	private String id;
-	private Optional<String> constraintAliasIdOpt = Optional.empty();
+	private String constraintAliasIdOpt = null;
 	
 	private String locationId;
 	private String extraInfo;
@@ -43,10 +43,30 @@ public abstract class AbstractOptimizationElement implements IOptimizationElemen
 
 	/**
 	 * Keyed by target element, and keys match through equals and hashCode on the id. Two targets
-	 * sharing an id therefore share one slot.
+	 * sharing an id therefore share one slot. Serialized as key/value pairs and put back once the
+	 * whole graph is read, when the keys have their ids (see writeObject/readObject).
 	 */
-	private Map<IOptimizationElement, INodeConnectorItem> myNodeConnections = new ConcurrentHashMap<>(128,
+	private transient Map<IOptimizationElement, INodeConnectorItem> myNodeConnections = new ConcurrentHashMap<>(128,
 			(float) 0.9, 1);
+
+	private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+		out.defaultWriteObject();
+		List<Object> pairs = new ArrayList<>();
+		myNodeConnections.forEach((to, item) -> { pairs.add(to); pairs.add(item); });
+		out.writeObject(pairs);
+	}
+
+	@SuppressWarnings("unchecked")
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		List<Object> pairs = (List<Object>) in.readObject();
+		myNodeConnections = new ConcurrentHashMap<>(128, (float) 0.9, 1);
+		in.registerValidation(() -> {
+			for (int i = 0; i < pairs.size(); i += 2) {
+				myNodeConnections.put((IOptimizationElement) pairs.get(i), (INodeConnectorItem) pairs.get(i + 1));
+			}
+		}, 0);
+	}
 
 	private int matrixId;
 	
@@ -87,12 +107,12 @@ public abstract class AbstractOptimizationElement implements IOptimizationElemen
 	
 	@Override
 	public Optional<String> getConstraintAliasId(){
-		return this.constraintAliasIdOpt;
+		return Optional.ofNullable(this.constraintAliasIdOpt);
 	}
 	
 	@Override
 	public void setConstraintAliasId(String constraintAliasId) {
-		this.constraintAliasIdOpt = Optional.ofNullable(constraintAliasId);
+		this.constraintAliasIdOpt = constraintAliasId;
 	}
 	
 	@Override

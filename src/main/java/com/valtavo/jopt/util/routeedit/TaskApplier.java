@@ -740,8 +740,8 @@ public class TaskApplier {
 		//remove pillars from their old routes
 		List<IPillarNode> rawPillars = pillars.stream().map(item -> {
 			// Each source route loses the pillar. Its optimizable elements are then taken out and
-			// put back only if the effective latest arrivals can be recalculated. If that fails,
-			// they stay out of the route.
+			// put back if the effective latest arrivals can be recalculated, or if no pillar is
+			// left to recalculate them for. Otherwise they stay out of the route.
 			IPillarNode pillar = item.getFirst();
 			ILogicEntityRoute route = item.getSecond();
 			
@@ -761,6 +761,8 @@ public class TaskApplier {
 				route.setEffectivePillarLatestArrivalMap(elArrivals.get());
 				route.addAllToOptimizableElements(pRoutePillarElements);
 				route.setIsUnassessed(true);
+			} else if (!route.hasRoutePillars()) {
+				route.addAllToOptimizableElements(pRoutePillarElements);
 			}
 			
 			return pillar;

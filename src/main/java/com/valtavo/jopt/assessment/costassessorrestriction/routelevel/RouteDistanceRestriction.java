@@ -125,7 +125,7 @@ public class RouteDistanceRestriction implements IEntityCostAssessorRouteRestric
 	
 	private double calculateDistanceCost(ILogicEntityRoute curRoute) {
 		
-		double totalDistanceKM = (double)curRoute.getJoinedDetailController().getCurDistance();
+		double totalDistanceKM = curRoute.getJoinedDetailController().getCurDistance() / 1000.0;
 		
 		double costDistance = totalDistanceKM * propertyProvider.getPropertyProviderHelper().getjOptWeightTotalDistance() * propertyProvider.getPropertyProviderHelper().getjOptWeightRouteDistance();				
 

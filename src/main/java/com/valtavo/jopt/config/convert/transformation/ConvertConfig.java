@@ -498,7 +498,9 @@ public class ConvertConfig {
 			n.setIndividualOfferedNodeMultiplier(o.individualMultiplier());
 		});
 
-		n.setLoad(toArray(node.load()));
+		if (!node.load().isEmpty()) {
+			n.setLoad(toArray(node.load()));
+		}
 		node.loadDimension().ifPresent(l -> {
 			n.setUnloadAll(l.unloadAll());
 			n.setUnloadAllDimension(l.unloadAllDimension(), l.totalLoadDimension());

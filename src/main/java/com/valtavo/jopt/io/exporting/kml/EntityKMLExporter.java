@@ -127,6 +127,7 @@ public class EntityKMLExporter implements IEntityExporter {
         // Placemarks must be written before the closing tags, or they would fall outside the
         // Document element.
         writePlaceMarkPoints(getPlaceMarkPoints(), pw);
+        getPlaceMarkPoints().clear();
         this.writeEndDocument(pw);
         
         return true;

@@ -171,6 +171,7 @@ public class SolutionKMLExporter {
     		String fromId = locationIdOptional.get();
     		// Start-point:
     		points.add( createStartEndPlacemarkPoint(r.startElementId(), r.resourceId(), lastKnowPos, "DefaultStartTerminationStyle", true) );
+    		writeLatLon(targetWriter, startPos, 1000);
 
     		for ( RouteElementDetail detail : elementDetails ) {
     			String elementId = detail.elementId();
@@ -187,9 +188,9 @@ public class SolutionKMLExporter {
     				if ( tripOpt.isPresent() ) {
     					writeTrip(targetWriter, tripOpt.get().line(), 1000);
     				} else {
-    					// Without a trip polyline only the previous position is written, so the
-    					// line runs straight from there to whatever coordinate is written next.
-    					writeLatLon(targetWriter, lastKnowPos, 1000);
+    					// Without a trip polyline the stop itself is written, so the line runs
+    					// straight from the previous position to it.
+    					writeLatLon(targetWriter, effectivePos, 1000);
     				}
     				points.add( createPlacemarkPointNode(detail, effectivePos, "DefaultNodeStyle", ""));
 					lastKnowPos = effectivePos;

@@ -84,7 +84,7 @@ public class LogicEntityRoute implements ILogicEntityRoute {
 	
 	private Map<String, Long> effectivePillarLatestArrivalOffsetMap;
 	
-	private Optional<Long> extraRouteStartMillisOffsetOpt = Optional.empty();
+	private Long extraRouteStartMillisOffsetOpt = null;
 
 	private boolean isInactive = false;
 	
@@ -128,7 +128,7 @@ public class LogicEntityRoute implements ILogicEntityRoute {
 	
 	private ILoadController routeFlexLoadController;
 	
-	private Optional<Long> lastLockdownExecutionOpt = Optional.empty();
+	private Long lastLockdownExecutionOpt = null;
 	
 	private JointVisitTracker routeClusterController;
 	
@@ -787,12 +787,12 @@ public class LogicEntityRoute implements ILogicEntityRoute {
 	
 	@Override
 	public Optional<Long> getLastLockdownStopTime() {
-		return this.lastLockdownExecutionOpt;
+		return Optional.ofNullable(this.lastLockdownExecutionOpt);
 	}
 	
 	@Override
 	public void setLastLockdownStopTime(Optional<Long> lastLockdownStopTime) {
-		this.lastLockdownExecutionOpt = lastLockdownStopTime;
+		this.lastLockdownExecutionOpt = lastLockdownStopTime.orElse(null);
 	}
 	
 	/**
@@ -802,13 +802,13 @@ public class LogicEntityRoute implements ILogicEntityRoute {
 	@Override
 	public void setAdditionalRouteStartOffset(final Optional<Long> offsetMillisOpt) {
 		if(offsetMillisOpt.isPresent() && offsetMillisOpt.get() > 0) {
-			this.extraRouteStartMillisOffsetOpt = offsetMillisOpt;
+			this.extraRouteStartMillisOffsetOpt = offsetMillisOpt.get();
 		}
 	}
 	
 	@Override
 	public Optional<Long> getAdditionalRouteStartOffset() {
-		return this.extraRouteStartMillisOffsetOpt;
+		return Optional.ofNullable(this.extraRouteStartMillisOffsetOpt);
 	}
 	
 	@Override

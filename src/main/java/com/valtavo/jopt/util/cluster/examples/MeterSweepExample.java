@@ -118,14 +118,14 @@ public class MeterSweepExample {
    * A help function to return the list of meter values to use.
    * 
    * @param minMeter the minimum value for the meter list 
-   * @param maxMeter the maximum value, the list length is {@code (int) (maxMeter - minMeter / step)} 
+   * @param maxMeter the maximum value, the list length is {@code (int) ((maxMeter - minMeter) / step)} 
    * @param step the step to add between two meter values 
    * 
    * @return the assembled list of ranges to use  
    */
   private static List<Quantity<Length>> meterRadii(double minMeter, double maxMeter, double step) {
     List<Quantity<Length>> meterRadii = new ArrayList<>();
-    int len = (int) (maxMeter - minMeter / step);
+    int len = (int) ((maxMeter - minMeter) / step);
     for (int i = 0; i < len; i++) {
       // Radius i is minMeter + i * step; with the defaults that gives 10 000, 20 000 and 30 000 m
       // for i = 0, 1, 2.

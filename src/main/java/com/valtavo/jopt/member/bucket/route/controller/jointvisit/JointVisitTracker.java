@@ -8,7 +8,7 @@ import com.valtavo.jopt.member.unit.node.INode;
  * Tracks how joint-visit nodes of one route group into clusters and turns the clusters into a
  * cost.
  */
-public interface JointVisitTracker {
+public interface JointVisitTracker extends java.io.Serializable {
 
 	public JointVisitTracker copy();
 
