@@ -201,7 +201,7 @@ public class LicenseChecker {
         return Optional.empty();
     }
 
-    private static boolean isRunningInDocker() {
+    public static boolean isRunningInDocker() {
         try (Stream<String> stream =
                      Files.lines(Paths.get("/proc/1/cgroup"))) {
             return stream.anyMatch(line -> line.contains("/docker"));

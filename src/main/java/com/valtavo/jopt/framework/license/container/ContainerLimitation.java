@@ -1,17 +1,14 @@
 package com.valtavo.jopt.framework.license.container;
 
 import com.valtavo.jopt.framework.body.IOptimization;
+import com.valtavo.jopt.framework.license.LicenseChecker;
 import com.valtavo.jopt.framework.license.LicenseCrypto;
 import com.valtavo.jopt.framework.license.LicenseRule;
 import com.valtavo.jopt.framework.license.LicenseStatus;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Optional;
-import java.util.stream.Stream;
 
 /**
  * License rule that limits the number of containers the optimization may run in. A limit of 1000
@@ -39,19 +36,11 @@ public final class ContainerLimitation implements LicenseRule {
 		if (opti == null) {
 			return new LicenseStatus(Optional.empty(), 4);
 		}
-		if (containerLimit >= unlimitedContainers || !isRunningInContainer()) {
+		if (containerLimit >= unlimitedContainers || !LicenseChecker.isRunningInDocker()) {
 			return new LicenseStatus(Optional.empty(), 1);
 		}
 		return new LicenseStatus(Optional.of(LicenseCrypto.scramble("License does not allow running in containers. Container limit: ")),
 				Optional.of(LicenseCrypto.scramble(Integer.toString(containerLimit))), 4);
-	}
-
-	private static boolean isRunningInContainer() {
-		try (Stream<String> stream = Files.lines(Paths.get("/proc/1/cgroup"))) {
-			return stream.anyMatch(line -> line.contains("/docker"));
-		} catch (IOException e) {
-			return false;
-		}
 	}
 
 	@Override
