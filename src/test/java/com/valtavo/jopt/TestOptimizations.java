@@ -10,6 +10,7 @@ import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.Properties;
 
 import tec.units.ri.quantity.Quantities;
 import tec.units.ri.unit.MetricPrefix;
@@ -42,6 +43,13 @@ public final class TestOptimizations {
 		List<WorkingHours> hours = java.util.Arrays.stream(days).mapToObj(d -> new WorkingHours(at(d, 8), at(d, 17))).toList();
 		return new CapacityResource(id, 50.9, 6.9, Duration.ofHours(9), Quantities.getQuantity(1200, MetricPrefix.KILO(Units.METRE)),
 				hours);
+	}
+
+	/** Sets the number of simulated annealing iterations as the caller's only property. */
+	public static void setAnnealingIterations(Optimization opti, int iterations) {
+		Properties props = new Properties();
+		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", Integer.toString(iterations));
+		opti.addElement(props);
 	}
 
 	/** An optimization with {@code nodes} nodes N0.. open 8 to 17 on day 0 (30 min visits) and resources R1.. working day 0. */

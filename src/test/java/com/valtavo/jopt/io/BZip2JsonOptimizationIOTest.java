@@ -67,9 +67,7 @@ class BZip2JsonOptimizationIOTest {
 	@Test
 	void stateExportedDuringARunReadsBack() throws Exception {
 		Optimization opti = TestOptimizations.create(5, 1);
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "1000000");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 1000000);
 
 		ByteArrayOutputStream state = new ByteArrayOutputStream();
 		CompletableFuture<String> written = new CompletableFuture<>();

@@ -5,6 +5,7 @@ import static com.valtavo.jopt.TestOptimizations.node;
 import static com.valtavo.jopt.TestOptimizations.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.valtavo.jopt.TestOptimizations;
 import com.valtavo.jopt.framework.body.BehindLicenceCheck;
 import com.valtavo.jopt.framework.body.Optimization;
 import com.valtavo.jopt.framework.outcomewrapper.IOptimizationResult;
@@ -12,7 +13,6 @@ import com.valtavo.jopt.member.bucket.route.ILogicEntityRoute;
 import com.valtavo.jopt.member.unit.resource.CapacityResource;
 import com.valtavo.jopt.member.unit.violation.ViolationMetrics;
 
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,9 +27,7 @@ class EntityCostAdjusterTest {
 		r1.setPerKilometerCost(3);
 		r1.setPerHourCost(2);
 		opti.addElement(r1);
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "500");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 500);
 		IOptimizationResult result = BehindLicenceCheck.run(opti);
 
 		ILogicEntityRoute route = result.getRoutes().get(0);

@@ -5,6 +5,7 @@ import static com.valtavo.jopt.TestOptimizations.at;
 import static com.valtavo.jopt.TestOptimizations.node;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.valtavo.jopt.TestOptimizations;
 import com.valtavo.jopt.framework.body.BehindLicenceCheck;
 import com.valtavo.jopt.framework.body.Optimization;
 import com.valtavo.jopt.framework.outcomewrapper.IOptimizationResult;
@@ -31,7 +32,6 @@ import com.valtavo.jopt.member.unit.resource.CapacityResource;
 import java.time.Duration;
 import java.util.List;
 import java.util.Optional;
-import java.util.Properties;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.Test;
@@ -64,9 +64,7 @@ class QualificationRestrictionTest {
 		opti.addElement(east);
 		opti.addElement(r1);
 		opti.addElement(r2);
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "2000");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 2000);
 		IOptimizationResult result = BehindLicenceCheck.run(opti);
 		return new String[] { result.getRouteDetail("West").orElseThrow().getVisitorId(),
 				result.getRouteDetail("East").orElseThrow().getVisitorId() };

@@ -13,6 +13,7 @@ import com.valtavo.jopt.assessment.costassessorrestriction.nodelevel.custom.Abst
 import com.valtavo.jopt.assessment.costassessorrestriction.restrictionresult.EntityRestrictionResult;
 import com.valtavo.jopt.assessment.costassessorrestriction.restrictionresult.IEntityRestrictionResult;
 import com.valtavo.jopt.assessment.costassessorrestriction.routelevel.custom.AbstractCustomRouteLevelRestriction;
+import com.valtavo.jopt.TestOptimizations;
 import com.valtavo.jopt.framework.body.BehindLicenceCheck;
 import com.valtavo.jopt.framework.body.Optimization;
 import com.valtavo.jopt.framework.body.scheme.DefaultOptimizationScheme;
@@ -38,7 +39,6 @@ import com.valtavo.jopt.member.unit.resource.CapacityResource;
 import java.time.Duration;
 import java.util.List;
 import java.util.Optional;
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
@@ -57,9 +57,7 @@ class RelationRestrictionTest {
 	}
 
 	static IOptimizationResult run(Optimization opti) throws Exception {
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "2000");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 2000);
 		IOptimizationResult result = BehindLicenceCheck.run(opti);
 		return result;
 	}

@@ -7,6 +7,7 @@ import static com.valtavo.jopt.TestOptimizations.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.valtavo.jopt.TestOptimizations;
 import com.valtavo.jopt.framework.body.BehindLicenceCheck;
 import com.valtavo.jopt.framework.body.Optimization;
 import com.valtavo.jopt.framework.outcomewrapper.IOptimizationResult;
@@ -20,7 +21,6 @@ import com.valtavo.jopt.member.unit.pnd.load.simple.SimpleLoad;
 import com.valtavo.jopt.member.unit.resource.CapacityResource;
 
 import java.util.List;
-import java.util.Properties;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -29,9 +29,7 @@ import org.junit.jupiter.api.Test;
 class TimeAndLoadRestrictionTest {
 
 	static IOptimizationResult run(Optimization opti) throws Exception {
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "2000");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 2000);
 		return BehindLicenceCheck.run(opti);
 	}
 

@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
@@ -140,9 +139,7 @@ class OptimizationRunTest {
 	@Test
 	void requestResultDeliversAnIntermediateResultAndStopEndsTheRunEarlyWithAResult() throws Exception {
 		Optimization opti = TestOptimizations.create(5, 1);
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "50000000");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 50000000);
 		CountDownLatch annealing = new CountDownLatch(1);
 		opti.getOptimizationEvents().progress.filter(p -> p.getCallerId().equals("SimulatedAnnealing"))
 				.subscribe(p -> annealing.countDown());

@@ -27,9 +27,7 @@ class EntityContainerExporterTest {
 	@Test
 	void containerReadsBackWithTheSameRoutesAndElements() throws Exception {
 		Optimization opti = TestOptimizations.create(4, 2);
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "1000");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 1000);
 		IOptimizationResult result = BehindLicenceCheck.run(opti);
 		IEntityContainer written = result.getContainer();
 		written.setTitle("Monday");

@@ -14,7 +14,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -28,9 +27,7 @@ class EntityKMLExporterTest {
 	@Test
 	void writesTitleColoursOneLinePerRouteInVisitOrderAndOnePlacemarkPerNode() throws Exception {
 		Optimization opti = TestOptimizations.create(4, 2);
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "1000");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 1000);
 		IOptimizationResult result = BehindLicenceCheck.run(opti);
 
 		EntityKMLExporter exporter = new EntityKMLExporter();

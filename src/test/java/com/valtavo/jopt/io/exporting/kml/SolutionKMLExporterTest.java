@@ -21,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -38,9 +37,7 @@ class SolutionKMLExporterTest {
 	@Test
 	void writesOneLinePerRouteThroughItsStopsUsingTripPolylinesWherePresent() throws Exception {
 		Optimization opti = TestOptimizations.create(4, 1);
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "1000");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 1000);
 		IOptimizationResult result = BehindLicenceCheck.run(opti);
 
 		Solution converted = ConvertOptimization.toSolution(result.getResultEntity(), true).withIdent("Plan A");

@@ -15,7 +15,6 @@ import java.time.Instant;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,9 +25,7 @@ class EntityTextExporterTest {
 	@Test
 	void writesEachRoutesResourceStopsInOrderWithTimesAndCosts() throws Exception {
 		Optimization opti = TestOptimizations.create(4, 2);
-		Properties props = new Properties();
-		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "1000");
-		opti.addElement(props);
+		TestOptimizations.setAnnealingIterations(opti, 1000);
 		IOptimizationResult result = BehindLicenceCheck.run(opti);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
