@@ -295,7 +295,7 @@ public class AbstractOptimizationOutcome implements IOptimizationOutcome {
 		// Adding is possible only because the list above is a fresh copy. The job summary goes in
 		// last, then everything is joined.
 		routeViolationSummaries.add(this.getJobSpecificViolationSummary());
-		return ViolationSummaries.join(routeViolationSummaries);
+		return ViolationSummaries.summarize(routeViolationSummaries);
 	}
 
 }

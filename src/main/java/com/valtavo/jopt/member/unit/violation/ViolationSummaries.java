@@ -68,25 +68,11 @@ public class ViolationSummaries implements ViolationMetrics {
 	}
 
 	/**
-	 * Same as summarize, used to join the route summaries and the job summary of a result.
-	 */
-	public static ViolationMetrics join(List<ViolationMetrics> summaries) {
-		return summarize(summaries);
-	}
-
-	/**
 	 * The field by field difference base minus compare, so a positive value means the compare
 	 * summary has less of it.
 	 */
 	public static ViolationMetrics diff(ViolationMetrics base, ViolationMetrics compare) {
 		return merge(base, compare, (a, b) -> a - b);
-	}
-
-	/**
-	 * Same as diff: the field by field difference base minus compare.
-	 */
-	public static ViolationMetrics combine(ViolationMetrics base, ViolationMetrics compare) {
-		return diff(base, compare);
 	}
 
 	private static ViolationSummaries merge(ViolationMetrics a, ViolationMetrics b, BinaryOperator<Double> op) {

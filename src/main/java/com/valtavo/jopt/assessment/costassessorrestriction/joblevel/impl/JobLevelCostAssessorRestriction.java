@@ -193,7 +193,7 @@ public class JobLevelCostAssessorRestriction implements IEntityCostAssessorJobRe
                         // cost if none is recorded. This happens for assigned and unassigned
                         // masters alike.
                         final double cost = en.getRelationshipController().getRelation2CostItemMap()
-                            .getOrDefault(curRelation, RelationshipCostItem.defaultItem()).getCost();
+                            .getOrDefault(curRelation, RelationshipCostItem.noCost()).getCost();
                         en.getRelationshipController().addRelationShipCost(-cost);
 
                         // Violations and invalid nodes of every checked relation are merged into

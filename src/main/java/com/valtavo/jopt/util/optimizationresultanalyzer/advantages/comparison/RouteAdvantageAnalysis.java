@@ -87,7 +87,7 @@ public final class RouteAdvantageAnalysis {
 				routes2.stream().map(r -> r.getRouteCostAndViolationController().getViolationSummary())
 						.collect(Collectors.toList()));
 		final ViolationMetrics diffSummary =
-				ViolationSummaries.combine(summary1, summary2);
+				ViolationSummaries.diff(summary1, summary2);
 
 		//compute costs
 		

@@ -27,30 +27,9 @@ public final class RelationshipCostItem {
 	public static RelationshipCostItem noCost() {
 		return new RelationshipCostItem(0.0, 0.0);
 	}
-
-	/**
-	 * Same as noCost.
-	 */
-	public static RelationshipCostItem empty() {
-		return noCost();
-	}
-
-	/**
-	 * Same as noCost; the item read for a relation without a recorded cost.
-	 */
-	public static RelationshipCostItem defaultItem() {
-		return noCost();
-	}
 	
 	public static RelationshipCostItem withCost(double hardCost) {
 		return new RelationshipCostItem(hardCost, 0.0);
-	}
-
-	/**
-	 * Same as withCost.
-	 */
-	public static RelationshipCostItem of(double hardCost) {
-		return withCost(hardCost);
 	}
 
 }

@@ -198,7 +198,7 @@ public class Node2NodesMultiDayRelation extends AbstracNode2NodeRelation impleme
 		// related details nor anchors, and an empty cost item is recorded instead of a cost.
 		if (curDetails.isEmpty() || curDetails.size() == 1) {
 			
-			en.getRelationshipController().putRelation2CostItem(this, RelationshipCostItem.empty());
+			en.getRelationshipController().putRelation2CostItem(this, RelationshipCostItem.noCost());
 			
 			return result;
 			
@@ -497,7 +497,7 @@ public class Node2NodesMultiDayRelation extends AbstracNode2NodeRelation impleme
 		
 		if (curDetails.isEmpty() || curDetails.size() == 1) {
 			
-			en.getRelationshipController().putRelation2CostItem(this, RelationshipCostItem.empty());
+			en.getRelationshipController().putRelation2CostItem(this, RelationshipCostItem.noCost());
 			
 			return result;
 			
@@ -550,10 +550,10 @@ public class Node2NodesMultiDayRelation extends AbstracNode2NodeRelation impleme
 		}
 		
 		if(totalFilteredCost > 0) {
-			en.getRelationshipController().putRelation2CostItem(this, RelationshipCostItem.of(totalFilteredCost));
+			en.getRelationshipController().putRelation2CostItem(this, RelationshipCostItem.withCost(totalFilteredCost));
 			en.getRelationshipController().addRelationShipCost(totalFilteredCost);
 		} else {
-			en.getRelationshipController().putRelation2CostItem(this, RelationshipCostItem.empty());
+			en.getRelationshipController().putRelation2CostItem(this, RelationshipCostItem.noCost());
 		}
 		
 		if(pResultRequested) {
