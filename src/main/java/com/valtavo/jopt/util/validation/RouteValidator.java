@@ -143,12 +143,12 @@ public class RouteValidator {
 					return getRoutesForResource(testEntity, res);
 				})
 				.filter(rs -> {
-					// Routes of the resource are indexed by duty hour position, so there must be
-					// at least as many routes as duty hours. Extra routes beyond that count are
-					// not checked.
+					// Routes of the resource are indexed by duty hour position, and a duty hour
+					// position without a route counts as misindexed. Extra routes beyond that
+					// count are not checked.
 					return IntStream.range(0, rs.get(0).getCurrentVisitingResource().getDutyHours().size())
 							.anyMatch(index -> {
-								if (rs.get(index).getCurrentVisitingResourceWorkingHoursIndex() != index)
+								if (index >= rs.size() || rs.get(index).getCurrentVisitingResourceWorkingHoursIndex() != index)
 									return true;
 								else
 									return false;
@@ -401,11 +401,11 @@ public class RouteValidator {
 				.flatMap(List::stream)
 				.collect(Collectors.toList());
 		List<IDutyHours> distinctDHours = dHours.stream().distinct().collect(Collectors.toList());
-		// When any duty hours object appears twice, the whole flattened list is returned, repeats
-		// included, and otherwise an empty list is returned.
+		// When any duty hours object appears twice, each repeated object is returned once, and
+		// otherwise an empty list is returned.
 		if (dHours.size() != distinctDHours.size()) {
-			ArrayList<IDutyHours> shared = new ArrayList<>(dHours);
-			shared.retainAll(distinctDHours);
+			ArrayList<IDutyHours> shared = new ArrayList<>(distinctDHours);
+			shared.removeIf(h -> dHours.indexOf(h) == dHours.lastIndexOf(h));
 			return shared;
 		}
 		return new ArrayList<>();

@@ -9,6 +9,7 @@ import com.valtavo.jopt.framework.body.BehindLicenceCheck;
 import com.valtavo.jopt.framework.body.Optimization;
 import com.valtavo.jopt.member.bucket.entity.IEntity;
 import com.valtavo.jopt.member.unit.resource.IResource;
+import com.valtavo.jopt.util.cutter.OptimizationCutter;
 
 import java.util.Collections;
 import java.util.List;
@@ -54,5 +55,23 @@ class RouteValidatorTest {
 		// R2 given R1's hours: the same hours objects are shared
 		entity.getRoutes().get(2).getCurrentVisitingResource().setDutyHours(r1.getDutyHours());
 		assertTrue(RouteValidator.findSharedDutyHours(entity).containsAll(r1.getDutyHours()));
+	}
+
+	@Test
+	void onlySharedHoursAreNamedAndAMissingLaterRouteIsMisindexed() {
+		Optimization opti = TestOptimizations.create(4, 0);
+		opti.addElement(TestOptimizations.resource("K1", 0, 1));
+		opti.addElement(TestOptimizations.resource("K2", 0, 1));
+		opti.addElement(TestOptimizations.resource("K3", 0));
+		IEntity entity = BehindLicenceCheck.prepare(opti);
+		assertEquals(List.of("K1", "K1", "K2", "K2", "K3"), ids(entity.getRoutes().stream().map(r -> r.getCurrentVisitingResource()).toList()));
+
+		// K3 given K1's first hours object: that object alone is shared, K2's hours are not
+		IResource k1 = entity.getRoutes().get(0).getCurrentVisitingResource();
+		entity.getRoutes().get(4).getCurrentVisitingResource().getDutyHours().set(0, k1.getDutyHours().get(0));
+		assertEquals(List.of(k1.getDutyHours().get(0)), RouteValidator.findSharedDutyHours(entity));
+		// K2's second route cut away: K2 is named, as when its first route is missing
+		IEntity cut = OptimizationCutter.keepRoutesWithIds(entity, List.of(0, 1, 2, 4));
+		assertEquals(List.of("K2"), ids(RouteValidator.findResourcesWithMisindexedDutyHours(cut)));
 	}
 }
