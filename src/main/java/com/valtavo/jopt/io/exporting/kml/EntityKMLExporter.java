@@ -254,9 +254,8 @@ public class EntityKMLExporter implements IEntityExporter {
             targetWriter.println(curLon + "," + curLat + "," + 10);
             targetWriter.flush();
             
-            // The placemark uses the termination element's own coordinates, not curLat/curLon, so
-            // it can sit apart from where the line ends.
-            addPlaceMarkPoint(generatePlacemarkPoint(curRoute, routeTerminationElement, routeTerminationElement.getLatitude(), routeTerminationElement.getLongitude(), false, true));
+            // The placemark stands where the line ends (curLat/curLon), e.g. at an alternate destination.
+            addPlaceMarkPoint(generatePlacemarkPoint(curRoute, routeTerminationElement, curLat, curLon, false, true));
 
         }
         targetWriter.println("</coordinates>" + "</LineString>" + "</Placemark>");

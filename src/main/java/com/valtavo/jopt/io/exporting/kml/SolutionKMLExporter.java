@@ -142,18 +142,6 @@ public class SolutionKMLExporter {
     	Optional<List<ResourceTrip>> resourceTripsOpt = r.routeTrip().map( RouteTrip::trips );
     	// Generation of the placemark points:
     	List<String> points = new ArrayList<String>();
-    	// Write the header:
-    	targetWriter.println("<Placemark> <name>" + forHTML(r.startElementId()) + "</name>"
-    			+ "<styleUrl>#color" + r.id() % COLORS.length + "</styleUrl>"
-    			+ "<LineString> "
-    			+ "<extrude>1</extrude>"
-    			+ "<tessellate>1</tessellate>"
-    			+ "<altitudeMode>clampToGround "
-    			+ "</altitudeMode>"
-    			+ "<coordinates>"
-    	);
-    	targetWriter.flush();
-    	
     	Optional<Position> startPosOpt = r.startPosition();
     	// Without a start position, or a start location id below, the route contributes no point
     	// Placemarks.
@@ -166,6 +154,17 @@ public class SolutionKMLExporter {
     	if ( !locationIdOptional.isPresent() ) {
     		return Optional.empty();
     	} else {
+    		// Write the header:
+    		targetWriter.println("<Placemark> <name>" + forHTML(r.startElementId()) + "</name>"
+    				+ "<styleUrl>#color" + r.id() % COLORS.length + "</styleUrl>"
+    				+ "<LineString> "
+    				+ "<extrude>1</extrude>"
+    				+ "<tessellate>1</tessellate>"
+    				+ "<altitudeMode>clampToGround "
+    				+ "</altitudeMode>"
+    				+ "<coordinates>"
+    		);
+    		targetWriter.flush();
     		// fromId holds the location id of the previous stop. Together with toId it selects the
     		// trip polyline between consecutive stops.
     		String fromId = locationIdOptional.get();

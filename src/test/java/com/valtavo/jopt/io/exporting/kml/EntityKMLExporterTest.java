@@ -9,6 +9,7 @@ import com.valtavo.jopt.framework.body.Optimization;
 import com.valtavo.jopt.framework.outcomewrapper.IOptimizationResult;
 import com.valtavo.jopt.member.bucket.route.ILogicEntityRoute;
 import com.valtavo.jopt.member.unit.IOptimizationElement;
+import com.valtavo.jopt.member.unit.resource.CapacityResource;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -84,6 +85,31 @@ class EntityKMLExporterTest {
 		exporter.export(result, again);
 		assertEquals(placemarks.getLength(), DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new ByteArrayInputStream(again.toByteArray())).getElementsByTagName("Placemark").getLength());
+	}
+
+	@Test
+	void placesTheEndPinOfARouteWithAnAlternateDestinationAtTheDestination() throws Exception {
+		Optimization opti = TestOptimizations.create(2, 0);
+		CapacityResource van = TestOptimizations.resource("R1", 0);
+		van.setDestinationLatitude(51.05);
+		van.setDestinationLongitude(7.2);
+		van.setAlternateDestination(true);
+		opti.addElement(van);
+		TestOptimizations.setAnnealingIterations(opti, 100);
+		IOptimizationResult result = BehindLicenceCheck.run(opti);
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new EntityKMLExporter().export(result, out);
+		NodeList placemarks = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(out.toByteArray()))
+				.getElementsByTagName("Placemark");
+		List<String> ends = new ArrayList<>();
+		for (int i = 0; i < placemarks.getLength(); i++) {
+			Element p = (Element) placemarks.item(i);
+			if (text(p, "name").startsWith("End - ")) {
+				ends.add(text(p, "name") + "@" + text(p, "coordinates"));
+			}
+		}
+		assertEquals(List.of("End - R1@7.2,51.05,10"), ends);
 	}
 
 	private static String text(Element parent, String tag) {

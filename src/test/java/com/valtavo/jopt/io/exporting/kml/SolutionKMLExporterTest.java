@@ -85,6 +85,21 @@ class SolutionKMLExporterTest {
 		assertEquals(expectedPoints, points);
 	}
 
+	@Test
+	void leavesOutARouteWhoseStartHasNoLocationIdAndStillWritesWellFormedXml() throws Exception {
+		Optimization opti = TestOptimizations.create(2, 1);
+		TestOptimizations.setAnnealingIterations(opti, 100);
+		IOptimizationResult result = BehindLicenceCheck.run(opti);
+		Solution converted = ConvertOptimization.toSolution(result.getResultEntity(), true);
+		Route route = converted.routes().get(0);
+		Solution sol = converted.withRoutes(route.withStartPosition(route.startPosition().get().withLocationId(Optional.empty())));
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		assertTrue(new SolutionKMLExporter().export(sol, out));
+		Document kml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(out.toByteArray()));
+		assertEquals(0, kml.getElementsByTagName("Placemark").getLength());
+	}
+
 	private static String text(Element parent, String tag) {
 		return parent.getElementsByTagName(tag).item(0).getTextContent().trim();
 	}
