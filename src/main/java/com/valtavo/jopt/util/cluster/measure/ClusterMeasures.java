@@ -163,7 +163,7 @@ public final class ClusterMeasures {
 				IDutyHours maxTimeLastDH2 = duty2.get(duty2.size() - 1);
 
 				// check whether duties overlap at all
-				boolean noOverlap = ((maxTimeLastDH1.getTimeWindow().getEnd().isBefore(maxTimeLastDH2.getTimeWindow().getBegin()))
+				boolean noOverlap = ((maxTimeLastDH1.getTimeWindow().getEnd().isBefore(duty2.get(0).getTimeWindow().getBegin()))
 						|| (minTimeFirstDH1.getTimeWindow().getBegin().isAfter(maxTimeLastDH2.getTimeWindow().getEnd())));
 				// Long.MAX_VALUE acts as an "infinitely far" distance, so such a pair never falls
 				// below a finite epsilon.

@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valtavo.jopt.TestOptimizations;
 import com.valtavo.jopt.member.unit.IOptimizationElement;
+import com.valtavo.jopt.member.unit.hours.OpeningHours;
+import com.valtavo.jopt.member.unit.node.geo.TimeWindowGeoNode;
 import com.valtavo.jopt.util.cluster.gather.ClusterPoint;
 import com.valtavo.jopt.util.cluster.gather.GatheredElement;
 import com.valtavo.jopt.util.cluster.measure.ClusterMeasure;
 import com.valtavo.jopt.util.cluster.measure.ClusterMeasures;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -87,5 +90,18 @@ class GenericDBSCANTest {
 		assertTrue(result.getNoiseCluster().getPoints().isEmpty());
 		// the outlier joined at the radius that reached it, not the last one of the list
 		assertEquals(1000.0, points.get(6).getGatherValue().to(MetricPrefix.KILO(Units.METRE)).getValue().doubleValue(), 1e-9);
+	}
+
+	@Test
+	void dutyOverlapMeasureIsFiniteInBothOrders() {
+		// A open Monday 8-18, B open Monday and Tuesday 8-18
+		ClusterPoint<IOptimizationElement, Long> a = new GatheredElement<>(TestOptimizations.node("A", TestOptimizations.POSITIONS[0], 0, 8, 18, 30));
+		ClusterPoint<IOptimizationElement, Long> b = new GatheredElement<>(new TimeWindowGeoNode("B", 50.9, 6.9,
+				List.of(new OpeningHours(TestOptimizations.at(0, 8), TestOptimizations.at(0, 18)),
+						new OpeningHours(TestOptimizations.at(1, 8), TestOptimizations.at(1, 18))),
+				Duration.ofMinutes(30), 1));
+		long ab = ClusterMeasures.dutyOverlapMeasure.apply(a, b);
+		assertTrue(ab < Long.MAX_VALUE);
+		assertEquals(ClusterMeasures.dutyOverlapMeasure.apply(b, a), ab);
 	}
 }
