@@ -470,6 +470,11 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 							if(isResultRequest()){
 								performResultRequest();
 							}	
+							
+							// Streamed in percent of the stage's steps, step + 1 of them being done.
+							if(isProgressRequest()){
+								performProgressRequest(100 * (step + 1), getNumTotalIterations());
+							}
 						}
 					}	
 				}else if(getNumTotalIterations()>0){
@@ -528,12 +533,14 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 	 * @param onProgressTriggerCount defines when we want to have new percentage value and therefore a status update
 	 */
 	private void performSingleRun(int currentRep, int onProgressTriggerCount) {
-		// Allows up to 101 blocks of singlePercentCount steps. It stops early once jumpToEnd is
-		// called or performSinglePercent sets isDone after reaching the total iteration count.
+		// One block per percent: singlePercentCount steps, one more in each of the first
+		// getNumTotalIterations() % 100 blocks, so the 100 blocks add up to the total iteration
+		// count. It stops early once jumpToEnd is called or performSinglePercent sets isDone after
+		// reaching the total iteration count.
 		for(int i=0; i<=100; i++){
 			if(!fJump && !isDone){
 				//Per percentage
-				performSinglePercent(singlePercentCount, onProgressTriggerCount, currentRep);
+				performSinglePercent(singlePercentCount + (i < getNumTotalIterations() % 100 ? 1 : 0), onProgressTriggerCount, currentRep);
 				setProgressInPercentage(i);
 			}
 		}

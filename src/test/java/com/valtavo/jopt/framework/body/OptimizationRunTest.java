@@ -19,6 +19,7 @@ import com.valtavo.jopt.member.unit.IOptimizationElement;
 import com.valtavo.jopt.member.unit.hours.IDutyHours;
 import com.valtavo.jopt.member.unit.hours.OpeningHours;
 import com.valtavo.jopt.member.unit.node.geo.TimeWindowGeoNode;
+import com.valtavo.jopt.revision.algorithm.IOptimizationAlgorithm;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,6 +135,28 @@ class OptimizationRunTest {
 		}
 		assertFalse(doneAtProgress.contains(true), "progress must arrive while the run goes on");
 		assertEquals(List.of("N0", "N1", "N2", "N3", "N4"), plannedIds(result));
+	}
+
+	@Test
+	void aStageSetTo150IterationsPerforms150Steps() throws Exception {
+		Optimization opti = TestOptimizations.create(5, 1);
+		TestOptimizations.setAnnealingIterations(opti, 150);
+		BehindLicenceCheck.run(opti);
+		IOptimizationAlgorithm annealing = opti.getOptimizationScheme().getOptimizationAlgorithms().stream()
+				.filter(a -> a.getTitle().equals("SimulatedAnnealing")).findFirst().orElseThrow();
+		assertEquals(150, annealing.getCurrentProcessStep());
+	}
+
+	@Test
+	void aStageOfFewerThan100IterationsStreamsItsProgress() throws Exception {
+		Optimization opti = TestOptimizations.create(5, 1);
+		TestOptimizations.setAnnealingIterations(opti, 50);
+		List<Double> percents = Collections.synchronizedList(new ArrayList<>());
+		opti.getOptimizationEvents().progress.filter(p -> p.getCallerId().equals("SimulatedAnnealing"))
+				.subscribe(p -> percents.add(p.getProgress()));
+		BehindLicenceCheck.run(opti);
+		assertFalse(percents.isEmpty(), "no progress from the annealing stage");
+		assertEquals(100, Collections.max(percents), 1e-9, percents.toString());
 	}
 
 	@Test
