@@ -10,7 +10,7 @@ import com.valtavo.jopt.revision.operator.helper.condition.IConditionWatchdog;
 
 /**
  * Default acceptance of a merged route: the (assessed) route must not exceed the route time, route distance or
- * capacity of its resource, must not reach a node after its time window and must not break a hard constraint of
+ * capacity of its resource, must not reach a node outside its time window and must not break a hard constraint of
  * one of its nodes, of the visiting resource or of its working hours.
  */
 public final class DefaultRouteAcceptanceCriterion implements RouteFeasibilityChecker {
@@ -28,7 +28,8 @@ public final class DefaultRouteAcceptanceCriterion implements RouteFeasibilityCh
     public final boolean isFeasible(final ILogicEntityRoute logicRoute) {
         final ILogicRouteCostAndViolationController violations = logicRoute.getRouteCostAndViolationController();
         if (violations.getNumViolationsRouteTime() > 0 || violations.getNumViolationsRouteDistance() > 0
-                || violations.getNumViolationsRouteCapacity() > 0 || violations.getNumViolationsNodeTimewindowLate() > 0) {
+                || violations.getNumViolationsRouteCapacity() > 0 || violations.getNumViolationsNodeTimewindowLate() > 0
+                || violations.getNumViolationsNodeTimewindowEarly() > 0) {
             return false;
         }
         for (final IOptimizationElement element : logicRoute.getRouteOptimizableElements()) {

@@ -36,4 +36,16 @@ class DefaultRouteAcceptanceCriterionTest {
 		late.addElement(TestOptimizations.resource("R1", 0));
 		assertFalse(feasible(late));
 	}
+
+	@Test
+	void aRouteReachingANodeBeforeItsWindowIsRefused() {
+		// The resource works on Monday only, the last node opens on Tuesday: it is reached early.
+		Optimization early = new Optimization();
+		for (int i = 0; i < 3; i++) {
+			early.addElement(node("N" + i, POSITIONS[i], 0, 8, 17, 30));
+		}
+		early.addElement(node("N3", POSITIONS[3], 1, 8, 17, 30));
+		early.addElement(TestOptimizations.resource("R1", 0));
+		assertFalse(feasible(early));
+	}
 }
