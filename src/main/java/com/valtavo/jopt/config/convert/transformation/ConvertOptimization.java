@@ -332,7 +332,9 @@ public class ConvertOptimization {
 	}
 
 	public static OptimizationOptions toOptimizationOptions(IOptimization opti) {
-		return OptimizationOptions.builder().putAllProperties(toProperties(opti.getPropertyProvider())).build();
+		Map<String, String> properties = toProperties(opti.getPropertyProvider());
+		opti.getUserProperties().ifPresent(p -> p.stringPropertyNames().forEach(k -> properties.put(k, p.getProperty(k))));
+		return OptimizationOptions.builder().putAllProperties(properties).build();
 	}
 
 	public static String toOptimizationIdent(IOptimization opti) {

@@ -84,8 +84,10 @@ class ConvertConfigTest {
 				.map(IOptimizationElement::getId).toList());
 		assertEquals("R1", opti.getWorkEntity().getRoutes().get(0).getCurrentVisitingResource().getId());
 
-		// Back into a config: the same relation, connection and solution routes.
+		// Back into a config: the same options, relation, connection and solution routes.
 		OptimizationConfig<CoreConfig> back = OptimizationConfiguration.exportConfig(ExportTarget.of(opti), new CoreExtensionManifest());
+		config.optimizationOptions().orElseThrow().properties()
+				.forEach((k, v) -> assertEquals(v, back.optimizationOptions().orElseThrow().properties().get(k), k));
 		assertEquals(config.nodeRelations(), back.nodeRelations());
 		ElementConnection fixed = back.elementConnections().stream()
 				.filter(c -> c.fromElementId().equals("N0") && c.toElementId().equals("N1")).findFirst().orElseThrow();

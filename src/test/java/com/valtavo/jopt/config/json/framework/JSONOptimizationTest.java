@@ -5,20 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valtavo.jopt.TestOptimizations;
-import com.valtavo.jopt.config.convert.ExportTarget;
-import com.valtavo.jopt.config.convert.OptimizationConfiguration;
 import com.valtavo.jopt.config.json.types.JSONConfig;
-import com.valtavo.jopt.config.json.types.ext.JSONConfigExtension;
 import com.valtavo.jopt.config.serialize.ConfigSerialization;
 import com.valtavo.jopt.config.types.OptimizationConfig;
 import com.valtavo.jopt.config.types.Route;
 import com.valtavo.jopt.config.types.Solution;
 import com.valtavo.jopt.framework.body.BehindLicenceCheck;
 import com.valtavo.jopt.framework.exception.caught.InvalidLicenceException;
+import com.valtavo.jopt.framework.outcomewrapper.IOptimizationResult;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,13 +47,13 @@ class JSONOptimizationTest {
 		// The caller's entry runs through Optimization's licence check, which refuses the run here.
 		assertThrows(InvalidLicenceException.class, () -> new JSONOptimization(config).startAsynchConfigFuture(Optional.empty()));
 
-		// What it does from behind the check: configure, run, export with the solution.
-		JSONOptimization opti = new JSONOptimization();
-		JSONConfigExtension extension = new JSONConfigExtension();
-		OptimizationConfiguration.configureOptimization(opti, config, extension);
-		BehindLicenceCheck.run(opti);
-		OptimizationConfig<JSONConfig> done = OptimizationConfiguration.exportConfig(ExportTarget.of((IJSONOptimization) opti),
-				extension, true);
+		// The same entry, with the run started from behind the check.
+		OptimizationConfig<JSONConfig> done = new JSONOptimization(config) {
+			@Override
+			public CompletableFuture<IOptimizationResult> startRunAsync() {
+				return BehindLicenceCheck.startAsync(this);
+			}
+		}.startAsynchConfigFuture(Optional.empty()).get();
 
 		Solution solution = done.solution().orElseThrow();
 		List<String> visited = new ArrayList<>();
@@ -66,6 +65,8 @@ class JSONOptimizationTest {
 		assertTrue(solution.header().orElseThrow().unassignedElementIds().isEmpty());
 		assertEquals(config.nodes().size(), done.nodes().size());
 		assertEquals(config.resources().get(0).maxDistance(), done.resources().get(0).maxDistance());
+		config.optimizationOptions().orElseThrow().properties()
+				.forEach((k, v) -> assertEquals(v, done.optimizationOptions().orElseThrow().properties().get(k), k));
 
 		String json = JSONOptimization.asJSON(done);
 		assertEquals(done, ConfigSerialization.deserialize(json, JSONConfig.class));
