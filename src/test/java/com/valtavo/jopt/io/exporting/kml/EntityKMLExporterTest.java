@@ -112,7 +112,7 @@ class EntityKMLExporterTest {
 		assertEquals(List.of("End - R1@7.2,51.05,10"), ends);
 	}
 
-	private static String text(Element parent, String tag) {
+	static String text(Element parent, String tag) {
 		return parent.getElementsByTagName(tag).item(0).getTextContent().trim();
 	}
 
@@ -121,7 +121,7 @@ class EntityKMLExporterTest {
 	}
 
 	/** The "lon,lat" of each "lon,lat,alt" line. */
-	private static List<String> lonLats(String coordinates) {
+	static List<String> lonLats(String coordinates) {
 		List<String> list = new ArrayList<>();
 		for (String c : coordinates.split("\\s+")) {
 			list.add(c.substring(0, c.lastIndexOf(',')));

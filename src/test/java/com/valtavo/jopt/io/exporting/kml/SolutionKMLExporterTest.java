@@ -1,5 +1,7 @@
 package com.valtavo.jopt.io.exporting.kml;
 
+import static com.valtavo.jopt.io.exporting.kml.EntityKMLExporterTest.lonLats;
+import static com.valtavo.jopt.io.exporting.kml.EntityKMLExporterTest.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -100,20 +102,7 @@ class SolutionKMLExporterTest {
 		assertEquals(0, kml.getElementsByTagName("Placemark").getLength());
 	}
 
-	private static String text(Element parent, String tag) {
-		return parent.getElementsByTagName(tag).item(0).getTextContent().trim();
-	}
-
 	private static String lonLat(Position p) {
 		return p.longitude() + "," + p.latitude();
-	}
-
-	/** The "lon,lat" of each "lon,lat,alt" line. */
-	private static List<String> lonLats(String coordinates) {
-		List<String> list = new ArrayList<>();
-		for (String c : coordinates.split("\\s+")) {
-			list.add(c.substring(0, c.lastIndexOf(',')));
-		}
-		return list;
 	}
 }
