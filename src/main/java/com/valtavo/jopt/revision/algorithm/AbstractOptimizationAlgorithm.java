@@ -435,6 +435,12 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 			for (int repetition = 0; repetition < getNumRepetions(); repetition++) {
 				getAssessor().getPropertyProvider().getStatusStreamer().stream(StatusCode.OPTIMIZATION_ALGO_STARTING, getTitle());
 				setCurrentRepetion(repetition);
+				// Each further cycle performs its steps again and restarts the algorithm's state,
+				// e.g. the annealing's cooling.
+				if(repetition>0) {
+					reset();
+					isDone = false;
+				}
 				// With fewer than 100 iterations every step is handled one by one. With zero
 				// iterations neither branch runs and the repetition only streams its status
 				// events.
@@ -536,7 +542,7 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 		// One block per percent: singlePercentCount steps, one more in each of the first
 		// getNumTotalIterations() % 100 blocks, so the 100 blocks add up to the total iteration
 		// count. It stops early once jumpToEnd is called or performSinglePercent sets isDone after
-		// reaching the total iteration count.
+		// this cycle has performed the total iteration count.
 		for(int i=0; i<=100; i++){
 			if(!fJump && !isDone){
 				//Per percentage
@@ -612,9 +618,9 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 					performProgressRequest(i, singlePercentCount);
 				}
 				
-				// Equality with the running step counter ends the whole percent run: isDone also
-				// stops the outer percent loop.
-				if(getNumTotalIterations()==getCurrentProcessStep()){
+				// The running step counter counts the steps of all cycles, so this cycle ends at
+				// currentRep + 1 times the total iteration count. isDone also stops the outer percent loop.
+				if(getNumTotalIterations() * (currentRep + 1) == getCurrentProcessStep()){
 					isDone = true;
 					return;
 				}

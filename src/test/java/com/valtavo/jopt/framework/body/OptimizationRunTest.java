@@ -148,6 +148,17 @@ class OptimizationRunTest {
 	}
 
 	@Test
+	void anAnnealingOf150IterationsAndTwoCyclesPerforms300Steps() throws Exception {
+		Optimization opti = TestOptimizations.create(5, 1);
+		TestOptimizations.setAnnealingIterations(opti, 150);
+		opti.getUserProperties().orElseThrow().setProperty("JOpt.Algorithm.PreOptimization.SA.NumRepetions", "2");
+		BehindLicenceCheck.run(opti);
+		IOptimizationAlgorithm annealing = opti.getOptimizationScheme().getOptimizationAlgorithms().stream()
+				.filter(a -> a.getTitle().equals("SimulatedAnnealing")).findFirst().orElseThrow();
+		assertEquals(300, annealing.getCurrentProcessStep());
+	}
+
+	@Test
 	void aStageOfFewerThan100IterationsStreamsItsProgress() throws Exception {
 		Optimization opti = TestOptimizations.create(5, 1);
 		TestOptimizations.setAnnealingIterations(opti, 50);
