@@ -137,14 +137,19 @@ class OptimizationRunTest {
 		assertEquals(List.of("N0", "N1", "N2", "N3", "N4"), plannedIds(result));
 	}
 
+	/** Runs the optimization and returns the steps its annealing stage performed. */
+	static int annealingStepsOfRun(Optimization opti) throws Exception {
+		BehindLicenceCheck.run(opti);
+		IOptimizationAlgorithm annealing = opti.getOptimizationScheme().getOptimizationAlgorithms().stream()
+				.filter(a -> a.getTitle().equals("SimulatedAnnealing")).findFirst().orElseThrow();
+		return annealing.getCurrentProcessStep();
+	}
+
 	@Test
 	void aStageSetTo150IterationsPerforms150Steps() throws Exception {
 		Optimization opti = TestOptimizations.create(5, 1);
 		TestOptimizations.setAnnealingIterations(opti, 150);
-		BehindLicenceCheck.run(opti);
-		IOptimizationAlgorithm annealing = opti.getOptimizationScheme().getOptimizationAlgorithms().stream()
-				.filter(a -> a.getTitle().equals("SimulatedAnnealing")).findFirst().orElseThrow();
-		assertEquals(150, annealing.getCurrentProcessStep());
+		assertEquals(150, annealingStepsOfRun(opti));
 	}
 
 	@Test
@@ -152,10 +157,7 @@ class OptimizationRunTest {
 		Optimization opti = TestOptimizations.create(5, 1);
 		TestOptimizations.setAnnealingIterations(opti, 150);
 		opti.getUserProperties().orElseThrow().setProperty("JOpt.Algorithm.PreOptimization.SA.NumRepetions", "2");
-		BehindLicenceCheck.run(opti);
-		IOptimizationAlgorithm annealing = opti.getOptimizationScheme().getOptimizationAlgorithms().stream()
-				.filter(a -> a.getTitle().equals("SimulatedAnnealing")).findFirst().orElseThrow();
-		assertEquals(300, annealing.getCurrentProcessStep());
+		assertEquals(300, annealingStepsOfRun(opti));
 	}
 
 	@Test
