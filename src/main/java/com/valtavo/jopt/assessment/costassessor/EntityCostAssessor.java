@@ -1123,7 +1123,6 @@ public class EntityCostAssessor implements IEntityCostAssessor {
 		if (correctTime > 0L) {
 			curRoute.getJoinedDetailController().setTerminationTransitTime(correctTime);
 		}
-		curRoute.getJoinedDetailController().addCurAbsoluteClockTime(correctTime);
 	}
 
 	private void assessNodeRestrictions(IEntity en,
