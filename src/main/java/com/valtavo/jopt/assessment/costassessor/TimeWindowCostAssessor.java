@@ -113,7 +113,7 @@ public final class TimeWindowCostAssessor implements CostAssessorHolder {
 				// The idle time of a moving previous element absorbs the travel. For example, 20
 				// minutes of idle and 15 minutes of travel moves the arrival 15 minutes earlier,
 				// leaves 5 minutes idle on the previous element, and makes the travel 0.
-				if (prevHolder.getIdleTime() > curTravelTime) { // idle time is enough for bridging time
+				if (prevHolder.getIdleTime() >= curTravelTime) { // idle time is enough for bridging time
 					
 					arrivalTimeLong -= curTravelTime;
 					
@@ -536,14 +536,13 @@ public final class TimeWindowCostAssessor implements CostAssessorHolder {
 				
 				// Only travel beyond maxReductionTime, plus any arrival before the reference
 				// point, pushes the route back. For example, travel of 20 minutes with a maximum
-				// of 15 gives -5. Such negative results are ignored below, since only values above
-				// 0 are applied.
+				// of 15 gives 5. Only values above 0 are applied below.
 				if (reductionLimitedToDriving) {
 					
 					if (arrivalOffset >= 0L && curTravelTime <= maxReductionTime) {
 						pushingBackFullRouteTime = 0L;
 					} else if (arrivalOffset >= 0L && curTravelTime > maxReductionTime) {
-						pushingBackFullRouteTime = maxReductionTime - curTravelTime;
+						pushingBackFullRouteTime = curTravelTime - maxReductionTime;
 					} else if (arrivalOffset < 0L && curTravelTime <= maxReductionTime) {
 						pushingBackFullRouteTime = -arrivalOffset;
 					} else if (arrivalOffset < 0L && curTravelTime > maxReductionTime) {
