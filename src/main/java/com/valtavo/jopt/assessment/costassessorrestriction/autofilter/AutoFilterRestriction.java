@@ -125,7 +125,7 @@ public class AutoFilterRestriction implements IEntityCostAssesorNodeRestriction 
 		long visitEndMillis = route.getRouteTimeMillis() + targetElement.getVisitDurationMillis(route);
 		double totalRouteTimeSeconds = visitEndMillis / 1000.0
 				+ (double) connectorItem
-						.getTimeMillis(route.getCurrentVisitingResource(), Instant.ofEpochSecond(visitEndMillis))
+						.getTimeMillis(route.getCurrentVisitingResource(), Instant.ofEpochMilli(visitEndMillis))
 						/ 1000;
 
 		double allowedExceedMarginSeconds = propertyProvider.getPropertyProviderHelper()
