@@ -279,9 +279,9 @@ public class JobLevelCostAssessorRestriction implements IEntityCostAssessorJobRe
     }
     
     /**
-     * Walks level by level until a level is empty or yields no new nodes. Only the level just
-     * before is excluded as already visited, not all earlier levels. Example: levels A, then B,
-     * then C. Finding C excludes B, but not A.
+     * Walks level by level until a level is empty or yields no new nodes. The current level and
+     * all earlier levels are excluded as already visited. Example: levels A, then B, then C.
+     * Finding C excludes both A and B.
      */
     private List<IOptimizationElement> collectNextLevels(final IEntity en,
             final List<ILogicRouteElementDetailItem> masterNodes,
@@ -290,13 +290,15 @@ public class JobLevelCostAssessorRestriction implements IEntityCostAssessorJobRe
         if (masterNodes.isEmpty()) {
             return new ArrayList<>();
         }
-        final List<ILogicRouteElementDetailItem> nextLevel = findUnvisitedNeighbours(en, masterNodes, previousNodes);
+        final List<ILogicRouteElementDetailItem> visited = new ArrayList<>(previousNodes);
+        visited.addAll(masterNodes);
+        final List<ILogicRouteElementDetailItem> nextLevel = findUnvisitedNeighbours(en, masterNodes, visited);
         if (nextLevel.isEmpty()) {
             return new ArrayList<>();
         } else {
             allNextLevelsNodes.addAll(nextLevel);
         }
-        final List<IOptimizationElement> result = this.collectNextLevels(en, nextLevel, masterNodes, allNextLevelsNodes);
+        final List<IOptimizationElement> result = this.collectNextLevels(en, nextLevel, visited, allNextLevelsNodes);
         return result;
     }
 
@@ -330,7 +332,7 @@ public class JobLevelCostAssessorRestriction implements IEntityCostAssessorJobRe
             .collect(toSet()))
             .flatMap(Collection::stream)
             .collect(toSet());
-        // removeAll uses equals between nodes and the previous level's elements.
+        // removeAll uses equals between nodes and the already visited elements.
         unvisited.removeAll(alreadyDoneElements);
         return unvisited.stream()
                 .map(n -> findDetailItem(en, n))
