@@ -73,11 +73,13 @@ public class AnyConstraintRestriction implements IEntityCostAssesorNodeRestricti
 			}
 			
 			//...followed by resource and finally actual duty hours
-			for (IConstraint c : route.getCurrentVisitingResource().getConstraints()) {
-				result.addViolations(c.assessConstraint(en, route, node, costAdjuster, ca, propertyProvider, resultRequested).getViolations());
-			}
-			for (IConstraint c : ((IWorkingHours) route.getRouteDutyHours()).getConstraints()) {
-				result.addViolations(c.assessConstraint(en, route, node, costAdjuster, ca, propertyProvider, resultRequested).getViolations());
+			if (route != null) {
+				for (IConstraint c : route.getCurrentVisitingResource().getConstraints()) {
+					result.addViolations(c.assessConstraint(en, route, node, costAdjuster, ca, propertyProvider, resultRequested).getViolations());
+				}
+				for (IConstraint c : ((IWorkingHours) route.getRouteDutyHours()).getConstraints()) {
+					result.addViolations(c.assessConstraint(en, route, node, costAdjuster, ca, propertyProvider, resultRequested).getViolations());
+				}
 			}
 			
 			return result;
