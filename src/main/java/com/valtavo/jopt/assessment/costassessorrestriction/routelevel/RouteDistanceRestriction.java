@@ -148,7 +148,7 @@ public class RouteDistanceRestriction implements IEntityCostAssessorRouteRestric
 		double exceededDistanceKM = curRoute.getJoinedDetailController().getCurDistance() - (curRoute.getMaxDistanceKilometer() * 1000.0);
 		// The product is truncated to an int before it is added, so the fractional part of the
 		// penalty is dropped toward zero.
-		costMaxRouteDistance += (int)(exceededDistanceKM * propertyProvider.getPropertyProviderHelper().getjOptWeightMaxDistanceExceeded() * propertyProvider.getPropertyProviderHelper().getjOptWeightRouteDistance() * propertyProvider.getPropertyProviderHelper().getjOptWeightRouteDistance());			
+		costMaxRouteDistance += (int)(exceededDistanceKM * propertyProvider.getPropertyProviderHelper().getjOptWeightMaxDistanceExceeded() * propertyProvider.getPropertyProviderHelper().getjOptWeightRouteDistance());			
 		return costMaxRouteDistance;
 	}
 }
