@@ -202,7 +202,6 @@ public class RouteWorkingTimeRestriction implements IEntityCostAssessorRouteRest
     if (overtime)
     {
       route.getRouteCostAndViolationController().addCost(
-          route.getRouteCostAndViolationController().getCostMaxRouteTime() +
           routeTimeOvertimCost);
       route.getRouteCostAndViolationController().setCostMaxRouteTime(
           route.getRouteCostAndViolationController().getCostMaxRouteTime()+
