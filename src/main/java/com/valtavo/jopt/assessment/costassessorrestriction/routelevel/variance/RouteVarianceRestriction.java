@@ -153,7 +153,6 @@ public class RouteVarianceRestriction implements IEntityCostAssessorRouteRestric
 				 route.getMaxDistanceKilometer() * 1000;
 		 value *= this.propertyProvider.getPropertyProviderHelper().getjOptWeightMaxDistanceExceeded();
 		 value *= this.propertyProvider.getPropertyProviderHelper().getjOptWeightRouteDistance();
-		 value *= this.propertyProvider.getPropertyProviderHelper().getjOptWeightRouteDistance();
 		 // The cast truncates toward zero before the value is widened back to double, so 499.8
 		 // becomes 499.0.
 		 return (int) value;
