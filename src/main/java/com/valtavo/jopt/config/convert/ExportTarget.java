@@ -174,12 +174,12 @@ public abstract class ExportTarget<O extends IOptimization> {
 		
 		@Override
 		public final <T> Optional<T> matchOptimization(Function<O, T> f) {
-			return Optional.of(f.apply(opti));
+			return Optional.ofNullable(f.apply(opti));
 		}
 
 		@Override
 		public final <T> Optional<T> matchEntity(Function<IEntity, T> f) {
-			return Optional.of(f.apply(entity));
+			return Optional.ofNullable(f.apply(entity));
 		}
 	}
 
@@ -224,7 +224,7 @@ public abstract class ExportTarget<O extends IOptimization> {
 		
 		@Override
 		public final <T> Optional<T> matchOptimization(Function<O, T> f) {
-			return Optional.of(f.apply(opti));
+			return Optional.ofNullable(f.apply(opti));
 		}
 
 		@Override
@@ -267,7 +267,7 @@ public abstract class ExportTarget<O extends IOptimization> {
 
 		@Override
 		public final <T> Optional<T> matchEntity(Function<IEntity, T> f) {
-			return Optional.of(f.apply(myEntity));
+			return Optional.ofNullable(f.apply(myEntity));
 		}
 	}
 }
