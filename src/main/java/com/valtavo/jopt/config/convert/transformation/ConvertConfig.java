@@ -81,11 +81,13 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Properties;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.apache.commons.lang3.tuple.Pair;
 
@@ -125,7 +127,10 @@ public class ConvertConfig {
 								Result<List<INodeConnectorItem>> connectionsRes = Result
 										.sequence(config.elementConnections().stream().map(c -> checked(() -> toNodeConnectorItem(c, cache))));
 
-								return Result.<List<INode2NodeRelation>, List<INodeConnectorItem>, Consumer<O>, Consumer<O>>map(
+								Result<Optional<IEntity>> entityRes = checked(() -> Result.success(config.solution()
+										.filter(sol -> !sol.routes().isEmpty()).map(sol -> toEntity(sol, cache))));
+
+								return entityRes.flatMap(entity -> Result.<List<INode2NodeRelation>, List<INodeConnectorItem>, Consumer<O>, Consumer<O>>map(
 										relationsRes, connectionsRes, extension.convertToOptimization(config, cache),
 										relations -> connections -> extensionConsumer -> opti -> {
 											config.ident().ifPresent(opti::setOptimizationRunIdent);
@@ -148,11 +153,10 @@ public class ConvertConfig {
 												opti.getNodeConnector().putNodeConnections(connections);
 											}
 
-											config.solution().filter(sol -> !sol.routes().isEmpty())
-													.ifPresent(sol -> opti.setInitialEntity(toEntity(sol, cache)));
+											entity.ifPresent(opti::setInitialEntity);
 
 											extensionConsumer.accept(opti);
-										});
+										}));
 							});
 				});
 	}
@@ -222,8 +226,8 @@ public class ConvertConfig {
 	}
 
 	/**
-	 * Only the CapacityResource type can be imported. Qualifications and constraints are converted
-	 * first; the resource is built only if both succeed.
+	 * Only the CapacityResource type can be imported. Qualifications and constraints, including those
+	 * of the working hours, are converted first; the resource is built only if all succeed.
 	 */
 	public static Result<IResource> toIResource(Resource resource) {
 
@@ -231,9 +235,15 @@ public class ConvertConfig {
 			return Result.failure("Unknown ResourceType in Config: " + resource.type());
 		}
 
-		return Result.sequence(resource.qualifications().stream().map(ConvertConfig::toIQualification))
+		return Result.sequence(resource.workingHours().stream()
+				.flatMap(w -> w.qualifications().map(qs -> qs.stream()).orElseGet(Stream::empty))
+				.map(ConvertConfig::toIQualification))
+				.flatMap(whQuals -> Result.sequence(resource.workingHours().stream()
+						.flatMap(w -> w.workingHoursConstraints().map(cs -> cs.stream()).orElseGet(Stream::empty))
+						.map(ConvertConfig::toIWorkingHoursConstraint)))
+				.flatMap(whConds -> Result.sequence(resource.qualifications().stream().map(ConvertConfig::toIQualification))
 				.flatMap(quals -> Result.sequence(resource.constraints().stream().map(ConvertConfig::toIResourceConstraint))
-						.map(conds -> buildNewRes(resource, quals, conds)));
+						.map(conds -> buildNewRes(resource, quals, conds))));
 	}
 
 	private static IResource buildNewRes(Resource resource, List<IQualification> quals,
