@@ -1120,7 +1120,7 @@ public class ConvertOptimization {
 				.addAllPillarElementIds(route.getRoutePillars().stream()
 						.map(IOptimizationElement::getId).collect(Collectors.toList()))
 				.addAllElementDetails(routeElementExtractor.apply(route).stream()
-						.flatMap(el -> Optional.ofNullable(route.getRouteElementsDetailController().getElementDetails(el))
+						.flatMap(el -> Optional.ofNullable(route.getRouteElementsDetailController()).map(dc -> dc.getElementDetails(el))
 								.<Stream<RouteElementDetail>>map(d -> Stream.of(
 										toRouteElementDetail(d, Optional.ofNullable(toViolation(costAndViolationController.getNodeViolations(d.getElement().getId()))))))
 								.orElse(Stream.empty()))
