@@ -130,7 +130,7 @@ public class ClusterCandidate implements ClusterMember, IClusterable {
   
   @SuppressWarnings("unused")
   public final void setCollected(boolean collected) {
-    this.collected = true;
+    this.collected = collected;
   }
   
   @SuppressWarnings("unused")
@@ -140,7 +140,7 @@ public class ClusterCandidate implements ClusterMember, IClusterable {
   
   @SuppressWarnings("unused")
   public final void setDropped(boolean dropped) {
-    this.dropped = true;
+    this.dropped = dropped;
   }
   
   @SuppressWarnings("unused")
@@ -179,7 +179,7 @@ public class ClusterCandidate implements ClusterMember, IClusterable {
   }
 
   /**
-   * True only once both setDropped and setCollected have been called.
+   * True only once both setDropped and setCollected have been called with true.
    */
   public final boolean isCollectedAndDropped() {
     return (this.dropped && this.collected);
