@@ -253,7 +253,7 @@ public class ResourceCapacity {
 		
 		INode node = (INode)n.getElement();
 		
-		usedSeconds -= (double) (node.getBaseVisitDurationMillis() / 1000L);
+		usedSeconds -= node.getBaseVisitDurationMillis() / 1000d;
 		usedDistance -= n.getDistance();
 		
 		// Values under 0.1 snap to 0, so rounding leaves no small remainder, and hasTimeLeft sees
