@@ -897,7 +897,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
                                                                                                    .stream()
                                                                                                    .filter(INode.class::isInstance)
                                                                                                    .map(INode.class::cast)
-                                                                                                   .filter(n -> n.isUseJointVisitDuration())
+                                                                                                   .filter(n -> !n.equals(key) && n.isUseJointVisitDuration())
                                                                                                    .collect(Collectors.toList());
 
                                                           List<INode> matchingCoalitions =
