@@ -58,7 +58,7 @@ public class CoreBuildInfo {
 		
 		// load the build properties
 		Properties properties = new Properties();
-		try {
+		try (InputStream closedStream = resourceAsStream) {
 			// A missing resource gives a null stream, so load throws NullPointerException and only
 			// the fallback remains, e.g. "jopt.core.git.commit.id.describe-short" = "v4.2.1".
 			properties.load(resourceAsStream);
