@@ -121,7 +121,7 @@ public final class OperatorTuningScheme extends AbstractOptimizationScheme {
 		IOperator caper = new RouteMutation(assessor);
 		caper.setProbabilityScore(10);
 		DynamicHybridOperator hybridRouteMutationOperator = new DynamicHybridOperator(assessor, RouteMutation.class);
-		caper.setProbabilityScore(10);
+		hybridRouteMutationOperator.setProbabilityScore(10);
 		TwoOptOperator twoOpt = new TwoOptOperator(assessor);
 		twoOpt.setProbabilityScore(5);
 		ElementExchange exchange = new ElementExchange(assessor);
