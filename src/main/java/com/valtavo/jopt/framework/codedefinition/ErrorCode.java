@@ -36,7 +36,7 @@ public enum ErrorCode implements IInfoCode {
 	
 	ENTITY_CORRUPT_NUM_DUTYHOURS_NOT_FITTING_ROUTECOUNT(1004, "The number of dutyHours of a resource does not fit to the number of routes. "),
 	ENTITY_CORRUPT_ROUTES_HAVE_NULL_ELEMENT(1005, "Routes with null element found."),
-	ENTITY_CORRUPT_CORRECTION_FAILED(1005, "Routes with null element found."),
+	ENTITY_CORRUPT_CORRECTION_FAILED(1005, "Entity correction failed."),
 	ENTITY_CORRUPT_MULTIPLE_ANCHORS(1006, "Entity is using same anchor in different routes, or termination/start anchor is found as start/termination anchor."),
 	
 	ENTIY_WOH_MIXED_ZONEIDS(5100, "One or multiple resources have workingHours with different ZoneIds."),
