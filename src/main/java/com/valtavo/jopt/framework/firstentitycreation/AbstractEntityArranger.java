@@ -102,7 +102,7 @@ public abstract class AbstractEntityArranger implements IEntityArranger
 		if(!addSuccessful)
 		{
 			// Node ids need to be unique, note the duplicate.
-			getDuplicateNodeIds().add(node.getId());
+			duplicateNodes.add(node.getId());
 		}
 	}
 
