@@ -179,6 +179,10 @@ public class EntityConditionArranger implements IEntityConditionArranger
 				reasons.add(reason);
 				unassignableNodes.add(element);
 			}
+			else if(!hasNonFinalizedRoute(en))
+			{
+				unassignableNodes.add(element);
+			}
 		}
 		// Nodes no route accepts are returned; with an unassigner, the nodes it reports are
 		// appended to the same list.
@@ -200,6 +204,18 @@ public class EntityConditionArranger implements IEntityConditionArranger
 		}
 		
 		return unassignableNodes;
+	}
+	
+	private boolean hasNonFinalizedRoute(IEntity en)
+	{
+		for(ILogicEntityRoute route : en.getRoutes())
+		{
+			if(!route.isFinalized())
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	/**
