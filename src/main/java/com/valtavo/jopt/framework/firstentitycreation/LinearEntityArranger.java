@@ -50,7 +50,7 @@ public class LinearEntityArranger extends AbstractEntityArranger {
 		if (pprovider != null) {
 			if (!this.getDuplicateSubseqeuntNodeIds().isEmpty()) {
 				pprovider.getWarningStreamer().stream(WarningCode.CHECK_DUPLICATE_NODES, 
-						"Duplicate subseqeunt nodes: ".concat(String.join(",", this.getDuplicateNodeIds())));
+						"Duplicate subseqeunt nodes: ".concat(String.join(",", this.getDuplicateSubseqeuntNodeIds())));
 			}
 			
 			if (!this.getDuplicateNodeIds().isEmpty()) {
