@@ -86,6 +86,10 @@ public class  PillarDroper implements IPillarDropper {
 					.boxed().map(i -> v).collect(Collectors.toList());
 		}
 		
+		// Earliest external arrival per pillar, keyed by the pillar so reordering keeps the pairing
+		final Map<IPillarNode, Long> arrivalByPillar = new HashMap<>();
+		for (int i=0;i<pillars.size();i++) arrivalByPillar.putIfAbsent(pillars.get(i), earliestExternalArrivalsMillis.get(i));
+		
 		/* Drop pillars */
 		// Deal with forced stay points and pre-assigned pillar (PAP) dependencies
 		final List<IPillarNode> sortedPillars = pillars.stream().filter(Objects::nonNull)
@@ -151,7 +155,7 @@ public class  PillarDroper implements IPillarDropper {
 		for (int idx=0;idx<probeList.size();idx++) {
 			final IPillarNode curPillar = probeList.get(idx);
 			final List<ErrorCode> errors = dropSinglePillarInRoutes(probeEntity, 
-					curPillar, earliestExternalArrivalsMillis.get(idx), assessor);
+					curPillar, arrivalByPillar.get(curPillar), assessor);
 			if (!errors.isEmpty()) itemsProbesFailed.add(curPillar);
 		}
 
@@ -174,7 +178,7 @@ public class  PillarDroper implements IPillarDropper {
 		for (int idx=0;idx<probeList.size();idx++) {
 			final IPillarNode curPillar = probeList.get(idx);
 			final List<ErrorCode> errors = dropSinglePillarInRoutes(en, 
-					curPillar, earliestExternalArrivalsMillis.get(idx), assessor);
+					curPillar, arrivalByPillar.get(curPillar), assessor);
 			if (!errors.isEmpty()) didDrop = false;
 		}
 
