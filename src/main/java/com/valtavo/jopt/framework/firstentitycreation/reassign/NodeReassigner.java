@@ -453,14 +453,14 @@ public class NodeReassigner {
 	 */
 	private static void applyReassignPoint(final IEntityCostAssessor ca, final IEntity unprocSolution, final INode e, final IReassignPoint bestOverAllPoint) {
 		ILogicEntityRoute bestRoute;
-		// The stored index is used only when it is below element count minus 1. Any other index
-		// puts the node at position 0. Example: 5 elements and index 3 insert at 3, while index 4
-		// or 5 inserts at 0.
+		// The stored index is used when it is at most the element count. Any other index puts
+		// the node at position 0. Example: 5 elements and index 3, 4 or 5 insert at that index,
+		// where 5 appends.
 		bestRoute = unprocSolution.getRoute(bestOverAllPoint.getRouteIndex());
 		//plausibility check! only write if really not present!
 		if(!bestRoute.getRouteOptimizableElements().contains(e)) {
 			//check last element
-			if(bestRoute.getRouteOptimizableElementCount() - 1 > bestOverAllPoint.getElemetInterRouteIndex()) {
+			if(bestRoute.getRouteOptimizableElementCount() >= bestOverAllPoint.getElemetInterRouteIndex()) {
 				bestRoute.addOptimizableElement(e, bestOverAllPoint.getElemetInterRouteIndex());
 				bestRoute.setIsUnassessed(true);
 			}else {
