@@ -229,11 +229,11 @@ public final class InputPlausibilityChecker implements EntityPlausibilityFilter
 			InputPlausibilityChecker.streamWarning(propertyProvider, WarningCode.ENTIY_CORRUPT_DUTYHOURS_OF_ROUTES_ORDER, builder.toString());
 			
 			InputPlausibilityChecker.reorderResourceRoutes(entity, badresRoutesOrder);
-			badresRoutesOrder = RouteValidator.findResourcesWithUnorderedDutyHours(entity);
+			badresRoutesOrder = RouteValidator.findResourcesWithMismatchedRouteDutyHours(entity);
 			
 			if(!badresRoutesOrder.isEmpty())
 			{
-				InputPlausibilityChecker.streamError(propertyProvider, ErrorCode.ENTITY_CORRUPT_CORRECTION_FAILED, String.valueOf(matchRes));
+				InputPlausibilityChecker.streamError(propertyProvider, ErrorCode.ENTITY_CORRUPT_CORRECTION_FAILED, String.valueOf(badresRoutesOrder));
 				return Optional.empty();
 			}
 			else
@@ -253,7 +253,7 @@ public final class InputPlausibilityChecker implements EntityPlausibilityFilter
 			badresRoutesIndexMismatch = RouteValidator.findResourcesWithMisindexedDutyHours(entity);
 			if(!badresRoutesIndexMismatch.isEmpty())
 			{
-				InputPlausibilityChecker.streamError(propertyProvider, ErrorCode.ENTITY_CORRUPT_CORRECTION_FAILED, String.valueOf(matchRes));
+				InputPlausibilityChecker.streamError(propertyProvider, ErrorCode.ENTITY_CORRUPT_CORRECTION_FAILED, String.valueOf(badresRoutesIndexMismatch));
 				return Optional.empty();
 			}
 			else
@@ -272,10 +272,10 @@ public final class InputPlausibilityChecker implements EntityPlausibilityFilter
 			// resources.
 			InputPlausibilityChecker.renumberRouteIds(entity);
 			
-			badresRoutesIndexMismatch = RouteValidator.findResourcesWithMisindexedDutyHours(entity);
-			if(!badresRoutesIndexMismatch.isEmpty())
+			badresIor = RouteValidator.findMisnumberedRoutes(entity);
+			if(!badresIor.isEmpty())
 			{
-				InputPlausibilityChecker.streamError(propertyProvider, ErrorCode.ENTITY_CORRUPT_CORRECTION_FAILED, String.valueOf(matchRes));
+				InputPlausibilityChecker.streamError(propertyProvider, ErrorCode.ENTITY_CORRUPT_CORRECTION_FAILED, String.valueOf(badresIor));
 				return Optional.empty();
 			}
 			else
@@ -683,6 +683,9 @@ public final class InputPlausibilityChecker implements EntityPlausibilityFilter
 									   		 })
 									   		 .collect(Collectors.toList());
 	    
+		if(violPillars.isEmpty())
+			return lastPillarLateConstraintNodeMap;
+		
 		// Each late pillar gets a new PillarLateConstraint; its title becomes the filter reason
 		// when the pillar is unassigned.
 		Map<INode, IConstraint> currentLatePillarConstraintMap = violPillars.stream().collect(Collectors.toMap(p -> p, p -> new PillarLateConstraint()));
