@@ -222,6 +222,10 @@ public class DefaultPropertyProvider implements IPropertyProvider {
 			// unspecified.
 			this.userProperties.put(userProp.getValidatedPropName(), userProp);
 	    }
+		PropertyItem showWarningsProp = this.userProperties.get("JOpt.PropertyChecker.ShowWarnings");
+		if (showWarningsProp != null) {
+			this.showWarnings = !this.falseValue.equalsIgnoreCase(showWarningsProp.getValidatedPropertyValue());
+		}
 		
 		// check the input params & properties
 		for(Entry<String, PropertyItem> entryItem : this.userProperties.entrySet()) {
@@ -2047,6 +2051,7 @@ public class DefaultPropertyProvider implements IPropertyProvider {
 		propItem.addKey("JOpt.KeepZeroDriveForEventNodes");
 		propItem.addKey("KeepZeroDriveForEventNodes");
 		propItem.addExpectedValueDataType(this.booleanType);
+		propItem.addAllowedValues(this.trueValue);
 		propItem.addAllowedValues(this.falseValue);
 		propItem.addDescription("True: When an EventNode is allowed to move, distance and drivingtime stays at the subsequent node.");
 		this.validatedProperties.put(propItem.getValidatedPropName(), propItem);
@@ -2583,7 +2588,7 @@ public class DefaultPropertyProvider implements IPropertyProvider {
 		this.validatedProperties.put(propItem.getValidatedPropName(), propItem);
 		this.items.add(propItem);
 		
-		propItem = new PropertyItem("JOptSmoothing.Max2OptIterations", "Integer.MAX_VALUE");
+		propItem = new PropertyItem("JOptSmoothing.Max2OptIterations", maxIntValue);
 		propItem.setCategoryIdent(10);
 		propItem.addKey("JOptSmoothing.Max2OptIterations");
 		propItem.addKey("Smoothing.Max2OptIterations");
