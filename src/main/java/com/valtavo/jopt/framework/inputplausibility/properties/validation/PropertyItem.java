@@ -212,8 +212,7 @@ public class PropertyItem implements Cloneable {
 	/**
 	 * Expects the validated value to be set and parseable; otherwise parsing throws. For int
 	 * ranges the literal "Integer.MAX_VALUE" is also accepted. A value below the minimum is set to
-	 * the minimum and flagged. An int above intMax is left as is and not flagged. A double above
-	 * doubleMax is set to doubleMax and flagged.
+	 * the minimum and flagged. A value above the maximum is set to the maximum and flagged.
 	 */
 	public void checkUsesableRange(){
 		
@@ -230,6 +229,10 @@ public class PropertyItem implements Cloneable {
 				if(valueInt < intMin){
 					setHasRangeProblemToSmall(true);
 					setValidatedPropertyValue(String.valueOf(intMin));
+				}
+				if(valueInt > intMax){
+					setHasRangeProblemToBig(true);
+					setValidatedPropertyValue(String.valueOf(intMax));
 				}
 			}
 		}
