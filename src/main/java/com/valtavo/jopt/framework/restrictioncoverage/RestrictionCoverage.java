@@ -70,7 +70,7 @@ public final class RestrictionCoverage extends RestrictionFilter<IEntityCostAsse
 	 * present in the provided restriction controller.
 	 */
 	private static final BiPredicate<Class<? extends IEntityCostAssessorRestriction>, List<? extends IEntityCostAssessorRestriction>> isRestrictionAbsent =
-			(restrictionClass, costAssessorRestriction) -> costAssessorRestriction.stream().noneMatch(controlledRestriction -> controlledRestriction.getClass().isAssignableFrom(restrictionClass));
+			(restrictionClass, costAssessorRestriction) -> costAssessorRestriction.stream().noneMatch(controlledRestriction -> restrictionClass.isAssignableFrom(controlledRestriction.getClass()));
 	
 	/**
 	 * All restrictions that exist in the controller should be accepted.
