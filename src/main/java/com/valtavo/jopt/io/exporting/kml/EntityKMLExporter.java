@@ -17,7 +17,9 @@ import com.valtavo.jopt.member.unit.resource.IResource;
 import com.valtavo.jopt.member.unit.violation.IViolation;
 
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.text.CharacterIterator;
 import java.text.SimpleDateFormat;
 import java.text.StringCharacterIterator;
@@ -114,7 +116,7 @@ public class EntityKMLExporter implements IEntityExporter {
         // The writer is never closed here, so the caller keeps ownership of the stream.
         // PrintWriter does not throw IOException, so a failed write does not change the returned
         // true.
-        final PrintWriter pw = new PrintWriter(fileOutputStream);
+        final PrintWriter pw = new PrintWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8));
         this.writeHeader(pw);
 
         // add all routes of this entity as LineString to the KML file
