@@ -73,9 +73,8 @@ public class SolutionKMLExporter {
 		writePlaceMarks(placeMarks, targetWriter);
 		writeEndDocument(targetWriter);
 		
-		// PrintWriter does not throw IOException, so write failures never reach this result. It is
-		// always true.
-		return true;
+		// PrintWriter does not throw IOException, so write failures are read back via checkError.
+		return !targetWriter.checkError();
 	}
 	
     
