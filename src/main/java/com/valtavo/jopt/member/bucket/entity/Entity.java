@@ -289,6 +289,7 @@ public class Entity implements IEntity {
 	@Override
 	public synchronized void setRoutes(List<ILogicEntityRoute> routes) {
 		this.routes = routes;
+		this.currentNumberOfRoutes = routes == null ? 0 : routes.size();
 	}
 
 	/**
