@@ -115,6 +115,8 @@ public class EntityInvokedOperatorController implements IEntityInvokedOperatorCo
 
 		clone.setLastBeneficialJoinedCost(this.lastBeneficialJoinedCost);
 		clone.setLastBeneficialJoinedCostAfterInvocation(this.lastBeneficialJoinedCostAfterInvocation);
+		clone.lastBeneficialInvokedOp = this.lastBeneficialInvokedOp;
+		clone.noBenefitCounter = this.noBenefitCounter;
 
 		return clone;
 	}
