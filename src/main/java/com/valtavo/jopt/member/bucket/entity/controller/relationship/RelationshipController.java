@@ -114,7 +114,9 @@ public class RelationshipController implements IRelationshipController {
 		// Uses the same monitor as addRelationShipDetails and setRelationShipDetailMap, so the map
 		// is neither swapped nor half-updated while it is copied.
 		synchronized (this) {
-			node2DetailsMap.putAll(this.getRelationShipDetailMap());
+			if (this.getRelationShipDetailMap() != null) {
+				node2DetailsMap.putAll(this.getRelationShipDetailMap());
+			}
 		}
 		
 		copy = new RelationshipController();
@@ -127,7 +129,7 @@ public class RelationshipController implements IRelationshipController {
 			copy.setPersistentRelationShipDetailMap(new ConcurrentHashMap<>(this.getPersistendRelationShipDetailMap()));
 		}
 		else {
-			copy.setPersistentRelationShipDetailMap(new ConcurrentHashMap<>(this.getRelationShipDetailMap()));
+			copy.setPersistentRelationShipDetailMap(new ConcurrentHashMap<>(node2DetailsMap));
 		}
 		
 		// Only the maps are new; keys and cost items are shared. RelationshipCostItem is
@@ -144,13 +146,15 @@ public class RelationshipController implements IRelationshipController {
 		
 		copy = new RelationshipController();
 		// Unlike partialCopy, the working map is copied here without taking the lock.
-		copy.setRelationShipDetailMap(new ConcurrentHashMap<>(this.getRelationShipDetailMap()));
+		copy.setRelationShipDetailMap(this.getRelationShipDetailMap() != null
+				? new ConcurrentHashMap<>(this.getRelationShipDetailMap())
+				: new ConcurrentHashMap<>(16, 0.9f, 1));
 		
 		if (this.getPersistendRelationShipDetailMap() != null) {
 			copy.setPersistentRelationShipDetailMap(new ConcurrentHashMap<>(this.getPersistendRelationShipDetailMap()));
 		}
 		else {
-			copy.setPersistentRelationShipDetailMap(new ConcurrentHashMap<>(this.getRelationShipDetailMap()));
+			copy.setPersistentRelationShipDetailMap(new ConcurrentHashMap<>(copy.getRelationShipDetailMap()));
 		}
 		
 		copy.setRelation2CostItemMap(new ConcurrentHashMap<>(this.getRelation2CostItemMap()));
