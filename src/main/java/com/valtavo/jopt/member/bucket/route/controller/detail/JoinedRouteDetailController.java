@@ -42,6 +42,8 @@ public class JoinedRouteDetailController extends AbstractJoinedDetailController 
 			setTerminationTransitTime(0);
 			setCurFlexTimeUsage(0);
 			setCurPostFlexTimeUsage(0);
+			productiveTimes.clear();
+			getDistances().clear();
 			totalProductiveTime = 0;			
 		}
 
@@ -116,6 +118,7 @@ public class JoinedRouteDetailController extends AbstractJoinedDetailController 
 				// other.
 				cloned.setProductiveTimeColorMap(new HashMap<>(this.productiveColorMap));
 				cloned.setProductiveTimeColorCountMap(new HashMap<>(this.productiveColorCountMap));
+				cloned.productiveTimes = new ArrayList<>(this.productiveTimes);
 			} catch (CloneNotSupportedException e) {
 				// On failure the error is logged and null is returned.
 				LogManager.getLogger(JoinedRouteDetailController.class).error("JoinedDetailController was not copied succesfully!", e.getCause());
