@@ -149,7 +149,7 @@ public class LogicRouteElementDetailItem implements ILogicRouteElementDetailItem
 			ScheduleStatus status, double[] loadChange, double[] curCapacity, INodeDepot depotBeforeVisit,
 			INodeDepot depotAfterVisit, Position effectivePosition) {
 		// The zone id is derived from the element here, before the element itself is stored.
-		this(extractZoneId(n), arrivalTime, departureTime, transitionTime, idleTime, isUnlocatedIdleTime, whiteSpaceIdleTime, durationTime,
+		this(n == null ? ZoneId.systemDefault() : extractZoneId(n), arrivalTime, departureTime, transitionTime, idleTime, isUnlocatedIdleTime, whiteSpaceIdleTime, durationTime,
 				distance2prevElement, earlyDeviationMillis, lateDeviationMillis, choosenOpeningHoursIndex, choosenWorkingHoursIndex, visitorId,
 				status, curCapacity);
 		this.node = n;
@@ -364,9 +364,9 @@ public class LogicRouteElementDetailItem implements ILogicRouteElementDetailItem
 			sBuilder.append(new StringBuilder(", ").append(((INode) getElement()).getQualifications()));
 		}
 
-		if (xxxNode.isPresent()) {
+		if (xxxNode.isPresent() && getElement() instanceof INode) {
 			// Unload-all nodes print every load change entry instead of target against actual.
-			if (((INode) getElement()).isUnloadAll()) {
+			if (((INode) getElement()).isUnloadAll() && this.loadChange != null) {
 				int actualIdx = 0;
 				for (double currentLoad : this.loadChange) {
 					sBuilder.append(new StringBuilder("[UnloadAll: Actual[").append(actualIdx).append("] ").
