@@ -122,6 +122,7 @@ public final class DefaultJointVisitTracker implements JointVisitTracker{
 						
 						
 					addCluster(1);
+					currentClusterIndex = clusterCounts.size()-1;
 					}
 
 				
@@ -165,6 +166,11 @@ public final class DefaultJointVisitTracker implements JointVisitTracker{
 	public final JointVisitTracker copy()
 	{
 		DefaultJointVisitTracker tc = new DefaultJointVisitTracker();
+		tc.setClusterCounts(new ArrayList<Integer>(this.clusterCounts));
+		tc.currentClusterIndex = this.currentClusterIndex;
+		tc.clusterCost = this.clusterCost;
+		tc.lastClusterIndex = this.lastClusterIndex;
+		tc.pending = this.pending;
 		return tc;
 	}
 	@Override
