@@ -224,7 +224,7 @@ public abstract class AbstractOptimizationElement implements IOptimizationElemen
 		}
 		
 		IOptimizationElement element = (IOptimizationElement) obj;
-		return getId().equals(element.getId());
+		return getId() != null && getId().equals(element.getId());
 	}
 	
 
