@@ -31,7 +31,7 @@ public class ConnectedConstraint implements IConstraint {
 	private IConstraint subConstraintTwo; // reserve sub
 	private ConnectionType connectionType; // defines what method to use thorwing the two sub-subs at each other
 	/**
-	 * Derived once from connectionType in the constructor. It is transient, so it is left out of
+	 * Derived from connectionType in the constructor, and again on first use after deserialization. It is transient, so it is left out of
 	 * serialization.
 	 */
 	private final transient BiPredicate<Boolean, Boolean> connectionFunction;
@@ -92,6 +92,9 @@ public class ConnectedConstraint implements IConstraint {
 	}
 	
 	private BiPredicate<Boolean, Boolean> getConenctionFunction() {
+		if (this.connectionFunction == null) {
+			return createConnectionFunction(this.connectionType);
+		}
 		return this.connectionFunction;
 	}
 	
