@@ -185,7 +185,7 @@ public class TypeWithExpertiseConstraint implements IConstraint {
             expertise)) {
           violated = true;
           matched = true;
-          violationCost += costAdjuster.getAdjustedCost(
+          violationCost = costAdjuster.getAdjustedCost(
               route, getNodeTypeNoMatchCost(propertyProvider),
               4);
           violationCost *= node.getImportance();
@@ -197,7 +197,7 @@ public class TypeWithExpertiseConstraint implements IConstraint {
       }
 
       if (qualification != null && matched == false) {
-        matchCost += costAdjuster.getAdjustedCost(
+        matchCost = costAdjuster.getAdjustedCost(
             route,
             getNodeTypeMatchCost(node, route, propertyProvider, qualification.getTypes(), expertise),
             4);
