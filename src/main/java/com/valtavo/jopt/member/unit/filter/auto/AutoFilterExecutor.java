@@ -140,9 +140,13 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 	}
 	
 	@Override
-	public final CompletableFuture<Void> filter() {
-		// Each call replaces the stored future. Only the latest one is completed by perform.
+	public final synchronized CompletableFuture<Void> filter() {
+		// Each call replaces the stored future. A still pending earlier future is completed
+		// together with the latest one.
+		final CompletableFuture<Void> previous = this.completionRequested ? this.completionFuture : null;
 		this.completionFuture = new CompletableFuture<>();
+		if (previous != null)
+			this.completionFuture.thenRun(() -> previous.complete(null));
 		this.completionRequested = true;
 		return this.completionFuture;
 	}
@@ -173,8 +177,8 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 
 		currentPercentage = optAlgo.getProgressInPercentage();
 
-		// Settings are read only once, at the first scheduled hit. Until then autoFilterDisabled
-		// is false, and later property changes are not picked up.
+		// Settings are read only once, at the first scheduled hit or completion request. Until
+		// then autoFilterDisabled is false, and later property changes are not picked up.
 		if (firstRun) {
 			refreshSettings();
 			firstRun = false;
@@ -186,6 +190,14 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 	
 	@Override
 	public final void perform(final IOptimizationAlgorithm optAlgo) {
+		final CompletableFuture<Void> requestedFuture;
+		synchronized (this) {
+			requestedFuture = completionRequested ? completionFuture : null;
+		}
+		if (completionRequested && firstRun) {
+			refreshSettings();
+			firstRun = false;
+		}
 		// A pending completion request forces a filter pass even when the filter is disabled or
 		// progress is off schedule.
 		if (completionRequested || shouldExecute(optAlgo)) {
@@ -258,12 +270,14 @@ public final class AutoFilterExecutor extends BasePostStepManager implements Aut
 				optAlgo.jumpToEnd();
 		}
 
-		// The future returned by filter is completed after this call, whether or not
-		// filtering ran.
-		if(completionRequested){
-			completionRequested =false;
-			if(completionFuture!=null)
-				completionFuture.complete(null);
+		// The future returned by a filter call made before this call is completed after this
+		// call, whether or not filtering ran.
+		synchronized (this) {
+			if(completionRequested && completionFuture == requestedFuture){
+				completionRequested =false;
+				if(completionFuture!=null)
+					completionFuture.complete(null);
+			}
 		}
 	}
 
