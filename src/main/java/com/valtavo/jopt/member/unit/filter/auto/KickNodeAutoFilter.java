@@ -159,6 +159,7 @@ public final class KickNodeAutoFilter {
 		@SuppressWarnings("unchecked")
 		Map<IOptimizationElement, RouteCluster> cat3NodesMap = orgKickNodesAspirants
 			.stream()
+			.filter(n -> routeAlias.stream().anyMatch(c -> c.getItems().stream().map(ILogicRouteElementDetailItem::getElement).anyMatch(n::equals)))
 			.collect(Collectors.toMap(n -> n, n -> {
 				// Suche das Cluster zu der Bau-Node
 				List<RouteCluster> cc = routeAlias
@@ -515,6 +516,9 @@ public final class KickNodeAutoFilter {
 	    List<RouteCluster> newList = new ArrayList<>(size);
 	    RouteCluster current = curOrderedCities.get(0);
 	    List<RouteCluster> cList;
+	    if(size == 1) {
+	    	newList.add(current);
+	    }
 	
 	    for(int i = 0; i < size - 1; i++) {
 	    	cList = tryMerge(current, curOrderedCities.get(i+1), radiusMeter);
