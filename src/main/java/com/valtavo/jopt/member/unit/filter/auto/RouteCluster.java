@@ -26,7 +26,7 @@ public final class RouteCluster {
 	
 		// Set only for single-item clusters; clusters built with several items always report
 		// false.
-		if(items.size() == 1) {
+		if(items.size() == 1 && items.get(0).getElement() instanceof INode) {
 			this.nonJointVisitOnly = !((INode)items.get(0).getElement()).isUseJointVisitDuration();	
 		}
 	}
