@@ -118,8 +118,7 @@ public class AutoFilterViolationAndConstraintCollector implements IAutoFilterVio
 		}
 		
 		// Past this point any list held so far is replaced, including an empty one from the user.
-		// The flag is not changed on this path, so a list built from properties alone leaves
-		// needsLocalFiltering as it was.
+		// The flag is set below only if the list built from properties alone turns out non-empty.
 		this.nodeAutoFilterConstraintList = new ArrayList<IAutoFilterNodeConstraint>();
 		
 		PropertyProviderHelper propertyProviderHelper = propProvider.getPropertyProviderHelper();
@@ -179,6 +178,7 @@ public class AutoFilterViolationAndConstraintCollector implements IAutoFilterVio
 		}
 		
 		if(!this.nodeAutoFilterConstraintList.isEmpty()){
+			this.localAutoFilterNecessary = true;
 		}
 	}
 	
