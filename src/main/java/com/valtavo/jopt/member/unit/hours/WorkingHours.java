@@ -326,7 +326,8 @@ public class WorkingHours extends AbstractDutyHours implements IWorkingHours
 		{
 			target.setLocalMaxFreePostWorkDrivingTerminationTime(
 			        java.time.Duration
-			                .ofMillis( src.getLocalMaxFreePostWorkDrivingTerminationTimeMillis().get().longValue() ) );
+			                .ofMillis( src.getLocalMaxFreePostWorkDrivingTerminationTimeMillis().get().longValue() ),
+			        src.isLocalOnlyApplyFreePostWorkDrivingOnOvertime().orElse( false ) );
 		}
 		
 		if ( src.getRouteStartShiftMillisHook().isPresent() )
