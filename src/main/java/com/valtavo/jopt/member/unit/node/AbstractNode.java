@@ -701,7 +701,7 @@ public abstract class AbstractNode extends AbstractOptimizationElement implement
 	@Override
 	public void addNode2NodeRelation(INode2NodeRelation relation) {
 		// A null relation is ignored. Flags are only ever set here; clearing happens in
-		// removeNode2NodeRelations.
+		// removeNode2NodeRelations and detachNodeRelations.
 		if (relation != null) {
 			this.node2nodeRelation.add(relation);
 			// Check for full-job level evaluation...
@@ -790,6 +790,8 @@ public abstract class AbstractNode extends AbstractOptimizationElement implement
 		});
 		// For this node, clear the internal contents...
 		this.node2nodeRelation.clear();
+		this.hasRelations = false;
+		this.hasFullJobLevelRelations = false;
 	}
 
 	@Override
@@ -951,8 +953,10 @@ public abstract class AbstractNode extends AbstractOptimizationElement implement
 		// The list is cleared first, so each call replaces the previous load rather than adding to
 		// it.
 		this.load.clear();
-		if(this.unloadAll)
+		if(this.unloadAll) {
 			logger.warn(new StringBuilder().append("Ingorring  setLoad, as already defined as unloadAll for id: ").append(getId()).toString());
+			return;
+		}
 		// The array is kept by reference, so later changes to it show in getLoad but not in the
 		// boxed list. A null array throws below.
 		this.loadv = load;
