@@ -122,9 +122,9 @@ public abstract class AbstractNodeEdgeConnector implements INodeEdgeConnector, S
 
 	@Override
 	public boolean hasConnectionToOrFrom(final String elementId) {
-		// Only column keys are checked, so this is true just when some connection ends at
+		// Row and column keys are checked, so this is true when some connection starts or ends at
 		// elementId.
-		return this.myTalbe.columnKeySet().contains(elementId);
+		return this.myTalbe.containsRow(elementId) || this.myTalbe.columnKeySet().contains(elementId);
 	}
 	
 	@Override

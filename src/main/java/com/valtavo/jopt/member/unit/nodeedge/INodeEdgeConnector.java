@@ -87,7 +87,7 @@ public interface INodeEdgeConnector extends Serializable {
 	public void refactorNodeConnectorConnection(final IOptimizationElement element, final IOptimizationElement replacement, final boolean replaceInServiceElement);
 	
 	/**
-	 * The abstract implementation checks only the to side (column keys).
+	 * True when some connection starts or ends at the element.
 	 */
 	public boolean hasConnectionToOrFrom(final String elementId);
 }
