@@ -738,7 +738,7 @@ public class NodeEdgeConnector extends AbstractNodeEdgeConnector {
 
 		double dLon = degToRad * (long2 - long1);
 
-		double y = Math.cos(lat1 * degToRad) * dLon;
+		double y = Math.sin(dLon) * Math.cos(lat2 * degToRad);
 		double x = Math.cos(lat1 * degToRad) * Math.sin(lat2 * degToRad)
 				- Math.sin(lat1 * degToRad) * Math.cos(lat2 * degToRad) * Math.cos(dLon);
 
