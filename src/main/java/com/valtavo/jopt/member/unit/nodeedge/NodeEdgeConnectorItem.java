@@ -144,15 +144,16 @@ public class NodeEdgeConnectorItem implements INodeConnectorItem {
             return this.getTimeMillis(resource);
         }
         
-        // Falls back to the resource-scaled time when the store has no bucket for that local time.
-        return this.connectionByTimeStore.timeMillisAt(
+        // Falls back to the base time when the store has no bucket for that local time; either value
+        // is then scaled by the resource's factor.
+        return (long)(this.connectionByTimeStore.timeMillisAt(
         		LocalDateTime.ofInstant(
         				timepoint, 
         				this.getZoneIdOfFirstDutyHourOfFromElement()
 				)
 		).orElse(
-                this.getTimeMillis(resource)
-        );
+                this.getBaseTimeMillis()
+        ) * resource.getConnectionTimeEfficiencyFactor());
 	}
 	/**
 	 * {@inheritDoc}
