@@ -44,7 +44,7 @@ public final class TimeOfDayConnection implements ConnectionMetrics {
     private TimeOfDayConnection(final TimeDef timeDef, final Quantity<Length> distance, final Duration duration) {
         // Zero distance and zero duration are accepted; only negative values are rejected, before
         // any field is set.
-        if (distance.getValue().longValue() < 0) {
+        if (distance.getValue().doubleValue() < 0) {
             throw new IllegalArgumentException("distance cannot be negative");
         }
         if (duration.toMillis() < 0) {
