@@ -116,10 +116,10 @@ public class RangeDef {
 
         @Override
         public final boolean isOn(LocalDateTime time) {
-            // Day, month and year are each checked against their own bounds rather than compared
-            // as one date.
-            if (from.day <= time.getDayOfMonth() && from.month <= time.getMonthValue() && from.year <= time.getYear() &&
-                    to.day >= time.getDayOfMonth() && to.month >= time.getMonthValue() && to.year >= time.getYear()) {
+            // Day, month and year are compared as one date, year first, then month, then day.
+            int date = time.getYear() * 10000 + time.getMonthValue() * 100 + time.getDayOfMonth();
+            if (from.year * 10000 + from.month * 100 + from.day <= date &&
+                    to.year * 10000 + to.month * 100 + to.day >= date) {
                 return true;
             }
             return false;
@@ -155,9 +155,10 @@ public class RangeDef {
 
         @Override
         public final boolean isOn(LocalDateTime time) {
-            // Same field-by-field check, so month(JUNE) matches June 1 to 30 and no other month.
-            if(from.day <= time.getDayOfMonth() && from.month <= time.getMonthValue() &&
-                    to.day >= time.getDayOfMonth() && to.month  >= time.getMonthValue()){
+            // Month and day are compared as one value, so month(JUNE) matches June 1 to 30 and no other month.
+            int date = time.getMonthValue() * 100 + time.getDayOfMonth();
+            if(from.month * 100 + from.day <= date &&
+                    to.month * 100 + to.day >= date){
                 return true;
             }
             return false;
