@@ -19,7 +19,7 @@ import java.util.Optional;
 
 import org.immutables.value.Value;
 
-@JsonTypeName("SimpleLoadCapacity")
+@JsonTypeName(DegradingLoadCapacity.TYPE_NAME)
 public class DegradingLoadCapacity extends AbstractLoadCapacity {
 	/**
 	 * Used both as the JSON discriminator registered in ILoadCapacity and as the value returned by
@@ -90,10 +90,9 @@ public class DegradingLoadCapacity extends AbstractLoadCapacity {
 		// before addition, check the for the max-load degradation
 		double localCapacityDegradation = 0;
 		if (!load.isRequest()) {
-			// Example: max 100, per stop 10, minimal 5 gives 90. Because the test compares per
-			// stop against minimal (10 <= 5 fails), the new max is 100 - 90 = 10. With minimal 20
-			// the degradation is 0 and the max stays 100.
-			localCapacityDegradation = getMaximalIndividualLoadCapacity() - getCapacityDegradationPerStop();
+			// Example: max 100, per stop 10, minimal 5 gives a degradation of 10, so the new max
+			// is 90. With minimal 95 (90 <= 95) the degradation is 0 and the max stays 100.
+			localCapacityDegradation = getCapacityDegradationPerStop();
 			if (getMaximalIndividualLoadCapacity() - localCapacityDegradation <= getMinimalTotaDegradatedCapacity()) {
 				// don't degrade!
 				// then it is like the getMaximalIndividualLoadCapacity is standing still at it's max value
@@ -123,13 +122,13 @@ public class DegradingLoadCapacity extends AbstractLoadCapacity {
 		}
 
 		// handle overflow
-		if ((getCurrentLoad() - adjustedLoad) > getMaximalIndividualLoadCapacity()) {
+		if ((getCurrentLoad() - adjustedLoad) > (getMaximalIndividualLoadCapacity() - localCapacityDegradation)) {
 			isOverload = true;
 			if (load.isFuzzyVisit()) {
 				// Example: current 8, max 10, supply 5. adjustedLoad is -5 and 13 exceeds 10, so a
-				// fuzzy visit uses 2 and records an overload of 3.
-				usedLoad = getMaximalIndividualLoadCapacity() - this.getCurrentLoad();
-				overloadAmount = (getCurrentLoad() - adjustedLoad) - getMaximalIndividualLoadCapacity();
+				// fuzzy visit uses -2 (a supply is negative) and records an overload of 3.
+				usedLoad = this.getCurrentLoad() - (getMaximalIndividualLoadCapacity() - localCapacityDegradation);
+				overloadAmount = (getCurrentLoad() - adjustedLoad) - (getMaximalIndividualLoadCapacity() - localCapacityDegradation);
 			} else {
 				usedLoad = 0;
 				overloadAmount = adjustedLoad;
@@ -144,7 +143,7 @@ public class DegradingLoadCapacity extends AbstractLoadCapacity {
 		// create a new load capacity: cannot use "merge", is a different capacity, not a supply and request)
 		ILoadCapacity resultCapacity = new SimpleLoadCapacity(this.getId(), 
 				(int) (this.getMaximalIndividualLoadCapacity() - localCapacityDegradation),
-				(int) (getCurrentLoad() - (adjFactor * usedLoad))
+				(int) (getCurrentLoad() - (adjFactor * Math.abs(usedLoad)))
 				);
 		
 		// create the adopted load instance; by that the used-load has to be marked as picked-up
