@@ -49,7 +49,7 @@ public abstract class ItemDepot<T extends IPNDItem> {
 	}
 
 	/**
-	 * Returns false for null or a rejected merge. On a known id the merge result is appended, and
+	 * Returns false for null or a rejected merge. On a known id the existing item is removed and the merge result is appended, and
 	 * postAdd receives the incoming item.
 	 */
 	public boolean add(T visitingEntity) {
@@ -68,6 +68,7 @@ public abstract class ItemDepot<T extends IPNDItem> {
 			var merged = mergeItem(visitingEntity, hasT);
 			if (merged.isPresent()) {
 				var itemMerged = merged.get();
+				getItems().remove(hasT);
 				getItems().add(itemMerged);
 				postAdd(visitingEntity);
 				return true;
