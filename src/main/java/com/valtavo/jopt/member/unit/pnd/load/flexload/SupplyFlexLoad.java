@@ -16,7 +16,7 @@ import org.immutables.value.Value;
  * Always a supply: isRequest() returns false, so a stored isRequest flag has no effect on
  * direction.
  */
-@JsonTypeName(value = MixedFlexLoad.TYPE_NAME)
+@JsonTypeName(value = SupplyFlexLoad.TYPE_NAME)
 public class SupplyFlexLoad extends MixedFlexLoad {
 
     public final static String TYPE_NAME = "SupplyFlexLoad";
