@@ -16,7 +16,7 @@ import org.immutables.value.Value;
  * Supply used as an on/off flag: the two-argument constructor, merge and visited keep its value at
  * 0 or 1.
  */
-@JsonTypeName(value = MixedFlexLoad.TYPE_NAME)
+@JsonTypeName(value = TimedSupplyFlexLoad.TYPE_NAME)
 public class TimedSupplyFlexLoad extends MixedFlexLoad {
 
     public final static String TYPE_NAME = "TimedSupplyFlexLoad";
