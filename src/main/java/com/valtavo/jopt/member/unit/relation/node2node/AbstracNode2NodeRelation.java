@@ -104,10 +104,10 @@ public abstract class AbstracNode2NodeRelation implements INode2NodeRelation
 	
 	
 	/**
-	 * True when at least one related node is set. The list must not be null.
+	 * True when at least one related node is set.
 	 */
 	public boolean hasValidRelatedItem() {
-		if (this.getRelatedNodes().isEmpty())
+		if (this.getRelatedNodes() == null || this.getRelatedNodes().isEmpty())
 			return false;
 
 		return true;
@@ -145,8 +145,8 @@ public abstract class AbstracNode2NodeRelation implements INode2NodeRelation
 
 		// Provide time
 		ILogicRouteElementDetailItem itemMaster = null;
-		// Details come from the relationship controller first. If the master has none, itemMaster
-		// stays null.
+		// Details come from the relationship controller first. If the master has none, they are
+		// looked up across the routes and stored; if still missing, an empty result is returned.
 		Optional<ILogicRouteElementDetailItem> itemMasterOpt = en.getRelationshipController()
 				.getRelationShipDetails(this.getMasterNode());
 
@@ -156,6 +156,16 @@ public abstract class AbstracNode2NodeRelation implements INode2NodeRelation
 
 		if (itemMasterOpt.isPresent())
 			itemMaster = itemMasterOpt.get();
+		else if (this.getMasterNode() != null)
+		{
+			itemMasterOpt = getDetailsOfElement(en, this.getMasterNode());
+
+			if (!itemMasterOpt.isPresent())
+				return result;
+
+			itemMaster = itemMasterOpt.get();
+			en.getRelationshipController().addRelationShipDetails(itemMaster);
+		}
 
 		// If any related node lacks stored details, all are looked up again across the routes. If
 		// some are still missing, an empty result is returned and no cost is recorded. Otherwise
