@@ -68,7 +68,7 @@ public class RelativeVisitor2RelatedNodeRelation extends AbstracNode2NodeRelatio
 
 			if (isSameVisitor == this.isForcedSameVisitor)
 			{
-				if (isAutoFilter)
+				if (isMasterFilterable && isAutoFilter)
 				{
 					((INode) itemMaster.getElement()).getAutoFilterViolationCollector()
 							.increaseRelationMismatchNoViolation();
