@@ -144,7 +144,7 @@ public class Node2NodesMultiDayRelation extends AbstracNode2NodeRelation impleme
 	@Override
 	public boolean hasValidRelatedItem() {
 		// Valid when there is at least one related node or at least one anchor detail.
-		if(getRelatedNodes().isEmpty() && getAnchorDetails().isEmpty())
+		if(getRelatedNodes().isEmpty() && mappedAnchorDetails.isEmpty())
 			return false;
 		return true;
 	}
@@ -378,7 +378,7 @@ public class Node2NodesMultiDayRelation extends AbstracNode2NodeRelation impleme
 			}
 			
 			// eight hours per started day of gap
-			costMillis = delta / 100 + (missingHours + 28800000L) * gapCostIndex;
+			costMillis = delta / 100 + (missingHours * 3600000L + 28800000L) * gapCostIndex;
 			
 		}
 		// gap between working hour days
