@@ -46,8 +46,14 @@ public final class NodeUnassignStep extends BasePostStepManager implements Unass
 					.stream(WarningCode.CHECK_INVALID_NODE, "Unassigning nodes.");
 			
 			// Passes a copy. Pending nodes are cleared only after a manager has been given them.
-			unassigner.unassignNodes(algo.getDistinctEntityWorkingList(), new ArrayList<>(pendingNodes));
-			pendingNodes.clear();
+			Set<INode> nodes;
+			synchronized(this) {
+				nodes = new HashSet<>(pendingNodes);
+			}
+			unassigner.unassignNodes(algo.getDistinctEntityWorkingList(), new ArrayList<>(nodes));
+			synchronized(this) {
+				pendingNodes.removeAll(nodes);
+			}
 		}
 	}
 }
