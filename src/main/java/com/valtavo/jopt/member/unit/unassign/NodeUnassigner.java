@@ -113,7 +113,9 @@ public class NodeUnassigner implements INodeUnassigner {
 		
 		// true: weak relations are not followed, and one-sided weak relations are followed in one
 		// direction only.
-		List<INode> overAllConnectedList = extractConnectedNodes(unassignNodes,true);
+		List<INode> overAllConnectedList = extractConnectedNodes(unassignNodes,true).stream()
+				.filter(n -> !(n instanceof IPillarExtendableNode))
+				.collect(Collectors.toList());
 		List<INodeFilterReason> unassignedReasons = new ArrayList<>();
 		
 		if(!overAllConnectedList.isEmpty()) {
@@ -287,10 +289,10 @@ public class NodeUnassigner implements INodeUnassigner {
 						
 						
 						if (relationTrue && r.getMasterNode() == node) {
-							//If the set are disjoined none of the Node is already extracted and therefore those nodes have to be checked.
-							if (Collections.disjoint(allExtractedNodes, r.getRelatedNodes())) {
-								localNodes.addAll(r.getRelatedNodes()); 
-							}
+							//Every related node that is not already extracted has to be checked.
+							r.getRelatedNodes().stream()
+									.filter(n -> !allExtractedNodes.contains(n))
+									.forEach(localNodes::add);
 						} else if (relationTrue && !allExtractedNodes.contains(r.getMasterNode())) {
 							localNodes.add(r.getMasterNode());
 						}
