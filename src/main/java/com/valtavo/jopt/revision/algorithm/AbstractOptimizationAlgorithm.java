@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -161,7 +162,7 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 	 */
 	private FilterStrategy<IOperator> operatorPicker;
 
-	List<AsynchExecution> asynchExecutionTask = new ArrayList<AsynchExecution>();
+	List<AsynchExecution> asynchExecutionTask = new CopyOnWriteArrayList<AsynchExecution>();
 	
 	protected AbstractOptimizationAlgorithm(IEntityCostAssessor ca) {
 		this(ca, null);
@@ -727,8 +728,10 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 						logger.error(e.getMessage(), e);						
 					}
 					Thread.currentThread().interrupt();
+					break;
 				}
 			}
+			service.shutdown();
 			asynchExecutionTask.clear();
 		}
 	}
@@ -767,10 +770,12 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 	private void performResultRequest() {
 		synchronized(this){
 			// The copy is assessed and handed on so that the streamed result is not changed by
-			// later steps on the working entity. getOptimization() must be non-null here.
+			// later steps on the working entity. The work entity is only set when an optimization object is present.
 			IEntity entity = getCurrentBestEntity().copy();
 			getAssessor().assess(entity, true);
-			getOptimization().setWorkEntity(entity);
+			if(getOptimization()!=null) {
+				getOptimization().setWorkEntity(entity);
+			}
 			synchronized(this){
 				// The request flag is cleared before streaming, so a request made during streaming
 				// is served at the next step.
@@ -787,6 +792,7 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 		if(Thread.interrupted()) {
 			return;
 		}
+		boolean interrupted = false;
 		synchronized (this) {
 			// Waits on this object's monitor. proceed() clears fPause and calls notifyAll on the
 			// same monitor to wake it.
@@ -800,8 +806,11 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 					}else {
 						logger.error(e.getMessage(), e);						
 					}
-					Thread.currentThread().interrupt();
+					interrupted = true;
 				}
+		}
+		if(interrupted) {
+			Thread.currentThread().interrupt();
 		}
 	}
 	
