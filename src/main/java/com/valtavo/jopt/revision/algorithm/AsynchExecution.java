@@ -148,7 +148,8 @@ public class AsynchExecution implements Runnable, Callable
 			else
 				logger.error(e.getMessage(), e);
 			
-			Thread.currentThread().interrupt();
+			if (e instanceof InterruptedException)
+				Thread.currentThread().interrupt();
 		}
 		
 		logger.debug("Executing AsynchExecution done - Is Optimizing " + algorithm.isOptimizing());
