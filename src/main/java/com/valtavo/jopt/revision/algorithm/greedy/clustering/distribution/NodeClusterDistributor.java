@@ -161,6 +161,8 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 	@Override
 	public final List<IElementsCluster> createClusters(IEntityCostAssessor costAssessor, CenterOfGravity globalResClusterCOG, CenterOfGravity globalNodeClusterCOG, final List<? extends IOptimizationElement> resources, final List<IOptimizationElement> nodes, List<IOptimizationElement> pillars) {
 		
+		orphanedNodesMap.clear();
+		
 		// Clusters are built from the resources only. Nodes are distributed to them afterwards.
 		List<ClusterUnderConstruction> provisionalClusters = buildClusters(resources, globalResClusterCOG, globalNodeClusterCOG);
 		
@@ -570,14 +572,15 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 				INode masterNode = (INode) occurence.getKey();
 				
 				if(masterNode.isUseJointVisitDuration()) {
-					// A cluster qualifies if it already holds any joint-visit node closer to this
-					// node than the joint-visit radius from the property provider.
+					// A cluster qualifies if it already holds any other joint-visit node closer to
+					// this node than the joint-visit radius from the property provider.
 					jobRuleWinner = sortedByCost.stream().filter(curConflictItemHelper -> {
 						
 						List<INode> jointNodes = curConflictItemHelper.cluster.getNodes().stream()
 						.filter(n -> n instanceof INode)
 						.map(n -> (INode) n)
 						.filter(n -> n.isUseJointVisitDuration())
+						.filter(n -> n != masterNode)
 						.collect(Collectors.toList());
 						
 						return jointNodes.stream().filter(n -> {
