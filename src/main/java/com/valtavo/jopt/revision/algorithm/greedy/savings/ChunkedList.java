@@ -30,7 +30,7 @@ public final class ChunkedList<T> extends AbstractList {
 
 		// Example: 25 items in chunks of 10 give indices 0 to 2, and index 2 covers items 20 to
 		// 24. Index 3 would begin at 30, past the end at 25, and throws.
-		if (chunkBegin > chunkEnd)
+		if (chunkBegin >= chunkEnd)
 			throw new IndexOutOfBoundsException("Index " + chunkIndex + " is out of the list range <0," + (size() - 1) + ">");
 
 		return new ArrayList<>(items.subList(chunkBegin, chunkEnd));
