@@ -1028,6 +1028,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
         masterRoute = fillClusterRoute(c1, deputy, deputyWoIndex, masterIndex);
       }catch(IndexOutOfBoundsException ex) {
         logger.warn("TODO FIX ME");
+        return true;
       }
       
       // An empty seed route leaves nothing to extend in this attempt. Returning true keeps the
@@ -1143,7 +1144,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
    }
    
    /**
-    * This builds a new route with addRoute's elements placed before routeOne's elements, both
+    * This builds a new route with routeOne's elements placed before addRoute's elements, both
     * non-optimizable and optimizable. The visitor, start and termination come from addRoute when
     * the flag is true and from routeOne otherwise. Pillars are not copied.
     */
@@ -1160,11 +1161,11 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
          route.setRouteTermination(routeOne.getRouteTermination());
       }
       
-      route.addAllToNoneOptimizableElements(addRoute.getRouteNoneOptimizableElements());
       route.addAllToNoneOptimizableElements(routeOne.getRouteNoneOptimizableElements());
+      route.addAllToNoneOptimizableElements(addRoute.getRouteNoneOptimizableElements());
       
-      route.addAllToOptimizableElements(addRoute.getRouteOptimizableElements());
       route.addAllToOptimizableElements(routeOne.getRouteOptimizableElements());
+      route.addAllToOptimizableElements(addRoute.getRouteOptimizableElements());
       
       return route;
    }
@@ -1350,7 +1351,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
      }
      
      // The last argument is the negation of the cluster-reassign-orphaned property.
-     EntityImprover.reassignNodes(getCurrentBestEntity(), getAssessor(), getOptimization().getUnassignNodeManager(), reassignHelper, leftOverNodes, isVeryLarge, !ca.getPropertyProvider().getPropertyProviderHelper().isClusterReassignOrphaned());
+     EntityImprover.reassignNodes(getCurrentBestEntity(), getAssessor(), getOptimization() != null ? getOptimization().getUnassignNodeManager() : null, reassignHelper, leftOverNodes, isVeryLarge, !ca.getPropertyProvider().getPropertyProviderHelper().isClusterReassignOrphaned());
      
      
      EntityImprover.twoOptImprove(getAssessor(), getCurrentBestEntity(), 100);
