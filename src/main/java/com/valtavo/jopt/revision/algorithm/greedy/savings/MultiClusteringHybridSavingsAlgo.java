@@ -477,6 +477,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 			route = this.mergeSavingsIntoRoute(c, activeRes, wohIndex, routeIndexFinal);
 		} catch (IndexOutOfBoundsException p) {
 			System.out.print("WHY");
+			return true;
 		}
 
 		if (route.getRouteOptimizableElementCount() > 0) {
@@ -547,7 +548,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 	}
 
 	/**
-	 * Elements of addRoute are added before those of routeOne. The flag only selects which route
+	 * Elements of routeOne are added before those of addRoute. The flag only selects which route
 	 * supplies the visiting resource, start and termination.
 	 */
 	private static ILogicEntityRoute mergeRoutes(ILogicEntityRoute routeOne, ILogicEntityRoute addRoute, boolean isAddRouteProvidesVisitor) {
@@ -563,10 +564,10 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 			newRoute.setRouteStart(routeOne.getRouteStart());
 			newRoute.setRouteTermination(routeOne.getRouteTermination());
 		}
-		newRoute.addAllToNoneOptimizableElements(addRoute.getRouteNoneOptimizableElements());
 		newRoute.addAllToNoneOptimizableElements(routeOne.getRouteNoneOptimizableElements());
-		newRoute.addAllToOptimizableElements(addRoute.getRouteOptimizableElements());
+		newRoute.addAllToNoneOptimizableElements(addRoute.getRouteNoneOptimizableElements());
 		newRoute.addAllToOptimizableElements(routeOne.getRouteOptimizableElements());
+		newRoute.addAllToOptimizableElements(addRoute.getRouteOptimizableElements());
 
 		return newRoute;
 	}
@@ -727,7 +728,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 		if (leftOverNodes.size() < 200) {
 			allowEarlyTermination = false;
 		}
-		EntityImprover.reassignNodes(this.getCurrentBestEntity(), this.getAssessor(), this.getOptimization().getUnassignNodeManager(),
+		EntityImprover.reassignNodes(this.getCurrentBestEntity(), this.getAssessor(), this.getOptimization() != null ? this.getOptimization().getUnassignNodeManager() : null,
 				this.reassignHelper, leftOverNodes, allowEarlyTermination, false);
 
 		EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
@@ -744,7 +745,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 
 		// The entity returned from reassigning unassigned nodes replaces the best entity.
 		IEntity improvedEntity = EntityImprover.optimize(this.getCurrentBestEntity(), this.getAssessor(),
-				this.getOptimization().getUnassignNodeManager(), this.reassignHelper, allowEarlyTermination, false);
+				this.getOptimization() != null ? this.getOptimization().getUnassignNodeManager() : null, this.reassignHelper, allowEarlyTermination, false);
 		this.setBestEntity(improvedEntity);
 	}
 
