@@ -1107,11 +1107,14 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 			
 			logger.warn("TODO FIX ME");
 			
+			return true;
+			
 		}
 		
 		getAssessor().assessRouteIgnoreEntity(route, false, true);
 				
-		final List<ILogicRouteElementDetailItem> validElements = route.getRouteElementsDetailController().getAsSortedListByArrival();
+		List<ILogicRouteElementDetailItem> validElements = route.getRouteElementsDetailController().getAsSortedListByArrival();
+		int mergedSavingsCount = 0;
 		
 		if(validElements.isEmpty()) {
 		 	
@@ -1120,6 +1123,14 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 		}
 		
 		for(Saving curSaving : cluster.getSavings()) {
+			
+			if(releasedSavings.size() > mergedSavingsCount) {
+				
+				getAssessor().assessRouteIgnoreEntity(route, false, true);
+				validElements = route.getRouteElementsDetailController().getAsSortedListByArrival();
+				mergedSavingsCount = releasedSavings.size();
+				
+			}
 							
 			final IOptimizationElement first = curSaving.getFromElement();
 			final IOptimizationElement second = curSaving.getToElement();
@@ -1249,7 +1260,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 	/**
 	 * anyIncluded picks whose resource, start and termination the new route copies: true for two,
 	 * false for one. oneFirst and twoSecond copy that route's pillars and use its start when the
-	 * start is not a resource. Elements are added from two first, then from one.
+	 * start is not a resource. Elements are added from one first, then from two.
 	 */
 	private static ILogicEntityRoute mergeRoutes(ILogicEntityRoute one, ILogicEntityRoute two, boolean anyIncluded, boolean oneFirst, boolean twoSecond) {
 		
@@ -1293,11 +1304,11 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 						
 		} 
 		
-		route.addAllToNoneOptimizableElements(two.getRouteNoneOptimizableElements());
 		route.addAllToNoneOptimizableElements(one.getRouteNoneOptimizableElements());
+		route.addAllToNoneOptimizableElements(two.getRouteNoneOptimizableElements());
 		
-		route.addAllToOptimizableElements(two.getRouteOptimizableElements());
 		route.addAllToOptimizableElements(one.getRouteOptimizableElements());
+		route.addAllToOptimizableElements(two.getRouteOptimizableElements());
 		
 		return route;
 		
@@ -1382,7 +1393,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 
 	private void reassignLeftOverNodes(final Set<IOptimizationElement> leftOverNodes, final List<IPillarNode> nonDroppedPillars) {
 		
-		OrphanReassigner.reassignOrphans(this.getCurrentBestEntity(), this.getAssessor(), this.getOptimization().getUnassignNodeManager(), leftOverNodes, nonDroppedPillars);
+		OrphanReassigner.reassignOrphans(this.getCurrentBestEntity(), this.getAssessor(), this.getOptimization() != null ? this.getOptimization().getUnassignNodeManager() : null, leftOverNodes, nonDroppedPillars);
 			
 	}
 	
