@@ -72,7 +72,7 @@ public class EntityImprover {
 				
 		// Ten rounds plus the base copy give eleven candidates.
 		for(int i = 0; i < 10; i++) {
-			reassignCostliestNodes(curSolution, costAssessor, unassigner, myReassigner, doLazy, false);
+			reassignCostliestNodes(curSolution, costAssessor, unassigner, myReassigner, doLazy, isDirecltyUnassign);
 			IEntity optimized = curSolution.copy();
 			solutions.add(optimized);
 			
