@@ -127,9 +127,9 @@ public final class ParallelSimulatedAnnealing extends AbstractOptimizationAlgori
 				IEntity masterEntity = entityWorkingList.get(0);
 				for (int i = 0; i < this.mixingRounds; i++) {
 					// The bound uses the size before offspring are appended, so only the original
-					// entities are paired with the master. Example: 4 workers give indices 1..2,
-					// so 10 rounds add 20 offspring; with 2 workers none are added.
-					for(int index = 1; index < size - 1; index++) {
+					// entities are paired with the master. Example: 4 workers give indices 1..3,
+					// so 10 rounds add 30 offspring; with 2 workers 10 are added.
+					for(int index = 1; index < size; index++) {
 						IEntity padawan = entityWorkingList.get(index);
 						IEntity master = masterEntity;
 	
@@ -213,7 +213,7 @@ public final class ParallelSimulatedAnnealing extends AbstractOptimizationAlgori
 		
 		IEntity masterEntity = entityWorkingList.get(0);
 		for (int i = 0; i < this.mixingRounds; i++) {
-			for(int index = 1; index < size - 1; index++) {
+			for(int index = 1; index < size; index++) {
 				IEntity padawan = entityWorkingList.get(index);
 				IEntity result = this.combine(masterEntity, padawan);
 				this.getAssessor().assess(result, false);				
