@@ -264,7 +264,7 @@ public class SimulatedAnnealing extends AbstractOptimizationAlgorithm {
 		ElementRelocator relocator = new ElementRelocator(ca);
 		relocator.setProbabilityScore(10);
 		ImportanceRouteExchange routeExchange = new ImportanceRouteExchange(ca);
-		relocator.setProbabilityScore(10);
+		routeExchange.setProbabilityScore(10);
 		CrossExchangeOperator crossExchange = new CrossExchangeOperator(ca);
 		crossExchange.setProbabilityScore(10);
 		RouteElementReallocator reallocator = new RouteElementReallocator(ca);
@@ -316,6 +316,7 @@ public class SimulatedAnnealing extends AbstractOptimizationAlgorithm {
 		this.getAssessor().assess(this.workEntity, false);
 		this.copyEntity = this.workEntity.copy();
 		this.workFitness = this.workEntity.getJoinedCost();
+		this.bestCost = this.workFitness;
 	}
 
 	private void setBestEntity(IEntity best) {
