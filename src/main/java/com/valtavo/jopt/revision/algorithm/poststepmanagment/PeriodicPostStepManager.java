@@ -67,7 +67,7 @@ public abstract class PeriodicPostStepManager extends BasePostStepManager implem
     // repetitions gives 100 iterations per percent.
     if (!optAlgo.getTitle().equals(lastAlgorithmTitle)) {
       lastAlgorithmTitle = optAlgo.getTitle();
-      this.iterationsPerPercent = optAlgo.getNumTotalIterations() * optAlgo.getNumRepetions() / 100;
+      this.iterationsPerPercent = Math.max(1, optAlgo.getNumTotalIterations() * optAlgo.getNumRepetions() / 100);
       if ((runAfterPercents > 0) && (period.toMillis() == 0)) {
         // period is 0 so set will be triggered after percent step and not every time
         runEveryTime = false;
