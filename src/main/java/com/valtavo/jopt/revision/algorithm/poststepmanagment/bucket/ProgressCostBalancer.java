@@ -40,6 +40,7 @@ public abstract class ProgressCostBalancer extends PeriodicPostStepManager
                 this.objective=objective;
                 propertyHelper = opti.getPropertyProvider()
                                 .getPropertyProviderHelper();
+                costs = objective.streamItems(propertyHelper).collect(Collectors.toList());
         }
 
         /**
