@@ -130,13 +130,14 @@ public final class WeightItems {
 			.build();
 	/**
 	 * Must stay below every constant it lists. Static fields initialise in textual order, and an
-	 * earlier position would pass nulls, which ImmutableList.of rejects. All eighteen items are
+	 * earlier position would pass nulls, which ImmutableList.of rejects. All nineteen items are
 	 * listed, in an order different from their declarations.
 	 */
 	public static final ImmutableList<WeightItem> ALL_WEIGHTS = ImmutableList.of(
 			TIME_WINDOW, TOTAL_DISTANCE, ROUTE_DISTANCE, ROUTE_TIME, TOTAL_TIME, LATE_ARRIVAL, SERVICE_HOURS,
 			EARLY_ARRIVAL, EARLY_ARRIVAL_FIRST_NODE, NODE_RELATIONSHIPS, COMPACT_AT_BEGINNING, RESOURCE_ACTIVE,
-			NODE_TYPE, PREFERABLE_RESOURCE, UNPREFERABLE_RESOURCE, WORKING_TIME, ROUTE_DISTANCE_EXCEEDED, ROUTE_TIME_EXCEEDED);
+			NODE_TYPE, PREFERABLE_RESOURCE, UNPREFERABLE_RESOURCE, WORKING_TIME, ROUTE_DISTANCE_EXCEEDED, ROUTE_TIME_EXCEEDED,
+			NODE_COMPACT_AT_BEGINNING);
 
 	/**
 	 * Holds constants only, so it is never instantiated.
