@@ -18,6 +18,7 @@ import java.util.function.Consumer;
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.apache.logging.log4j.core.config.Configurator;
 
 /**
  * Post step manager that runs plausibility checks on the entities of an optimization
@@ -47,7 +48,7 @@ public class EntityValidationAlgorithm extends PeriodicPostStepManager implement
 		logger.atLevel(Level.INFO);
 		boolean enabled;
 		if (enabled = super.getOptimization().getPropertyProvider().getPropertyProviderHelper().isjOptEntityValidationCheck()) {
-			logger.atLevel(Level.DEBUG);
+			Configurator.setLevel(logger.getName(), Level.DEBUG);
 		}
 	}
 
