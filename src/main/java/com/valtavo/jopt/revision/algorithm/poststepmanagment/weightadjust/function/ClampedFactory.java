@@ -38,7 +38,7 @@ public final class ClampedFactory implements WeightFunctionFactory
 										 .reduce((f1, f2) -> f1 * f2)
 										 .orElse(1);
 
-		final double ratio = FastMath.pow(factor, 1.0 / currentCost.size());
+		final double ratio = currentCost.isEmpty() ? 1.0 : FastMath.pow(factor, 1.0 / currentCost.size());
 		// An averaged ratio of 2 gives a factor of about 1.00696.
 		final double factorxxx = FastMath.pow(ratio, 0.01);
 
