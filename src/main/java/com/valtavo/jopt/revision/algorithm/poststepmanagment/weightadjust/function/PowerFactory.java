@@ -12,8 +12,8 @@ import java.util.function.Function;
 import org.apache.commons.math3.util.FastMath;
 
 /**
- * Damped geometric-mean scaling with a configurable strength exponent. Limits are 0.001 minimum,
- * 150 under simulated annealing and 1500 otherwise.
+ * Damped geometric-mean scaling with a configurable strength exponent. Default limits are 0.001
+ * minimum, 150 under simulated annealing and 1500 otherwise.
  */
 public final class PowerFactory implements WeightFunctionFactory
 {
@@ -33,7 +33,7 @@ public final class PowerFactory implements WeightFunctionFactory
 	}
 
 	private PowerFactory(final double strength) {
-		this(0.001, 1500.0, 150.0, 0.001);
+		this(strength, 1500.0, 150.0, 0.001);
 	}
 
 	private PowerFactory(final double strength, final double geWeightLimit, final double saWeightLimit, final double minWeight) {
@@ -45,9 +45,9 @@ public final class PowerFactory implements WeightFunctionFactory
 			throw new IllegalStateException("Strength needs to be positive and greater zero.");
 		}
 
-		this.geWeightLimit = 1500.0;
-		this.saWeightLimit = 150.0;
-		this.minWeight = 0.001;
+		this.geWeightLimit = geWeightLimit;
+		this.saWeightLimit = saWeightLimit;
+		this.minWeight = minWeight;
 		this.strength = strength;
 	}
 
@@ -61,7 +61,7 @@ public final class PowerFactory implements WeightFunctionFactory
 										 .reduce((f1, f2) -> f1 * f2)
 										 .orElse(1);
 
-		final double ratio = FastMath.pow(factor, 1.0 / currentCost.size());
+		final double ratio = currentCost.isEmpty() ? 1.0 : FastMath.pow(factor, 1.0 / currentCost.size());
 		// Smaller strength means a smaller step toward the desired contribution per invocation.
 		final double factorxxx = FastMath.pow(ratio, this.strength);
 
