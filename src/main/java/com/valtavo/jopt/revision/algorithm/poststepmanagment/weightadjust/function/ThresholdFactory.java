@@ -39,7 +39,7 @@ public final class ThresholdFactory implements WeightFunctionFactory
 										 .reduce((f1, f2) -> f1 * f2)
 										 .orElse(1);
 
-		final double ratio = FastMath.pow(factor, 1.0 / currentCost.size());
+		final double ratio = currentCost.isEmpty() ? 1.0 : FastMath.pow(factor, 1.0 / currentCost.size());
 		// An averaged ratio of 0.5 gives a factor of about 0.99309.
 		final double factorxxx = FastMath.pow(ratio, 0.01);
 
