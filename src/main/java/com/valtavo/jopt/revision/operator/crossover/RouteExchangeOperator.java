@@ -73,9 +73,9 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 				if ( (numElements - rceSize) < cop ) offset = cop - (numElements - rceSize);
 				int routeChunkSize = remainingSSL;
 				int limit;
-				// Example: offset 2 with 4 remaining gives limit 5, capped at rceSize.
-				// remainingSSL then drops by 3.
-				if ( (limit = (offset + routeChunkSize - 1)) > rceSize ) limit = rceSize;
+				// Example: offset 2 with 4 remaining gives limit 6, capped at rceSize.
+				// remainingSSL then drops by 4.
+				if ( (limit = (offset + routeChunkSize)) > rceSize ) limit = rceSize;
 				
 				ArrayList<IOptimizationElement> tempElementsList = new ArrayList<>(route.getOptimizableElementsSubList(offset, limit));
 				
