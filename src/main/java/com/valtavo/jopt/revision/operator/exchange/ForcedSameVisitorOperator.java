@@ -241,9 +241,9 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 
 	/**
 	 * Dedup key is the source route index followed by the target route index as one string, e.g.
-	 * index 2 and target 5 give "25".
+	 * index 2 and target 5 give "2:5".
 	 */
-	private static final Function<Candidate, String> keyFunction = h -> "" + h.index + h.cost;
+	private static final Function<Candidate, String> keyFunction = h -> "" + h.index + ":" + h.cost;
 
 	private static int indexOfRouteContaining(IEntity e, ILogicRouteElementDetailItem detail) {
 		String visitorId = detail.getVisitorId();
@@ -361,15 +361,21 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 			}
 
 			IEntity newEntity = curEntity;
+			List<Integer> changedRoutes = new ArrayList<>();
 
 			// Each swap works on the entity returned by the previous one. Candidates whose detail
-			// sits on no route (index -1) or that still have no target are skipped.
+			// sits on no route (index -1), that still have no target, or that touch a route an
+			// earlier swap already changed are skipped.
 			for (int i = 0; i < collectCandidates.size(); i++) {
 				Candidate current = collectCandidates.get(i);
 				if (current.index < 0 || current.cost < 0)
 					continue;
+				if (changedRoutes.contains(current.index) || changedRoutes.contains(current.cost))
+					continue;
 
 				newEntity = swapRoutes(dog, entityCostAssessor, newEntity, current.index, current.cost);
+				changedRoutes.add(current.index);
+				changedRoutes.add(current.cost);
 			}
 
 			return newEntity;
