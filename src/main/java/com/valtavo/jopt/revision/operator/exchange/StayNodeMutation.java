@@ -128,19 +128,24 @@ public class StayNodeMutation extends AbstractRevisionOperator
 		if (route.getRouteTermination() == targetElement) return curEntity;
 		
 		
-		final ILogicEntityRoute nextRoute = curEntity.getRoute(routeIndex + 1);
-		// the start of the new route can't be overridden
-		if (nextRoute.hasOverriddenRouteStart()) return curEntity;
+		// at the last duty hours there is no next route to adjust
+		ILogicEntityRoute nextRoute = null;
+		if (route.getCurrentVisitingResourceWorkingHoursIndex() < dutyHoursCount - 1)
+		{
+			nextRoute = curEntity.getRoute(routeIndex + 1);
+			// the start of the new route can't be overridden
+			if (nextRoute.hasOverriddenRouteStart()) return curEntity;
+		}
 		
 		// adjust partial route collection
 		final List<ILogicEntityRoute> partialRoutes = new ArrayList<ILogicEntityRoute>(2);
 	    partialRoutes.add(route);
-	    partialRoutes.add(nextRoute);
+	    if (nextRoute != null)
+	    	partialRoutes.add(nextRoute);
 	    // All edits below are made on routes read from newEntity, never on curEntity's routes.
 	    final IEntity newEntity = curEntity.partialCopy(partialRoutes);
 
 	    final ILogicEntityRoute localRoute = newEntity.getRoutes().get(routeIndex);
-	    final ILogicEntityRoute localNextRoute = newEntity.getRoute(routeIndex + 1);
 	    
 	    // Ending this route and starting the next one at the same element lets the resource stay
 	    // there between the two duty hours. Each route whose start or termination changes is
@@ -148,8 +153,12 @@ public class StayNodeMutation extends AbstractRevisionOperator
 	    localRoute.setRouteTermination(targetElement);
 	    localRoute.setIsUnassessed(true);
 	    
-	    localNextRoute.setRouteStart(targetElement);
-	    localNextRoute.setIsUnassessed(true);
+	    if (nextRoute != null)
+	    {
+	    	final ILogicEntityRoute localNextRoute = newEntity.getRoute(routeIndex + 1);
+	    	localNextRoute.setRouteStart(targetElement);
+	    	localNextRoute.setIsUnassessed(true);
+	    }
 	    
 		return newEntity;
 	}
@@ -491,9 +500,11 @@ public class StayNodeMutation extends AbstractRevisionOperator
 				&& vehicle.getMaxTotalStaysOut() == -1)
 			return false;
 		
-		// When the row limit can't be exceeded within this resource's duty hours, the whole check
-		// ends here, including the total and recovery limits.
-		if (vehicle.getMaxStaysOutInRow() >= numWorkingHours - 1)
+		// When the row limit can't be exceeded within this resource's duty hours and no total or
+		// recovery limit is set, the whole check ends here.
+		if (vehicle.getMaxStaysOutInRow() >= numWorkingHours - 1
+				&& (vehicle.getMinRecoverHours() == 1 || vehicle.getMinRecoverHours() == -1)
+				&& vehicle.getMaxTotalStaysOut() < 0)
 			return false;
 		
 		// default, search all wohs
@@ -689,24 +700,33 @@ public class StayNodeMutation extends AbstractRevisionOperator
 						if (route.getRouteTermination() == targetElement) return originalEntity;
 						
 						
-						final ILogicEntityRoute nextRoute = originalEntity.getRoute(routeIndex + 1);
-						// the start of the new route can't be overridden
-						if (nextRoute.hasOverriddenRouteStart()) return originalEntity;
+						// at the last duty hours there is no next route to adjust
+						ILogicEntityRoute nextRoute = null;
+						if (route.getCurrentVisitingResourceWorkingHoursIndex() < dutyHoursCount - 1)
+						{
+							nextRoute = originalEntity.getRoute(routeIndex + 1);
+							// the start of the new route can't be overridden
+							if (nextRoute.hasOverriddenRouteStart()) return originalEntity;
+						}
 						
 						// adjust partial route collection
 						final List<ILogicEntityRoute> partialRoutes = new ArrayList<ILogicEntityRoute>(2);
 					    partialRoutes.add(route);
-					    partialRoutes.add(nextRoute);
+					    if (nextRoute != null)
+					    	partialRoutes.add(nextRoute);
 					    final IEntity newEntity = originalEntity.partialCopy(partialRoutes);
 
 					    final ILogicEntityRoute localRoute = newEntity.getRoutes().get(routeIndex);
-					    final ILogicEntityRoute localNextRoute = newEntity.getRoute(routeIndex + 1);
 					    
 					    localRoute.setRouteTermination(targetElement);
 					    localRoute.setIsUnassessed(true);
 					    
-					    localNextRoute.setRouteStart(targetElement);
-					    localNextRoute.setIsUnassessed(true);
+					    if (nextRoute != null)
+					    {
+					    	final ILogicEntityRoute localNextRoute = newEntity.getRoute(routeIndex + 1);
+					    	localNextRoute.setRouteStart(targetElement);
+					    	localNextRoute.setIsUnassessed(true);
+					    }
 					    
 						return newEntity;
 					}
