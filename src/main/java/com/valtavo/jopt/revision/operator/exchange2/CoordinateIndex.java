@@ -76,7 +76,13 @@ public final class CoordinateIndex {
 	public final void reindexRoutes(IEntity en, List<Integer> updateRouteIndices) {
 		
 		// numbering continues from the first position of the first updated route
-		int c = coordinatesByRoute.get(updateRouteIndices.get(0)).get(0).getElementInterIndex();
+		// (a listed route without positions is skipped; if none has any, numbering follows the last indexed position)
+		int c = updateRouteIndices.stream()
+								  .map(ii -> coordinatesByRoute.getOrDefault(ii, new ArrayList<ElementIndex>()))
+								  .flatMap(List::stream)
+								  .mapToInt(e -> e.getElementInterIndex())
+								  .findFirst()
+								  .orElse(routeByPosition.keySet().stream().mapToInt(Integer::intValue).max().orElse(-1) + 1);
 		
 		// de-reference properties associated with the mapping of what route certain index values belong to
 		updateRouteIndices.stream()
