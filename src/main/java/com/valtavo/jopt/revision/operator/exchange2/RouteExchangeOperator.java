@@ -125,14 +125,14 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 			final IResource john = new CapacityResource("John", 50.775346, 6.083887, shiftDuration, lengthUnit,
 					workingHours);
 			
-			jack.setCost(0, 1, 1);
+			john.setCost(0, 1, 1);
 			
 			resources.add(jack);
 			resources.add(john);
 		}
 		
 		IResource jack = resources.get(0);
-		IResource john = resources.get(0);
+		IResource john = resources.get(1);
 		
 		// Routes A and B belong to the first resource on its first and second working day.
 		routeA.setCurrentVisitingResource(jack, 0);
@@ -299,7 +299,7 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 		List<IResource> resources = createResources();
 		
 		final IResource jack = resources.get(0);
-		final IResource john = resources.get(0);
+		final IResource john = resources.get(1);
 		
 		routeA.setCurrentVisitingResource(jack, 0);
 		routeA.setRouteStart(jack);
@@ -370,7 +370,7 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 			final IResource john = new CapacityResource("John", 50.775346, 6.083887, shiftDuration, lengthUnit,
 					workingHours);
 			
-			jack.setCost(0, 1, 1);
+			john.setCost(0, 1, 1);
 			
 			resources.add(jack);
 			resources.add(john);
