@@ -73,10 +73,9 @@ public class ConditionWatchdog implements IConditionWatchdog {
 	@Override
 	public List<IOptimizationElement> auditRoute2Route(IEntityCostAssessor caModel, ILogicEntityRoute origRoute, ILogicEntityRoute curRoute,
 			List<IOptimizationElement> nodes) {
-		// Identity comparison: the same route object needs no check, and the input list is
-		// returned unchanged.
+		// Identity comparison: the same route object needs no check, and no node is rejected.
 		if (origRoute == curRoute) {
-			return nodes;
+			return new ArrayList<>();
 		}
 		List<IOptimizationElement> invalidStream = new ArrayList<>();
 		for (final IOptimizationElement n : nodes) {
@@ -155,6 +154,7 @@ public class ConditionWatchdog implements IConditionWatchdog {
 					&& (origRoute == null || ((IWorkingHours) origRoute.getRouteDutyHours()).getConstraints().isEmpty())) {
 				// all fine, there is no constraint anything can be violated
 			} else {
+				final int flaggedBefore = invalidStream.size();
 				for (final IConstraint cd : node.getConstraints()) {
 					if (cd.isHard()) {
 						invalidStream.add(n);
@@ -163,7 +163,7 @@ public class ConditionWatchdog implements IConditionWatchdog {
 				}
 				if (origRoute != null) {
 					for (final IConstraint cd : origRoute.getCurrentVisitingResource().getConstraints()) {
-						if (cd.isHard()) {
+						if (invalidStream.size() == flaggedBefore && cd.isHard()) {
 							invalidStream.add(n);
 							break;
 						}
@@ -171,7 +171,7 @@ public class ConditionWatchdog implements IConditionWatchdog {
 					final IWorkingHours wh = (IWorkingHours) origRoute.getRouteDutyHours();
 					if (!wh.getConstraints().isEmpty()) {
 						for (final IConstraint cd : wh.getConstraints()) {
-							if (cd.isHard()) {
+							if (invalidStream.size() == flaggedBefore && cd.isHard()) {
 								invalidStream.add(n);
 								break;
 							}
