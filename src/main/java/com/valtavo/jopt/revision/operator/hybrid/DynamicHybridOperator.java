@@ -22,6 +22,7 @@ public final class DynamicHybridOperator extends AbstractRevisionOperator {
 		try {
 			this.operator = operatorClass.getConstructor(IEntityCostAssessor.class).newInstance(assessor);
 		} catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | SecurityException e) {
+			throw new IllegalArgumentException("Cannot instantiate operator " + operatorClass.getName(), e);
 		} // end try-catch
 		// The required entity count is copied from the wrapped operator once, at construction.
 		this.numRequiredEntities = this.operator.getNumRequiredEntites();
