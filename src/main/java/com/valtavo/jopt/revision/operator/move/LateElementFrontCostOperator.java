@@ -114,9 +114,9 @@ public final class LateElementFrontCostOperator extends com.valtavo.jopt.revisio
         // then compared directly with the late deviation.
         final long maxWorkingTimeInMillis = (long) (orgRoute.getMaxWorkingHours() * 60.0 * 60.0 * 1000.0);
 
-        // late deviation fits into the working hours, so the original order is kept
-        final boolean checkForLate = maxWorkingTimeInMillis > lateDeviation;
-        // The front move is only tried when the late deviation is not below the max working time;
+        // late deviation exceeds the working hours, so the original order is kept
+        final boolean checkForLate = maxWorkingTimeInMillis < lateDeviation;
+        // The front move is only tried when the late deviation does not exceed the max working time;
         // otherwise the original entity is returned.
         boolean isDefaultChosen = checkForLate ? true : false;
 
