@@ -92,10 +92,10 @@ public final class LateElementFrontOperator extends com.valtavo.jopt.revision.op
 		// Hours are converted to milliseconds, e.g. 8.0 hours gives 28,800,000 ms.
 		final long maxWorkingTimeInMillis = (long) (orgRoute.getMaxWorkingHours() * 60.0 * 60.0 * 1000.0);
 
-		// late deviation fits into the working hours, so the original order is kept
+		// late deviation fits into the working hours, so moving the element to the front may help
 		final boolean checkForLate = maxWorkingTimeInMillis > lateDeviation;
-		// Only a late deviation of at least the max working time leads to trying the front move.
-		boolean isDefaultChosen = checkForLate ? true : false;
+		// Only a late deviation shorter than the max working time leads to trying the front move.
+		boolean isDefaultChosen = checkForLate ? false : true;
 
 		if (!isDefaultChosen) {
 			final List<ILogicEntityRoute> orgRoutes = new ArrayList<>(1);
