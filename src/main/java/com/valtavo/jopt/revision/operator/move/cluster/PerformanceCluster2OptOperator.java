@@ -84,7 +84,7 @@ public class PerformanceCluster2OptOperator extends AbstractRevisionOperator imp
 		IOptimizationElement elementB = lowerCluster.getItems().get(lowerCluster.getItems().size() - 1).getElement();
 		
 		int startIndex = route.getRouteOptimizableElements().indexOf(elementA);
-		int endIndex = route.getRouteOptimizableElements().indexOf(elementB);
+		int endIndex = route.getRouteOptimizableElements().indexOf(elementB) + 1;
 		
 		// reverse all inside
 		Collections.reverse(route.getRouteOptimizableElements().subList(startIndex, endIndex));
