@@ -136,7 +136,7 @@ public class CrossExchangeOperator extends AbstractTrackedOperator {
           startIndex = (elementIndex - (items - size));
         }
 
-        int endIndex = startIndex + remaining - 1;
+        int endIndex = startIndex + remaining;
 
         // The end is clamped to the route size so the sub-list stays in bounds.
         if (endIndex > size) {
