@@ -108,6 +108,9 @@ public class PillarExchanger extends AbstractRevisionOperator {
 			ILogicEntityRoute curRouteTmp = curRouteA;
 			curRouteA = curRouteB;
 			curRouteB = curRouteTmp;
+			int selRouteIndexTmp = selRouteIndexA;
+			selRouteIndexA = selRouteIndexB;
+			selRouteIndexB = selRouteIndexTmp;
 			numPillarsA = curRouteA.getRoutePillars().size();
 			numPillarsB = curRouteB.getRoutePillars().size();			
 		}
