@@ -145,7 +145,7 @@ public final class GenericDBSCAN<T extends ClusterPoint<?, R>, R> extends Cluste
           Optional<PointCluster<T>> existing;
           // The neighbors are sorted by the comparator, so the first one in that order decides
           // which existing cluster grows. The new point joins at most one existing cluster.
-          if ((existing = existingClusters.stream().filter(cl -> cl.contains(neighbors.get(0))).findFirst()).isPresent()) {
+          if (!neighbors.isEmpty() && (existing = existingClusters.stream().filter(cl -> cl.contains(neighbors.get(0))).findFirst()).isPresent()) {
             this.expandCluster(existing.get(), point, neighbors, points, statuses);
 
             // otherwise build a new clusters with the DBSCAN algorithm and add it to the list of available clusters
