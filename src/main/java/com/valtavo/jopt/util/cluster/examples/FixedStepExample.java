@@ -89,7 +89,7 @@ public class FixedStepExample {
         runDbscanStep(new ArrayList<>(), initialPointCluster, Quantities.getQuantity(START_METERS, Units.METRE));
     
     // run the counting meter steps starting at START_METERS 
-    int steps = (int) (MAX_METERS - START_METERS / MIN_METERS);
+    int steps = (int) ((MAX_METERS - START_METERS) / MIN_METERS);
     for (int i = 1; i < steps; i++) {
       // Step i uses START_METERS + i * MIN_METERS, for example 60 000 m for i = 1 and 70 000 m for
       // i = 2. The 50 000 m run happens before the loop.
