@@ -67,7 +67,7 @@ public class LongRadiusExample {
 
     // create a list of radii from the given values for eps 
     List<Long> radii = new ArrayList<>();
-    int len = (int) (Long.valueOf(END) - Long.valueOf(START) / Long.valueOf(STEP));
+    int len = (int) ((Long.valueOf(END) - Long.valueOf(START)) / Long.valueOf(STEP));
     for (int i = 0; i < len; i++) {
       // Radius i is START + i * STEP in long arithmetic, for example 2, 12 and 22 for i = 0, 1, 2.
       radii.add(Long.valueOf(START + i * STEP));
@@ -94,7 +94,7 @@ public class LongRadiusExample {
   private static List<Long> longRange() {
     // create a list of radii from the given values for eps 
     List<Long> radii = new ArrayList<>();
-    int len = (int) (Long.valueOf(END) - Long.valueOf(START) / Long.valueOf(STEP));
+    int len = (int) ((Long.valueOf(END) - Long.valueOf(START)) / Long.valueOf(STEP));
     for (int i = 0; i < len; i++) {
       radii.add(Long.valueOf(START + i * STEP));
     }
