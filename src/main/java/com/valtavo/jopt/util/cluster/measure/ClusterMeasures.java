@@ -192,11 +192,15 @@ public final class ClusterMeasures {
 								duration2 += dutyHour2.getTimeWindow().getStart2EndDurationMillis();
 
 							// Breaking here assumes duty2 is ordered by ascending begin time.
-							if (dutyHour1.getTimeWindow().getEnd().isBefore(dutyHour2.getTimeWindow().getBegin()))
+							if (dutyHour1.getTimeWindow().getEnd().isBefore(dutyHour2.getTimeWindow().getBegin())) {
 								// if the end time of duty hour 1 is already before the start time of
 								// duty hour 2, there's no chance that there will be an overlap for
-								// following duty hours either, break the loop
+								// following duty hours either, break the loop (on the first outer
+								// pass, continue so all duty2 durations are still summed)
+								if (i == 0)
+									continue;
 								break;
+							}
 							if (dutyHour2.getTimeWindow().getEnd().isBefore(dutyHour1.getTimeWindow().getBegin()))
 								// if the end time of duty hour 2 is already before the start time of
 								// duty hour 1, a possible overlap cannot be found here
