@@ -88,7 +88,7 @@ public abstract class AbstractCostConverger implements ICostConverger {
 
 	}
 	
-	private void init() {
+	private synchronized void init() {
 		this.numCyclesConstantCost = 0;
 		// Starting from -Double.MAX_VALUE makes the first observed cost count as a change, so
 		// counting starts at 0.
@@ -135,7 +135,7 @@ public abstract class AbstractCostConverger implements ICostConverger {
 		future.complete(null);
 		return future;
 	}
-	private boolean hasConverged(IOptimizationProgress curP) {		
+	private synchronized boolean hasConverged(IOptimizationProgress curP) {		
 		// Only progress from callers registered via addExecutionAlgorithm counts, matched ignoring
 		// case. With no names registered, this never converges.
 		if(! this.execAlgos.stream().anyMatch(algoName->algoName.equalsIgnoreCase(curP.getCallerId()))) {
@@ -151,7 +151,7 @@ public abstract class AbstractCostConverger implements ICostConverger {
 				++this.numCyclesConstantCost;
 				this.lasCost = convergenceCost;
 			}
-			return this.numCyclesConstantCost >= this.numMaxProgressCyclesConstantCost;
+			return this.numCyclesConstantCost == this.numMaxProgressCyclesConstantCost;
 		}
 	}
 }
