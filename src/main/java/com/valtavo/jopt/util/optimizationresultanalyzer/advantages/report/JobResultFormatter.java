@@ -32,8 +32,8 @@ public class JobResultFormatter implements ResultFormatter {
         ret.append("\nCost Base    : " + result .baseCost());
         ret.append("\nCost Compare : " + result.compareCost());
         ret.append("\nCost Diff    : " + result.costDiff());
-        // A cost diff of exactly zero is reported as "Compare job has lower cost."
-        ret.append("\nResult       : " + ((result.costDiff() < 0 ? "Base job has lower cost." : "Compare job has lower cost.")));
+        // A cost diff of exactly zero is reported as equal cost.
+        ret.append("\nResult       : " + ((result.costDiff() == 0 ? "Base and compare job have equal cost." : result.costDiff() < 0 ? "Base job has lower cost." : "Compare job has lower cost.")));
 
         ret.append("\n\n2) =========== JOB - Violation Summaries ==================");
         ret.append(result.baseViolation().isPresent() ? "\nBase Summary: \n" + result.baseViolation().get() : "");
@@ -94,10 +94,10 @@ public class JobResultFormatter implements ResultFormatter {
     }
 
     /**
-     * creates instance; the group count is always set to 6
+     * creates instance; the group count is set to maxNum
      */
     public JobResultFormatter(final int maxNum){
-        this.groupCount = 6;
+        this.groupCount = maxNum;
     }
 
     /**
