@@ -96,6 +96,9 @@ public class RouteMover {
 								// point at their own hours.
 								copy.removeRoute(r);
 								res.getDutyHours().remove(resIdx);
+								copy.getRoutes().stream()
+										.filter(o -> o.getCurrentVisitingResource() == res && o.getCurrentVisitingResourceWorkingHoursIndex() > resIdx)
+										.forEach(o -> o.setCurrentVisitingResource(res, o.getCurrentVisitingResourceWorkingHoursIndex() - 1));
 							});
 					final Optional<IEntity> validateOpt;
 					// Only a copy that passes validation is flagged unassessed and assessed. When
@@ -140,10 +143,11 @@ public class RouteMover {
 						final long beginMillisA = r.getRouteDutyHours().getTimeWindow().getHoursBeginInMillis();
 						final long endMillisA = r.getRouteDutyHours().getTimeWindow().getHoursEndInMillis();
 						if((cpResRoutes = RouteValidator.getRoutesForResourceId(copy, resId)).isEmpty()) {
-							// In this branch the passed route object itself is added, not a copy.
+							// In this branch a copy of the passed route is added.
 							// Its visiting resource is then replaced by a copy that keeps only
-							// this route's duty hours, so the caller's route is changed.
-							copy.addRoute(r);
+							// this route's duty hours.
+							final ILogicEntityRoute rcp = r.copy();
+							copy.addRoute(rcp);
 							final IResource res = r.getCurrentVisitingResource();
 							final Optional<Resource> resCpOpt;
 							final Optional<IResource> cpRes;
@@ -162,7 +166,7 @@ public class RouteMover {
 								final List<IDutyHours> hrs = new ArrayList<>();
 								hrs.add(hours);
 								copyRes.setDutyHours(hrs);
-								r.setCurrentVisitingResource(copyRes, 0);
+								rcp.setCurrentVisitingResource(copyRes, 0);
 							} else {
 								logger.debug("Copying res failed.");
 							}
@@ -235,6 +239,9 @@ public class RouteMover {
 								// hours list stay aligned. For the 11-12 example, the hours go to
 								// index 1 and the later entries shift up by one.
 								cpRes.getDutyHours().add(offset, cpHours);
+								cpResRoutes.stream()
+										.filter(o -> o.getCurrentVisitingResource() == cpRes && o.getCurrentVisitingResourceWorkingHoursIndex() >= offset)
+										.forEach(o -> o.setCurrentVisitingResource(cpRes, o.getCurrentVisitingResourceWorkingHoursIndex() + 1));
 								rcp.setCurrentVisitingResource(cpRes, offset);
 							}
 						}
