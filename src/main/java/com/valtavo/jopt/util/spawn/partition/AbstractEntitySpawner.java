@@ -269,7 +269,7 @@ public AbstractEntitySpawner(S spawner) {
 		ConcurrentLinkedQueue<IOptimizationElement> nodesQ = new ConcurrentLinkedQueue<>(nodesL);
 		// Each resource takes nodes/resources nodes in queue order. When there are fewer nodes
 		// than resources, the first resource takes all of them and later ones get none. The
-		// remainder of the division stays in the queue and is not routed.
+		// last resource also takes the remainder of the division.
 		int perResource = nodesQ.size() / resources.size();
 		if(perResource == 0) {
 			perResource = nodesQ.size();
@@ -280,7 +280,7 @@ public AbstractEntitySpawner(S spawner) {
 		resources.forEach(res -> {
 			int start = counter.getAndIncrement();
 			int iterations = per;
-			if(iterations >= nodesQ.size()) iterations = nodesQ.size();
+			if(iterations >= nodesQ.size() || start == resources.size() - 1) iterations = nodesQ.size();
 			LinkedList<IOptimizationElement> elementsL = new LinkedList<>();
 			IntStream.range(0, iterations).forEach(k -> elementsL.add(nodesQ.poll()));
 
@@ -300,12 +300,12 @@ public AbstractEntitySpawner(S spawner) {
 				
 				LinkedList<IOptimizationElement> subElements = new LinkedList<>();
 				// The route for duty hour d takes elements at k+d for each k that is a multiple of
-				// dhS, clamped to the last index. With 5 elements and 2 duty hours, d=0 gets 0,2,4
-				// and d=1 gets 1,3,4, so one element can land in two routes.
+				// dhS, skipping indices past the last one. With 5 elements and 2 duty hours, d=0
+				// gets 0,2,4 and d=1 gets 1,3.
 				IntStream.range(0, elementsL.size()).forEach(k -> {
 					final int nK = k + dhInd;
-					if(k % dhS != 0) return;
-					subElements.add(elementsL.get(nK < elementsL.size() ? nK : elementsL.size()-1));
+					if(k % dhS != 0 || nK >= elementsL.size()) return;
+					subElements.add(elementsL.get(nK));
 				});
 				route.addAllToOptimizableElements(subElements);
 
@@ -326,10 +326,10 @@ public AbstractEntitySpawner(S spawner) {
 		/* Group in several packages for each resource. */
 		AtomicInteger counter = new AtomicInteger();
 		// The group count is the resource count when there are fewer resources than nodes,
-		// otherwise nodes-1, and never less than 3. Elements are dealt round robin: 10 nodes and 4
-		// resources give groups of 3,3,2,2.
+		// otherwise nodes-1, and raised to 3 when below it, but not above the resource count.
+		// Elements are dealt round robin: 10 nodes and 4 resources give groups of 3,3,2,2.
 		int num = resources.size() < nodesQ.size() ? resources.size() : nodesQ.size() - 1;
-		if(num < 3) num = 3;
+		if(num < 3) num = Math.min(3, resources.size());
 		final int groupS = num;
 		Set<Map.Entry<Integer, List<IOptimizationElement>>> sub = 
 				nodesL.stream()
@@ -340,8 +340,7 @@ public AbstractEntitySpawner(S spawner) {
 		
 		IntStream.range(0, subList.size()).forEach(subInd -> {
 			// Needs at least as many resources as non-empty groups, or get throws
-			// IndexOutOfBoundsException. Because of the minimum of 3, this can happen with 1 or 2
-			// resources.
+			// IndexOutOfBoundsException. The group count never exceeds the resource count.
 			IResource resource = resources.get(subInd);
 			List<?> dutyHours = resource.getDutyHours();
 			final int dhS = dutyHours.size();
@@ -397,7 +396,7 @@ public AbstractEntitySpawner(S spawner) {
 		resources.forEach(res -> {
 			int start = counter.getAndIncrement();
 			int iterations = per;
-			if(iterations >= nodesQ.size()) iterations = nodesQ.size();
+			if(iterations >= nodesQ.size() || start == resources.size() - 1) iterations = nodesQ.size();
 			LinkedList<IOptimizationElement> elementsL = new LinkedList<>();
 			IntStream.range(0, iterations).forEach(k -> elementsL.add(nodesQ.poll()));
 
@@ -415,8 +414,8 @@ public AbstractEntitySpawner(S spawner) {
 				LinkedList<IOptimizationElement> subElements = new LinkedList<>();
 				IntStream.range(0, elementsL.size()).forEach(k -> {
 					final int nK = k + dhInd;
-					if(k % dhS != 0) return;
-					IOptimizationElement element = elementsL.get(nK < elementsL.size() ? nK : elementsL.size()-1);
+					if(k % dhS != 0 || nK >= elementsL.size()) return;
+					IOptimizationElement element = elementsL.get(nK);
 					subElements.add(element);
 					nodesQ.remove(element);
 				});
