@@ -67,7 +67,7 @@ private StepEntitySpawner(S spawner, int step) {
 		/* Partition by resources in a certain amount of subgroups. */
 		Map<Integer, List<IResource>> res = partitionByStep(resources, step);
 		/* Partition nodes into subgroups according resource partitions. */
-		Map<Integer, List<IOptimizationElement>> elem = partitionByStep(nodes, step * (nodes.size() / resources.size()));
+		Map<Integer, List<IOptimizationElement>> elem = partitionByStep(nodes, resources.isEmpty() ? 1 : Math.max(1, step * (nodes.size() / resources.size())));
 		res.forEach((key, list) -> {
 			// Node chunks whose key has no resource chunk are not paired. elem.get returns null
 			// for a resource chunk without a node chunk.
