@@ -626,10 +626,9 @@ public class RouteValidator {
 					}
 					
 					int prevIndex = i - 1;
-					// An entry is compared with its predecessor only when the predecessor index is
-					// at least 1, so the pair of entries 0 and 1 is never compared for order or
+					// Every entry after the first is compared with its predecessor for order and
 					// overlap.
-					if (prevIndex > 0) {
+					if (prevIndex >= 0) {
 						if (dutyHours.get(prevIndex).getTimeWindow().getBegin().isAfter(currDHours.getTimeWindow().getBegin())) {
 							// wrong or messed-up duty hour list order
 							if (hasProvider)
