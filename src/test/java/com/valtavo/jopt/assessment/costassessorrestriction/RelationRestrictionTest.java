@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * Node relations, node colours, pillar nodes, joint visits and a caller's own restrictions change a run's result.
@@ -90,6 +91,27 @@ class RelationRestrictionTest {
 
 		assertEquals(detail(result, "West").getVisitorId(), detail(result, "East").getVisitorId());
 		assertNotEquals(detail(result, "A").getVisitorId(), detail(result, "B").getVisitorId());
+		assertEquals(0, result.getJobSpecificViolationSummary().getNumViolationsRelationships());
+	}
+
+	@Test
+	@Timeout(60)
+	void differentVisitorRelationsInACycle() throws Exception {
+		// A apart from B, B apart from C and C apart from A: three visitors, one each
+		Optimization opti = new Optimization();
+		TimeWindowGeoNode a = node("A", POSITIONS[0], 0, 8, 17, 30);
+		TimeWindowGeoNode b = node("B", POSITIONS[4], 0, 8, 17, 30);
+		TimeWindowGeoNode c = node("C", POSITIONS[5], 0, 8, 17, 30);
+		relate(new RelativeVisitor2RelatedNodeRelation(false), a, b);
+		relate(new RelativeVisitor2RelatedNodeRelation(false), b, c);
+		relate(new RelativeVisitor2RelatedNodeRelation(false), c, a);
+		List.of(a, b, c).forEach(opti::addElement);
+		opti.addElement(resource("R1", POSITIONS[0], hours()));
+		opti.addElement(resource("R2", POSITIONS[4], hours()));
+		opti.addElement(resource("R3", POSITIONS[5], hours()));
+		IOptimizationResult result = run(opti);
+
+		assertEquals(3, List.of("A", "B", "C").stream().map(id -> detail(result, id).getVisitorId()).distinct().count());
 		assertEquals(0, result.getJobSpecificViolationSummary().getNumViolationsRelationships());
 	}
 
