@@ -170,10 +170,9 @@ public class ResourceLocationConstraint implements IResourceLevelConstraint {
 		if (deltaDistanceMeter <= 1) return 0;
 		
 		// With a 400 m excess, the cost is 400 * 10 * weightResourceLocationDrivingDistance *
-		// weightRouteDistance * weightRouteDistance.
+		// weightRouteDistance.
 		double distanceWeightedCost = deltaDistanceMeter*10*
 				propertyProvider.getPropertyProviderHelper().getjOptWeightResourceLocationDrivingDistance()*
-				propertyProvider.getPropertyProviderHelper().getjOptWeightRouteDistance()*
 				propertyProvider.getPropertyProviderHelper().getjOptWeightRouteDistance();
 				
 				
