@@ -120,7 +120,7 @@ public class ClusterCandidate implements ClusterMember, IClusterable {
 
   @SuppressWarnings("unused")
   public final void setAlmostCollected(boolean almostCollected) {
-    this.almostCollected = true;
+    this.almostCollected = almostCollected;
   }
   
   @SuppressWarnings("unused")
