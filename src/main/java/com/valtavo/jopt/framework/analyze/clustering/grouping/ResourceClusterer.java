@@ -645,7 +645,7 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 				if (((INode) k).isUseJointVisitDuration()) {
 					noRemainingNodesAssignments = assignmentsCopy.stream().filter(assignment -> {
 
-						final List<INode> concurrentityNode = assignment.getCluster().getNodes().stream().filter(INode.class::isInstance).map(INode.class::cast).filter(INode::isUseJointVisitDuration).collect(Collectors.toList());
+						final List<INode> concurrentityNode = assignment.getCluster().getNodes().stream().filter(INode.class::isInstance).map(INode.class::cast).filter(n -> n != k && n.isUseJointVisitDuration()).collect(Collectors.toList());
 		
 						final List<INode> foundConcurrentDespiteDistance = concurrentityNode.stream().filter(n -> {
 							final double d = NodeEdgeConnector.distancePlacePlaceFlatEarth(n.getLongitude(), n.getLatitude(), k.getLongitude(), k.getLatitude());
