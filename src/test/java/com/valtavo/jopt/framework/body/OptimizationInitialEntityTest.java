@@ -14,6 +14,7 @@ import com.valtavo.jopt.framework.codedefinition.IStatusEvent;
 import com.valtavo.jopt.framework.codedefinition.StatusCode;
 import com.valtavo.jopt.framework.outcomewrapper.IOptimizationResult;
 import com.valtavo.jopt.member.bucket.entity.IEntity;
+import com.valtavo.jopt.member.unit.IOptimizationElement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,6 +66,23 @@ class OptimizationInitialEntityTest {
 
 		assertEquals(List.of("N0", "N1", "N2", "N3", "N4", "N5"), plannedIds(result));
 		assertEquals(List.of("R1", "R2"), result.getRoutes().stream().map(result::getResourceId).distinct().sorted().toList());
+	}
+
+	@Test
+	void aReassignedNodeTakesItsBestPlaceNotTheFront() throws Exception {
+		IEntity given = arrangedEntity(4, 1);
+		List<IOptimizationElement> before = given.getRoute(0).getRouteOptimizableElements();
+		IOptimizationElement last = before.get(before.size() - 1);
+		Optimization opti = new Optimization();
+		opti.setOptimizationScheme(new EmptyOptimizationScheme(opti));
+		opti.setInitialEntity(given);
+		// a node at the very place of the last node: it belongs beside it, not in front of the route
+		opti.addReassignNodes(List.of(node("N9", new double[] { last.getLatitude(), last.getLongitude() }, 0, 8, 17, 30)));
+
+		IEntity entity = BehindLicenceCheck.prepare(opti);
+
+		List<String> after = entity.getRoute(0).getRouteOptimizableElements().stream().map(e -> e.getId()).toList();
+		assertEquals(1, Math.abs(after.indexOf("N9") - after.indexOf(last.getId())), after.toString());
 	}
 
 	@Test
