@@ -39,4 +39,15 @@ class PropertyProviderHelperTest {
 		assertEquals(java.util.Optional.of("77"),
 				provider.getPropertyItem("JOpt.Algorithm.PreOptimization.SA.NumIterations").getSyncedValue());
 	}
+
+	@Test
+	void aBooleanSettingOffByDefaultCanBeSwitchedOn() {
+		Optimization opti = TestOptimizations.create(2, 1);
+		Properties props = new Properties();
+		props.setProperty("JOpt.KeepZeroDriveForEventNodes", "TRUE");
+		opti.addElement(props);
+		BehindLicenceCheck.prepare(opti);
+
+		assertEquals(true, opti.getPropertyProvider().getPropertyProviderHelper().isKeepZeroDriveForEventNodes());
+	}
 }
