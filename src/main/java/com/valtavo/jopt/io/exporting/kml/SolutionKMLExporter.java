@@ -23,7 +23,9 @@ import com.valtavo.jopt.member.unit.violation.IViolation;
 import com.google.common.collect.ImmutableList;
 
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.text.CharacterIterator;
 import java.text.SimpleDateFormat;
 import java.text.StringCharacterIterator;
@@ -63,7 +65,7 @@ public class SolutionKMLExporter {
 	public boolean export(Solution sol, OutputStream fileOutputStream) {
 		// The caller keeps ownership of the stream. Each step flushes the writer but never closes
 		// it, so the stream stays open after export.
-		PrintWriter targetWriter = new PrintWriter(fileOutputStream);
+		PrintWriter targetWriter = new PrintWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8));
 		
 		// The order matters. Route LineStrings are written as each route is processed, while its
 		// point Placemarks are only collected. All points are written after every route, then the
