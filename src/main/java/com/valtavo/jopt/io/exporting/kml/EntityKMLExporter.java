@@ -87,8 +87,8 @@ public class EntityKMLExporter implements IEntityExporter {
 
     public boolean export(IOptimizationResult result, OutputStream fileOutputStream) {
     	
-    	// Null input raises IllegalStateException instead of returning false; every export path
-    	// that returns, returns true.
+    	// Null input raises IllegalStateException instead of returning false; a failed write
+    	// returns false.
     	if(result==null)
     		throw new IllegalStateException("The Result can not be null.");
     	
@@ -114,8 +114,7 @@ public class EntityKMLExporter implements IEntityExporter {
     		throw new IllegalStateException("The entity in the provided container can not be null.");
     	
         // The writer is never closed here, so the caller keeps ownership of the stream.
-        // PrintWriter does not throw IOException, so a failed write does not change the returned
-        // true.
+        // PrintWriter does not throw IOException, so a failed write is read back via checkError.
         final PrintWriter pw = new PrintWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8));
         this.writeHeader(pw);
 
@@ -132,7 +131,7 @@ public class EntityKMLExporter implements IEntityExporter {
         getPlaceMarkPoints().clear();
         this.writeEndDocument(pw);
         
-        return true;
+        return !pw.checkError();
     }
     
 
