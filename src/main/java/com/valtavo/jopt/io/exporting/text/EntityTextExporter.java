@@ -28,7 +28,7 @@ public class EntityTextExporter
 	 * 
 	 * @param enc The container of the entity that should be written.
 	 * @param fos The output stream.
-	 * @return True after the entity was written.
+	 * @return True after the entity was written, false if writing failed.
 	 * @throws java.lang.IllegalStateException If the provided
 	 *                                         {@link IEntityContainer} or the one
 	 *                                         {@link IEntity} it contains is null.
@@ -46,7 +46,7 @@ public class EntityTextExporter
 		(writer = new PrintWriter(fos)).println(entity);
 		writer.flush();
 
-		return true;
+		return !writer.checkError();
 	}
 
 	@Override
