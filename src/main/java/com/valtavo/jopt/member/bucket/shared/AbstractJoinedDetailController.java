@@ -46,6 +46,14 @@ public abstract class AbstractJoinedDetailController implements IJoinedDetailCon
 	private List<Double> distances = new ArrayList<Double>(40);
 	
 	@Override
+	protected Object clone() throws CloneNotSupportedException {
+		// A fresh distances list, so legs added on a copy do not show up in the original.
+		AbstractJoinedDetailController cloned = (AbstractJoinedDetailController) super.clone();
+		cloned.distances = new ArrayList<Double>(this.distances);
+		return cloned;
+	}
+	
+	@Override
 	public void addCurAbsoluteClockTime(long addTime) {
 		this.currentTime += addTime;
 	}
