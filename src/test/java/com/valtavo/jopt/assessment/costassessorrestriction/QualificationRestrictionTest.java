@@ -108,6 +108,33 @@ class QualificationRestrictionTest {
 	}
 
 	@Test
+	void eachMissedExpertiseTypeCostsTheSame() throws Exception {
+		// R1 holds welding and painting at level 3 only; missing both levels costs twice what missing one costs
+		assertEquals(2 * expertiseCost("welding"), expertiseCost("welding", "painting"));
+	}
+
+	/** The node type cost of R1's route to West, which needs each of the given types at level 5 or more. */
+	static double expertiseCost(String... types) throws Exception {
+		TimeWindowGeoNode west = west();
+		TypeWithExpertiseConstraint constraint = new TypeWithExpertiseConstraint();
+		for (String type : types) {
+			constraint.addType(type, 5, true);
+		}
+		west.addConstraint(constraint);
+		CapacityResource r1 = resource("R1", POSITIONS[0], hours());
+		TypeWithExpertiseQualification novice = new TypeWithExpertiseQualification();
+		novice.addType("welding", 3);
+		novice.addType("painting", 3);
+		r1.addQualification(novice);
+		Optimization opti = new Optimization();
+		opti.addElement(west);
+		opti.addElement(r1);
+		TestOptimizations.setAnnealingIterations(opti, 100);
+		IOptimizationResult result = BehindLicenceCheck.run(opti);
+		return result.getRoutes().get(0).getRouteCostAndViolationController().getCostNodeType();
+	}
+
+	@Test
 	void zoneNumbersAndUkPostCodesOfTheWorkingHoursMatchTheNodes() throws Exception {
 		// zone numbers: R1 works zone 40, R2 zone 10; West lies in zone 10, East (here 12 km away) in zone 40. A zone
 		// mismatch costs by the distance of the numbers, so the nodes lie nearer than in the other cases.
