@@ -39,6 +39,7 @@ import com.valtavo.jopt.member.unit.resource.CapacityResource;
 import java.time.Duration;
 import java.util.List;
 import java.util.Optional;
+import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -208,6 +209,27 @@ class RelationRestrictionTest {
 		assertEquals(Duration.ofMinutes(60).toMillis(), one.getDurationTime());
 		assertEquals(Duration.ofMinutes(10).toMillis(), two.getDurationTime());
 		assertEquals(one.getDepartureTime(), start(two));
+	}
+
+	@Test
+	void jointVisitsAtTheResourcesStartFormOneCluster() throws Exception {
+		// three joint jobs at the address where R1 starts, with the joint visit bonus switched on
+		Optimization opti = new Optimization();
+		for (String id : List.of("JointA", "JointB", "JointC")) {
+			TimeWindowGeoNode n = node(id, POSITIONS[1], 0, 8, 17, 60);
+			n.setJointVisitDuration(Duration.ofMinutes(10));
+			opti.addElement(n);
+		}
+		opti.addElement(resource("R1", POSITIONS[1], hours()));
+		Properties props = new Properties();
+		props.setProperty("JOpt.JointVisitDuration.routeTimeBonusFactor", "1.0");
+		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "2000");
+		opti.addElement(props);
+		IOptimizationResult result = BehindLicenceCheck.run(opti);
+
+		// one cluster of three, scored 3 * 3
+		assertEquals(1, result.getRoutes().get(0).getRouteClusterController().getClusterCount());
+		assertEquals(9, result.getRoutes().get(0).getRouteClusterController().getClusterCost());
 	}
 
 	/** Charges 100000 when "West" is visited by R1. */
