@@ -330,7 +330,7 @@ public class HistoricConnection implements ConnectionMetrics {
     private HistoricConnection(final LocalDateTime dateTime, final Quantity<Length> distance,
 							   final Duration duration) {
         // Zero values are accepted; only negative ones are rejected, before any field is set.
-        if (distance.getValue().longValue() < 0) {
+        if (distance.getValue().doubleValue() < 0) {
             throw new IllegalArgumentException("distance cannot be negative");
         }
         if (duration.toMillis() < 0) {
