@@ -23,7 +23,7 @@ public final class DateTimeConnection implements ConnectionMetrics {
     private DateTimeConnection(final LocalDateTime dateTime, final Quantity<Length> distance, final Duration duration) {
         // Zero distance and zero duration are accepted; only negative values are rejected, and
         // nothing is stored when a check fails.
-        if (distance.getValue().longValue() < 0) {
+        if (distance.getValue().doubleValue() < 0) {
             throw new IllegalArgumentException("distance cannot be negative");
         }
         if (duration.toMillis() < 0) {
