@@ -178,9 +178,8 @@ public class ConnectionProviderInvoker implements ConnectionMetrics {
 	}
 
 	private ConnectionProviderInvoker(final TimeDef timeDef, final Quantity<Length> distance, final Duration duration) {
-		// The check uses the truncated long value, so only values of -1 or below are rejected. For
-		// example, -0.5 truncates to 0 and passes.
-		if (distance.getValue().longValue() < 0) {
+		// Zero distance and zero duration are accepted; only negative values are rejected.
+		if (distance.getValue().doubleValue() < 0) {
 			throw new IllegalArgumentException("distance cannot be negative");
 		}
 
