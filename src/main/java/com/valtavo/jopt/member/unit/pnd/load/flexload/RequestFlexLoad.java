@@ -16,7 +16,7 @@ import org.immutables.value.Value;
  * Always a request: isRequest() returns true, so a stored isRequest flag, including one read from
  * JSON, has no effect on direction.
  */
-@JsonTypeName(value = MixedFlexLoad.TYPE_NAME)
+@JsonTypeName(value = RequestFlexLoad.TYPE_NAME)
 public class RequestFlexLoad extends MixedFlexLoad {
 
     public final static String TYPE_NAME = "RequestFlexLoad";
