@@ -313,7 +313,10 @@ public class RelativeTimeWindow2RelatedNodeRelation extends AbstractNode2NodeTem
 		// ---- Filter cos not a vio ----------------------------------
 		if (!isVio)
 		{
-			if (propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary())
+			if ((itemMaster.getElement().getFlavour() == IOptimizationElement.OptimizationElementFlavour.EVENT_NODE_FLAVOUR
+					|| itemMaster.getElement()
+							.getFlavour() == IOptimizationElement.OptimizationElementFlavour.GEO_NODE_FLAVOUR)
+					&& propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary())
 			{
 				((INode) itemMaster.getElement()).getAutoFilterViolationCollector()
 						.increaseRelationMismatchNoViolation();
