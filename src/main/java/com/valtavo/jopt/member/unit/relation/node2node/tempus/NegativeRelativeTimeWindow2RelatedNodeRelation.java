@@ -147,7 +147,10 @@ public class NegativeRelativeTimeWindow2RelatedNodeRelation extends RelativeTime
 		// ---- Filter cos not a vio ----------------------------------
 		if (!isVio)
 		{
-			if (propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary())
+			if ((itemMaster.getElement().getFlavour() == IOptimizationElement.OptimizationElementFlavour.EVENT_NODE_FLAVOUR
+					|| itemMaster.getElement()
+							.getFlavour() == IOptimizationElement.OptimizationElementFlavour.GEO_NODE_FLAVOUR)
+					&& propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary())
 			{
 				((INode) itemMaster.getElement()).getAutoFilterViolationCollector()
 						.increaseRelationMismatchNoViolation();
