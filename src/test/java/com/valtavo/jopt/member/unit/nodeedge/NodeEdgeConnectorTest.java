@@ -5,9 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.valtavo.jopt.TestOptimizations;
 import com.valtavo.jopt.member.unit.node.INode;
+import com.valtavo.jopt.member.unit.nodeedge.time.DateDef;
+import com.valtavo.jopt.member.unit.nodeedge.time.DayDef;
+import com.valtavo.jopt.member.unit.nodeedge.time.RangeDef;
+import com.valtavo.jopt.member.unit.nodeedge.time.TimeIndexer;
 import com.valtavo.jopt.member.unit.resource.CapacityResource;
 
 import java.time.Duration;
+import java.time.Month;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,5 +57,25 @@ class NodeEdgeConnectorTest {
 
 		// the reverse direction has no connection of its own and falls back again
 		assertEquals(10000.8, connector.getNodeConnection(b, a, visitor).getDistanceMeter(), 0.01);
+	}
+
+	@Test
+	void aTimeDependentConnectionAppliesWithinItsDateRangeAndFollowsTheVisitorsFactor() {
+		// 30 minutes from 20 April to 3 June (the nodes are on 4 May), otherwise 20 minutes
+		INode a = TestOptimizations.node("A", new double[] { 50.90, 6.9 }, 0, 8, 17, 30);
+		INode b = TestOptimizations.node("B", new double[] { 50.99, 6.9 }, 0, 8, 17, 30);
+		CapacityResource visitor = TestOptimizations.resource("R1", 0);
+		visitor.setConnectionTimeEfficiencyFactor(0.5);
+		NodeEdgeConnectorItem item = new NodeEdgeConnectorItem();
+		item.setFromOptimizationElement(a);
+		item.setToOptimizationElement(b);
+		item.setDistance(Quantities.getQuantity(10, MetricPrefix.KILO(Units.METRE)));
+		item.setDrivingTime(Duration.ofMinutes(20));
+		DateDef spring = RangeDef.of(DayDef.of(Month.APRIL, 20), DayDef.of(Month.JUNE, 3));
+		long[] times = new long[24];
+		Arrays.fill(times, Duration.ofMinutes(30).toMillis());
+		item.setConnectionByTimeStore(new IndexedConnectionStore(new TimeIndexer(List.of(spring)), times, new double[24]));
+
+		assertEquals(Duration.ofMinutes(15).toMillis(), item.getTimeMillis(visitor, TestOptimizations.at(0, 10).toInstant()));
 	}
 }
