@@ -650,7 +650,7 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
 
     /**
      * Builds a new route; the two input routes are only read. In each element list, the elements
-     * of addRoute are added before those of routeOne.
+     * of routeOne are added before those of addRoute.
      */
     private static ILogicEntityRoute mergeRoutes(
             ILogicEntityRoute routeOne,
@@ -686,18 +686,18 @@ public class ParallelSavingsAlgorithm extends AbstractOptimizationAlgorithm {
         // addRoute into the newly formed route.
 
         // first add all non-optimizable elements
-        routeCombined.addAllToNoneOptimizableElements(addRoute
+        routeCombined.addAllToNoneOptimizableElements(routeOne
                 .getRouteNoneOptimizableElements());
 
-        routeCombined.addAllToNoneOptimizableElements(routeOne
+        routeCombined.addAllToNoneOptimizableElements(addRoute
                 .getRouteNoneOptimizableElements());
 
         // second add optimizable elements
 
-        routeCombined.addAllToOptimizableElements(addRoute
+        routeCombined.addAllToOptimizableElements(routeOne
                 .getRouteOptimizableElements());
 
-        routeCombined.addAllToOptimizableElements(routeOne
+        routeCombined.addAllToOptimizableElements(addRoute
                 .getRouteOptimizableElements());
 
         return routeCombined;
