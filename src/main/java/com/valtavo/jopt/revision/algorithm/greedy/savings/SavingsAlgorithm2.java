@@ -815,8 +815,8 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
      *
      * Does merge the two given routes.
      *
-     * @param routeOne {@link ILogicEntityRoute} whose elements are added after those of {@code addRoute}.
-     * @param addRoute {@link ILogicEntityRoute} whose elements are added first.
+     * @param routeOne {@link ILogicEntityRoute} whose elements are added first.
+     * @param addRoute {@link ILogicEntityRoute} whose elements are added after those of {@code routeOne}.
      *
      * @return {@link ILogicEntityRoute} object containing all contents from {@code addRoute} and {@code routeOne}.
      * */
@@ -846,12 +846,12 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
                 mergedRoute.setRouteStart(addRoute.getRouteStart());
             }
         }
-        // Both the non-optimizable and the optimizable elements keep addRoute's elements ahead of
-        // routeOne's.
-        mergedRoute.addAllToNoneOptimizableElements(addRoute.getRouteNoneOptimizableElements());
+        // Both the non-optimizable and the optimizable elements keep routeOne's elements ahead of
+        // addRoute's.
         mergedRoute.addAllToNoneOptimizableElements(routeOne.getRouteNoneOptimizableElements());
-        mergedRoute.addAllToOptimizableElements(addRoute.getRouteOptimizableElements());
+        mergedRoute.addAllToNoneOptimizableElements(addRoute.getRouteNoneOptimizableElements());
         mergedRoute.addAllToOptimizableElements(routeOne.getRouteOptimizableElements());
+        mergedRoute.addAllToOptimizableElements(addRoute.getRouteOptimizableElements());
 
         return mergedRoute;
     }
