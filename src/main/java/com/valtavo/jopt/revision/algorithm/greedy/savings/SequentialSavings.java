@@ -328,7 +328,7 @@ public final class SequentialSavings extends AbstractOptimizationAlgorithm {
 
 	/**
 	 * Creates a new route with addRoute's resource, working-hours index, start and termination.
-	 * Its elements are addRoute's followed by routeOne's. Neither input is changed.
+	 * Its elements are routeOne's followed by addRoute's. Neither input is changed.
 	 */
 	private static ILogicEntityRoute mergeRoutes (final ILogicEntityRoute routeOne, final ILogicEntityRoute addRoute) {
 		final ILogicEntityRoute result = new LogicEntityRoute();
@@ -337,10 +337,10 @@ public final class SequentialSavings extends AbstractOptimizationAlgorithm {
 		result.setCurrentVisitingResource(addRoute.getCurrentVisitingResource(), addRoute.getCurrentVisitingResourceWorkingHoursIndex());		
 		result.setRouteStart(addRoute.getRouteStart());
 		
-		result.addAllToOptimizableElements(addRoute.getRouteOptimizableElements());
+		result.addAllToOptimizableElements(routeOne.getRouteOptimizableElements());
 		
 		// combine elements
-		result.addAllToOptimizableElements(routeOne.getRouteOptimizableElements());
+		result.addAllToOptimizableElements(addRoute.getRouteOptimizableElements());
 		result.setRouteTermination(addRoute.getRouteTermination());
 		
 		return result;
