@@ -104,8 +104,9 @@ public class AsynchExecution implements Runnable, Callable
 			
 			logger.error("Failed to finish AsynchExecution task with id: " + executionId);
 			
-			// Sets the interrupt flag after any of the three failures, including a plain timeout.
-			Thread.currentThread().interrupt();
+			// Sets the interrupt flag again only after an interrupt, not after a plain timeout.
+			if (e instanceof InterruptedException)
+				Thread.currentThread().interrupt();
 		}
 	}
 
