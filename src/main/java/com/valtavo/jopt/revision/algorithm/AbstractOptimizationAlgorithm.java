@@ -718,8 +718,8 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 					future.get(timeout, unit);
 					logger.debug("Done...");
 				} catch (InterruptedException | ExecutionException | TimeoutException e) {
-					// On failure or timeout the queue is dropped and this thread's interrupt flag
-					// is set. The next checkPause therefore returns once without waiting.
+					// On failure or timeout the queue is dropped. Only an interrupt sets this
+					// thread's interrupt flag again.
 					asynchExecutionTask.clear();
 					if(getUncaughtExceptionHandler()!=null) {
 						logger.error(e.getMessage(), e);
@@ -727,7 +727,9 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 					}else {
 						logger.error(e.getMessage(), e);						
 					}
-					Thread.currentThread().interrupt();
+					if(e instanceof InterruptedException) {
+						Thread.currentThread().interrupt();
+					}
 					break;
 				}
 			}
