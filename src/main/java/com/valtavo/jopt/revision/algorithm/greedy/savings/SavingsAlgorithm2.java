@@ -723,17 +723,24 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         // working hours index 1 maps to route 4.
         int routeIndex = this.resourceRouteIndex.get(activeRes) + wohIndex;
         ILogicEntityRoute lastRoute = null;
+        int usedSavingsCount = 0;
         try {
             lastRoute = mergeSavingsIntoRoute(c1, activeRes, wohIndex, routeIndex);
         }catch(IndexOutOfBoundsException e) {
             LOGGER.warn("TODO FIX ME");
+            return true;
         }
         this.getAssessor().assessRouteIgnoreEntity(lastRoute, false, true);
-        // The arrival order is read once. Merges made in the loop below do not refresh it, so the
-        // front and end checks compare against the route as it was when this call started.
+        // The arrival order is read again after each accepted merge, so the front and end checks
+        // compare against the route as it is now.
         List<ILogicRouteElementDetailItem> detailElements = lastRoute.getRouteElementsDetailController().getAsSortedListByArrival();
         if(!detailElements.isEmpty()) {
             for (Saving currentAB : c1.getSavings()) {
+                if(usedSavings.size() > usedSavingsCount) {
+                    this.getAssessor().assessRouteIgnoreEntity(lastRoute, false, true);
+                    detailElements = lastRoute.getRouteElementsDetailController().getAsSortedListByArrival();
+                    usedSavingsCount = usedSavings.size();
+                }
                 IOptimizationElement elementOne = currentAB.getFromElement();
                 IOptimizationElement elementTwo = currentAB.getToElement();
 
