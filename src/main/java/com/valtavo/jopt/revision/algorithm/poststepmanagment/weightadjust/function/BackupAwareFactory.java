@@ -94,7 +94,7 @@ public final class BackupAwareFactory implements WeightFunctionFactory
 										 .reduce((f1, f2) -> f1 * f2)
 										 .orElse(1);
 
-		final double ratio = FastMath.pow(factor, 1.0 / currentCost.size());
+		final double ratio = currentCost.isEmpty() ? 1.0 : FastMath.pow(factor, 1.0 / currentCost.size());
 		// With strength 0.01, an averaged ratio of 2 yields a factor of about 1.00696.
 		final double factorxxx = FastMath.pow(ratio, this.strength);
 
