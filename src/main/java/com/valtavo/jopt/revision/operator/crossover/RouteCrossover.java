@@ -377,7 +377,7 @@ public final class RouteCrossover extends AbstractTrackedOperator {
 			// inside it and later ones start at 0, while windowTmp shrinks by what each route
 			// took. Example with counts 5, 4, 6, start 7 and window 4: route two joins with
 			// startIndex 2 and endIndex capped at 4, leaving windowTmp 2. Route three joins with
-			// startIndex 0 and endIndex 1. The loop then stops, since 15 reaches 7 + 4.
+			// startIndex 0 and endIndex 2. The loop then stops, since 15 reaches 7 + 4.
 			for(Integer routeIndex : choosenRouteIndices) {
 				ILogicEntityRoute route = en.getRoute(routeIndex.intValue());
 				
@@ -392,7 +392,7 @@ public final class RouteCrossover extends AbstractTrackedOperator {
 					
 					int endIndex; 
 					
-					if((endIndex = startIndex + windowTmp - 1) > numRouteOptElements)
+					if((endIndex = startIndex + windowTmp) > numRouteOptElements)
 						endIndex = numRouteOptElements;
 					
 					List<IOptimizationElement> tempElementList = 
