@@ -41,6 +41,7 @@ public final class DynamicMultiOperator extends AbstractTrackedOperator {
 			this.innerOperator = targetClass.getConstructor(IEntityCostAssessor.class).newInstance(ca);
 		} catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException
 				| NoSuchMethodException | SecurityException e) {
+			throw new IllegalArgumentException("Cannot instantiate operator " + targetClass.getName(), e);
 		}
 		
 		this.requiredEntities = this.innerOperator.getNumRequiredEntites();
