@@ -71,8 +71,8 @@ public abstract class CostComparison
         sb.append("\nCost Compare : " + this.compareCost());
         sb.append("\nCost Diff    : " + this.costDiff());
         sb.append("\nResult       : ");
-        // A difference of exactly 0 falls into the second branch.
-        sb.append(this.costDiff() < 0 ? "Base job has lower cost." : "Compare job has lower cost.");
+        // A difference of exactly 0 is reported as equal cost.
+        sb.append(this.costDiff() == 0 ? "Base and compare job have equal cost." : this.costDiff() < 0 ? "Base job has lower cost." : "Compare job has lower cost.");
         if (this.routeResults().isPresent()) {
             List<RoutesSingleAdvantageResult> group = this.routeResults().get();
             sb.append("\n\n=========== COST ITEMS ==================\n");
