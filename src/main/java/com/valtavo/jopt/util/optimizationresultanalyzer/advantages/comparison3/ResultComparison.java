@@ -122,10 +122,9 @@ public abstract class ResultComparison {
 				.append("\nKPI Compare  : " + getCompareKpi() + " " + EntityCostAdjuster.getUnit(getKpiType()));
 		routeResultBuilder.append(
 				"\nKPI Diff     : " + (getBaseKpi() - getCompareKpi()) + " " + EntityCostAdjuster.getUnit(getKpiType()));
-		// A diff of exactly 0.0 also prints the compare message, because only a negative diff
-		// names the base side.
+		// A diff of exactly 0.0 is reported as equal cost.
 		routeResultBuilder.append("\nResult       : "
-				+ (getCostDiff() < 0 ? "Base data has lower cost." : "Compare data has lower cost."));
+				+ (getCostDiff() == 0 ? "Base and compare data have equal cost." : getCostDiff() < 0 ? "Base data has lower cost." : "Compare data has lower cost."));
 
 		return routeResultBuilder.toString();
 	}
