@@ -163,7 +163,7 @@ public abstract class AdvantageSummary {
 		
 		builder.append("\nResult       : ");
 		// A negative cost diff means the base data is cheaper.
-		builder.append(this.costDiff() < 0.0? "Base data has lower cost." : "Compare data has lower cost.");
+		builder.append(this.costDiff() == 0.0? "Base and compare data have equal cost." : this.costDiff() < 0.0? "Base data has lower cost." : "Compare data has lower cost.");
 		return builder.toString();
 	}
 	
