@@ -70,6 +70,18 @@ class GenericDBSCANTest {
 	}
 
 	@Test
+	void withMinPointsZeroAPointWithoutNeighboursFormsItsOwnCluster() {
+		GenericDBSCAN<ClusterPoint<IOptimizationElement, Quantity<Length>>, Quantity<Length>> dbscan = new GenericDBSCAN<>(km(10), 0, MEASURE,
+				ClusterMeasures.distanceComparator);
+
+		List<PointCluster<ClusterPoint<IOptimizationElement, Quantity<Length>>>> clusters = dbscan.cluster(new ArrayList<>(), points());
+
+		assertEquals(3, clusters.size());
+		assertEquals(Set.of("P6"), ids(clusters.get(2)));
+		assertTrue(dbscan.buildNoiseCluster().getPoints().isEmpty());
+	}
+
+	@Test
 	void multiEpsSweepKeepsClustersAndAttachesNoiseAtALargerRadius() {
 		// the first radius forms the clusters; a radius that stays too small leaves the outlier as noise
 		MultiEpsClusterer<ClusterPoint<IOptimizationElement, Quantity<Length>>, Quantity<Length>> small = new MultiEpsClusterer<>(2, MEASURE,
