@@ -116,4 +116,17 @@ class GenericDBSCANTest {
 		assertTrue(ab < Long.MAX_VALUE);
 		assertEquals(ClusterMeasures.dutyOverlapMeasure.apply(b, a), ab);
 	}
+
+	@Test
+	void dutyOverlapMeasureCountsEveryDayOfTheSecondElement() {
+		// A open Monday 8-18, C open Monday to Wednesday 8-18: 2 * (10 h + 30 h) / 10 h overlap
+		ClusterPoint<IOptimizationElement, Long> a = new GatheredElement<>(TestOptimizations.node("A", TestOptimizations.POSITIONS[0], 0, 8, 18, 30));
+		ClusterPoint<IOptimizationElement, Long> c = new GatheredElement<>(new TimeWindowGeoNode("C", 50.9, 6.9,
+				List.of(new OpeningHours(TestOptimizations.at(0, 8), TestOptimizations.at(0, 18)),
+						new OpeningHours(TestOptimizations.at(1, 8), TestOptimizations.at(1, 18)),
+						new OpeningHours(TestOptimizations.at(2, 8), TestOptimizations.at(2, 18))),
+				Duration.ofMinutes(30), 1));
+		assertEquals(8L, ClusterMeasures.dutyOverlapMeasure.apply(a, c));
+		assertEquals(8L, ClusterMeasures.dutyOverlapMeasure.apply(c, a));
+	}
 }
