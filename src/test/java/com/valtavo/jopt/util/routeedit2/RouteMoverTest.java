@@ -77,4 +77,24 @@ class RouteMoverTest {
 		assertEquals(node.getDutyHours().get(0).getTimeWindow().getHoursBeginInMillis(),
 				nodeCopy.getDutyHours().get(0).getTimeWindow().getHoursBeginInMillis());
 	}
+
+	@Test
+	void aRouteMovedToATargetWithoutItsResourceLeavesTheCallersRouteAsItWas() throws Exception {
+		Optimization twoDays = new Optimization();
+		twoDays.addElement(TestOptimizations.node("D0", TestOptimizations.POSITIONS[0], 0, 8, 17, 30));
+		twoDays.addElement(TestOptimizations.node("D1", TestOptimizations.POSITIONS[1], 1, 8, 17, 30));
+		twoDays.addElement(TestOptimizations.resource("R3", 0, 1));
+		IEntity source = BehindLicenceCheck.prepare(twoDays);
+		Optimization other = TestOptimizations.create(0, 0);
+		other.addElement(TestOptimizations.node("T0", TestOptimizations.POSITIONS[5], 0, 8, 17, 30));
+		other.addElement(TestOptimizations.resource("R4", 0));
+		IEntity target = BehindLicenceCheck.prepare(other);
+		IResource r3 = source.getRoute(1).getCurrentVisitingResource();
+
+		Pair<Optional<IEntity>, Optional<IEntity>> result = RouteMover.moveRoutes(twoDays.getOptimizationScheme().getCostAssessor(),
+				Optional.empty(), source, target, List.of(source.getRoute(1)));
+		assertEquals(List.of("R4/0 [T0]", "R3/0 [D1]"), slots(result.getRight().orElseThrow()));
+		assertEquals(List.of("R3/0 [D0]", "R3/1 [D1]"), slots(source));
+		assertSame(r3, source.getRoute(1).getCurrentVisitingResource());
+	}
 }
