@@ -63,6 +63,41 @@ class AbstractCostConvergerTest {
 		assertThrows(IllegalStateException.class, () -> converger.addExecutionAlgorithm(""));
 	}
 
+	@Test
+	void furtherEqualCostsWhileOnConvergedIsPendingDoNotConvergeAgain() throws Exception {
+		Optimization opti = TestOptimizations.create(2, 1);
+		IEntity entity = BehindLicenceCheck.prepare(opti);
+		AtomicInteger converged = new AtomicInteger();
+		CompletableFuture<Void> pending = new CompletableFuture<>();
+		CountDownLatch done = new CountDownLatch(1);
+		AbstractCostConverger converger = new AbstractCostConverger(opti) {
+			@Override
+			public double getConvergenceCost(IOptimizationProgress progress) {
+				return progress.getJobCost();
+			}
+
+			@Override
+			public CompletableFuture<Void> onConverged(IOptimization o) {
+				converged.incrementAndGet();
+				return pending;
+			}
+
+			@Override
+			public void onDone(IOptimization o) {
+				done.countDown();
+			}
+		};
+		converger.setConvergenceThreshold(2);
+		converger.addExecutionAlgorithm("MyAlgo");
+
+		for (int i = 0; i < 5; i++) {
+			report(opti, entity, "MyAlgo", 6);
+		}
+		assertEquals(1, converged.get());
+		pending.complete(null);
+		assertTrue(done.await(5, TimeUnit.SECONDS));
+	}
+
 	private static void report(Optimization opti, IEntity entity, String caller, double cost) {
 		IEntity copy = entity.copy();
 		copy.setJoinedCost(cost);
