@@ -62,7 +62,6 @@ import com.valtavo.jopt.member.unit.node.event.EventNode;
 import com.valtavo.jopt.member.unit.node.event.InducedIdleEventNode;
 import com.valtavo.jopt.member.unit.node.event.PillarEventNode;
 import com.valtavo.jopt.member.unit.node.event.PillarExtenbdableEventNode;
-import com.valtavo.jopt.member.unit.node.geo.IPillarTimeWindowGeoNode;
 import com.valtavo.jopt.member.unit.node.geo.PillarTimeWindowGeoNode;
 import com.valtavo.jopt.member.unit.node.geo.TimeWindowGeoNode;
 import com.valtavo.jopt.member.unit.nodeedge.INodeConnectorItem;
@@ -418,7 +417,7 @@ public class ConvertConfig {
 				pillar.setIsOverwritingRouteStart(p.isOverwritingRouteStart(), p.isTimeAdjustableAnchor());
 				pillar.setIsForcedStayNode(p.isForcedStayNode());
 				pillar.setAutoTransformable2StartAnchor(p.isAutoTransformable2StartAnchor());
-				p.connectionRelatedLateMargin().ifPresent(m -> ((IPillarTimeWindowGeoNode) pillar)
+				p.connectionRelatedLateMargin().ifPresent(m -> pillar
 						.setConnectionRelatedLateMargin(m.marginFactor(), m.maxMargin(),
 								m.shiftElementConnectionRealtedLateMargin(), m.applyPartialConnectionRelatedLateMargin()));
 				iNode = pillar;
