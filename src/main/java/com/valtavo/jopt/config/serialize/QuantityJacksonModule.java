@@ -76,7 +76,7 @@ public class QuantityJacksonModule extends SimpleModule{
 			if (currentToken == JsonToken.VALUE_STRING) {
 				String value = jsonParser.getText();
 				// Text the format cannot parse raises MeasurementParseException here.
-				Quantity quantity = (Quantity)quantityFormat.parse(value);
+				Quantity quantity = quantityFormat.parse(value);
 				return quantity;
 			}
 			throw deserializationContext.wrongTokenException(jsonParser, String.class, JsonToken.VALUE_STRING,
