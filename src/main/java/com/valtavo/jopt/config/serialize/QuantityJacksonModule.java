@@ -76,8 +76,7 @@ public class QuantityJacksonModule extends SimpleModule{
 			if (currentToken == JsonToken.VALUE_STRING) {
 				String value = jsonParser.getText();
 				// Text the format cannot parse raises MeasurementParseException here.
-				Quantity quantity = quantityFormat.parse(value);
-				return quantity;
+				return quantityFormat.parse(value);
 			}
 			throw deserializationContext.wrongTokenException(jsonParser, String.class, JsonToken.VALUE_STRING,
 					"Expected quantity value in String format");
