@@ -76,10 +76,10 @@ public class InlcusionFilter {
 			if (other == null) {
 				return true;
 			} else if (other instanceof NodeColor) {
-				final NodeColor sum = (NodeColor) other;
+				final NodeColor color = (NodeColor) other;
 				// Both the id and the code must equal those of NodeColors.DEFAULT_COLOR.
-				if (sum.colorId().equals(NodeColors.DEFAULT_COLOR.getNodeColorId())
-						&& (sum.colorCode() == NodeColors.DEFAULT_COLOR.getNodeColorCode())) {
+				if (color.colorId().equals(NodeColors.DEFAULT_COLOR.getNodeColorId())
+						&& (color.colorCode() == NodeColors.DEFAULT_COLOR.getNodeColorCode())) {
 					return true;
 				}
 			}
