@@ -91,8 +91,8 @@ public class GenericBackwardsCompatibilityDeserializer<T> extends StdDeserialize
 	 * exact bean class, so subclasses keep the deserializer Jackson built for them.
 	 */
 	public static SimpleModule asModule() {
-		SimpleModule baseType = new SimpleModule();
-		baseType.setDeserializerModifier(new BeanDeserializerModifier() {
+		SimpleModule module = new SimpleModule();
+		module.setDeserializerModifier(new BeanDeserializerModifier() {
 			@Override
 			public JsonDeserializer<?> modifyDeserializer(DeserializationConfig config,
 					BeanDescription beanDesc, JsonDeserializer<?> deserializer) {
@@ -146,6 +146,6 @@ public class GenericBackwardsCompatibilityDeserializer<T> extends StdDeserialize
 			}
 
 		});
-		return baseType;
+		return module;
 	}
 }
