@@ -45,8 +45,8 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 
 	private static final Logger logger = LogManager.getLogger(ResourceClusterer.class);
 	
-	private int maxDutyHours = 10;
 	private int maxNumResources = 10;
+	private int maxDutyHours = 10;
 
 	private ClusterPicker2 clusterPicker;
 	private Map<IOptimizationElement, CandidateList> realizedNodes = new HashMap<IOptimizationElement, CandidateList>();
@@ -59,16 +59,16 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 		final int jOptClusterResourceSplitValue = propertyProvider.getPropertyProviderHelper().getjOptClusterResourceSplitValue();
 		// Only a positive property value replaces the default of 10.
 		if (jOptClusterResourceSplitValue > 0) {
-			maxDutyHours = propertyProvider.getPropertyProviderHelper().getjOptClusterResourceSplitValue();
+			maxNumResources = propertyProvider.getPropertyProviderHelper().getjOptClusterResourceSplitValue();
 		}
 	}
 	
-	private void loadMaxDutyHours(final IPropertyProvider propp) {
+	private void loadMaxNumResources(final IPropertyProvider propp) {
 		IPropertyProvider propertyProvider = propp;
 
 		final int jOptClusterResourceSplitValue = propertyProvider.getPropertyProviderHelper().getjOptClusterResourceSplitValue();
 		if (jOptClusterResourceSplitValue > 0) {
-			maxDutyHours = propertyProvider.getPropertyProviderHelper().getjOptClusterResourceSplitValue();
+			maxNumResources = propertyProvider.getPropertyProviderHelper().getjOptClusterResourceSplitValue();
 		}
 	}
 	
@@ -913,7 +913,7 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 		
 		final List<ClusterGroup> qualifiedSplittedSectors = new ArrayList<ClusterGroup>();
 		for (int ii = 0; ii < qualifiedClusters.size(); ii++) {
-			final List<ClusterGroup> splittedClusters = splitClusterByResources(qualifiedClusters.get(ii), maxDutyHours, maxNumResources);
+			final List<ClusterGroup> splittedClusters = splitClusterByResources(qualifiedClusters.get(ii), maxNumResources, maxDutyHours);
 			qualifiedSplittedSectors.addAll(splittedClusters);
 		}
 		
