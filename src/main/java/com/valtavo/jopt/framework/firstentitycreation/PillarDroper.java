@@ -137,8 +137,8 @@ public class  PillarDroper implements IPillarDropper {
 			// Only the first duty hours entry is used, so every pillar needs at least one. Slack
 			// is window length minus base visit duration, smallest slack first. E.g. a 1 h window
 			// with a 45 min visit (15 min) sorts before a 2 h window with 30 min (90 min).
-			final TimeWindow w1 = ((IDutyHours )n1.getDutyHours().get(0)).getTimeWindow();
-			final TimeWindow w2 = ((IDutyHours )n2.getDutyHours().get(0)).getTimeWindow();
+			final TimeWindow w1 = n1.getDutyHours().get(0).getTimeWindow();
+			final TimeWindow w2 = n2.getDutyHours().get(0).getTimeWindow();
 			return Long.compare(w1.getStart2EndDurationMillis() - n1.getBaseJointVisitDurationMillis(), 
 					w2.getStart2EndDurationMillis() - n2.getBaseJointVisitDurationMillis());
 		};
@@ -495,7 +495,7 @@ public class  PillarDroper implements IPillarDropper {
 		for (int idx=revElements.size()-1;idx>=0;idx--) {
 			final ILogicRouteElementDetailItem item = revElements.get(idx);
 			final IPillarNode pillar = (IPillarNode )item.getElement();
-			final IDutyHours curHours = (IDutyHours )item.getElement().getDutyHours().get(item.getChosenOpeningHoursIndex());
+			final IDutyHours curHours = item.getElement().getDutyHours().get(item.getChosenOpeningHoursIndex());
 			
 			// Calc max hours
 			long curMax = curLimit - prevTransition - pillar.getVisitDurationMillis(route);
@@ -694,19 +694,19 @@ public class  PillarDroper implements IPillarDropper {
 					// Check whether pillars can be attached before and/or after their working hours
 					if (!curPillar.isSchedulableBeforeWorkingHours()) {
 						// Must end after the route hours begin
-						final long curPillarTEnd = ((IDutyHours )curPillar.getDutyHours().get(0)).getTimeWindow().getHoursEndInMillis();
+						final long curPillarTEnd = curPillar.getDutyHours().get(0).getTimeWindow().getHoursEndInMillis();
 						final boolean isInside = curPillarTEnd > v.getRouteDutyHours().getTimeWindow().getHoursBeginInMillis();
 						if (!isInside) return false;
 					}
 					if (!curPillar.isSchedulableAfterWorkingHours()) {
 						// Must begin before the route hours end
-						final long curPillarTBegin = ((IDutyHours )curPillar.getDutyHours().get(0)).getTimeWindow().getHoursBeginInMillis();
+						final long curPillarTBegin = curPillar.getDutyHours().get(0).getTimeWindow().getHoursBeginInMillis();
 						final boolean isInside = curPillarTBegin < v.getRouteDutyHours().getTimeWindow().getHoursEndInMillis();
 						if (!isInside) return false;
 					}
 					
 					// Check by matching duty hours of the route
-					mydhcr.setCorrelationInput(v.getRouteDutyHours(), (IDutyHours )curPillar.getDutyHours().get(0), routeStart, shell);
+					mydhcr.setCorrelationInput(v.getRouteDutyHours(), curPillar.getDutyHours().get(0), routeStart, shell);
 					// The shared correlator gets its input right before its overlap is read, once
 					// per route.
 					final long overlap = mydhcr.getOverlap();

@@ -566,14 +566,14 @@ public final class InputPlausibilityChecker implements EntityPlausibilityFilter
 	    		 								   		 		      .filter(IConstraint::isHard)
 	    		 								   		 		      .filter(c ->
 	    		 								   		 		      {
-    		 								   		 		    	  		 if(!c.isSatisfied(entityCostAssessor, (INode)e, route))
+    		 								   		 		    	  		 if(!c.isSatisfied(entityCostAssessor, e, route))
     		 								   		 		    	  			 return true;
     		 								   		 		    	  		 else
     		 								   		 		    	  			 return false;
 	    		 								   		 		      })
 	    		 								   		 		      .findAny();
 	    		 		   if(constOpt.isPresent())
-	    		 				return Optional.of(Pair.create((INode)e, constOpt.get()));
+	    		 				return Optional.of(Pair.create(e, constOpt.get()));
 	    		 		   else
 	    		 			   return Optional.empty();
 	    		 	   })

@@ -525,7 +525,7 @@ public class NodeReassigner {
 																								 // the first equal entry.
 																								 if(hoursList.size() < 10) {
 																									 //few duty hours: take the first overlapping one
-																									 return hoursList.stream().filter(h -> { reassigner.dutyHourCorrelator.setCorrelationInput((IDutyHours)h, routeDutyHours);
+																									 return hoursList.stream().filter(h -> { reassigner.dutyHourCorrelator.setCorrelationInput(h, routeDutyHours);
 																											 							 if(reassigner.dutyHourCorrelator.getOverlap() > 0) return true;
 																											 							 else return false; })
 																											 		  .map(h -> { boolean isPreferredHoursSet = curNode.getPreferredHoursInteractionController().hasPreferredDay();
@@ -687,7 +687,7 @@ public class NodeReassigner {
 																	 IResource visitor = r.getCurrentVisitingResource();
 																	 if(hoursList.size() < 10) {
 																		 //few duty hours: take the first overlapping one
-																		 return hoursList.stream().filter(h -> { reassigner.dutyHourCorrelator.setCorrelationInput((IDutyHours)h, routeDutyHours);
+																		 return hoursList.stream().filter(h -> { reassigner.dutyHourCorrelator.setCorrelationInput(h, routeDutyHours);
 																				 							 if(reassigner.dutyHourCorrelator.getOverlap() > 0) return true;
 																				 							 else return false; })
 																				 		  .map(h -> { boolean isPreferredHoursSet = curNode.getPreferredHoursInteractionController().hasPreferredDay();
@@ -775,7 +775,7 @@ public class NodeReassigner {
 		IResource visitor = r.getCurrentVisitingResource();
 		if(hoursList.size() < 10) {
 			//few duty hours: take the first overlapping one
-			return hoursList.stream().filter(h -> { dutyHourCorrelator.setCorrelationInput((IDutyHours)h, routeDutyHours);
+			return hoursList.stream().filter(h -> { dutyHourCorrelator.setCorrelationInput(h, routeDutyHours);
 					 		 							if(dutyHourCorrelator.getOverlap() > 0) return true;
 					 		 							else return false; })
 					 		 							.map(h -> { boolean isPreferredHoursSet = e.getPreferredHoursInteractionController().hasPreferredDay();
@@ -859,7 +859,7 @@ public class NodeReassigner {
 		 IResource visitor = r.getCurrentVisitingResource();
 		 if(hoursList.size() < 10) {
 			 //few duty hours: take the first overlapping one
-			 return hoursList.stream().filter(h -> { dutyHourCorrelator.setCorrelationInput((IDutyHours)h, routeDutyHours);
+			 return hoursList.stream().filter(h -> { dutyHourCorrelator.setCorrelationInput(h, routeDutyHours);
 					 		 							if(dutyHourCorrelator.getOverlap() > 0) return true;
 					 		 							else return false; })
 					 		 							.map(h -> { boolean isPreferredHoursSet = e.getPreferredHoursInteractionController().hasPreferredDay();

@@ -90,7 +90,7 @@ public final class ResourceCluster implements IElementsCluster {
     nodes.add(collectedNode2);
     // Each added node recomputes the local center over all resources plus all nodes. Adding n
     // nodes one at a time therefore recomputes it n times, each over a growing list.
-    localResourceCOG = cogFactory.computeCenterOfGravity((List<IOptimizationElement>)Stream.concat(resources.stream(), nodes.stream()).collect(Collectors.toList()));
+    localResourceCOG = cogFactory.computeCenterOfGravity(Stream.concat(resources.stream(), nodes.stream()).collect(Collectors.toList()));
   }
 
   @Override
