@@ -128,14 +128,14 @@ public class ResourceCapacity {
 		}
 		maxDistance = dist * 1000d;
 		
-		double[] lys = res.getInitialLoad();
+		double[] resInitialLoad = res.getInitialLoad();
 		double[] resCapacity = res.getCapacity();
 		
 		// Loads are tracked only when both initial load and capacity exist; otherwise
 		// isWithinOverload always returns true.
-		if(lys != null && resCapacity != null) {
+		if(resInitialLoad != null && resCapacity != null) {
 			hasLoadData = true;
-			initialLoad = lys;
+			initialLoad = resInitialLoad;
 			capacity = resCapacity;			
 			// Merging builds new arrays and evaluation works on clones, so initialLoad itself is
 			// never written.
