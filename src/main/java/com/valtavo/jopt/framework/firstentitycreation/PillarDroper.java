@@ -106,14 +106,14 @@ public class  PillarDroper implements IPillarDropper {
 				.map(IPillarTimeWindowGeoNode.class::cast).filter(n -> n.isResourceAttached() && n.isForcedStayNode())
 				.collect(Collectors.toList());
 		// >> Deal with forced stay points - Leave only inserted forced stay nodes to insert
-		final List<IPillarTimeWindowGeoNode> runBuke = inserboundForcedStays.stream().filter(Objects::nonNull)
+		final List<IPillarTimeWindowGeoNode> notReadyForcedStays = inserboundForcedStays.stream().filter(Objects::nonNull)
 				.filter(n -> n.isResourceAttached() && !n.isWorkNode()).collect(Collectors.toList());
 		
 		// Pre-process pillars to insert
 		// >> Remove blocked forced stay nodes
 		final boolean wasBlockingNodes = sortedPillars.removeAll(blockedForcedStays);
 		// >> Remove not ready forced stay nodes
-		sortedPillars.removeAll(runBuke);
+		sortedPillars.removeAll(notReadyForcedStays);
 		// >> Invoke forced stay nodes already being in route for candidates onward 
 		invokeForcedStayPillar(en, inserboundForcedStays);
 		
