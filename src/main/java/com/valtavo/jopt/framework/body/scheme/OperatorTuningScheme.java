@@ -118,8 +118,8 @@ public final class OperatorTuningScheme extends AbstractOptimizationScheme {
 		// Wraps the hybrid cross-exchange. This set passes 6, and the secondary set passes 3.
 		DynamicMultiDeclaredOperator multiCross = new DynamicMultiDeclaredOperator(assessor, hybridCrossOperator, 6);
 		multiCross.setProbabilityScore(10);
-		IOperator caper = new RouteMutation(assessor);
-		caper.setProbabilityScore(10);
+		IOperator routeMutation = new RouteMutation(assessor);
+		routeMutation.setProbabilityScore(10);
 		DynamicHybridOperator hybridRouteMutationOperator = new DynamicHybridOperator(assessor, RouteMutation.class);
 		hybridRouteMutationOperator.setProbabilityScore(10);
 		TwoOptOperator twoOpt = new TwoOptOperator(assessor);
@@ -136,7 +136,7 @@ public final class OperatorTuningScheme extends AbstractOptimizationScheme {
 		// hybrid cross and exchange operators enter this list only through their multi wrappers.
 		ImmutableList<IOperator> list = ImmutableList.of(lateElementFrontOperator, exchange, multiExchange,
 				relocater1,cross,
-				new PerformanceClusterInsertionOperator(assessor), multiCross, caper, hybridRouteMutationOperator, twoOpt,
+				new PerformanceClusterInsertionOperator(assessor), multiCross, routeMutation, hybridRouteMutationOperator, twoOpt,
 				new StayNodeMutation(assessor),
 				new MoveOptionalElement(assessor), 
 				new ElementShiftOperator(assessor),new RouteSwapper(assessor),new PillarExchanger(assessor),
