@@ -324,9 +324,9 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 					
 					final String dlsId = resource1.getId() + dls.get(0).getTimeWindow().getHoursBeginInMillis();
 					
-					final IResource splittedRessi1 = CapacityResource.copyWithNewId(resource1, dlsId);
-					splittedRessi1.setDutyHours(dls);
-					return splittedRessi1;
+					final IResource splittedResource = CapacityResource.copyWithNewId(resource1, dlsId);
+					splittedResource.setDutyHours(dls);
+					return splittedResource;
 				}).collect(Collectors.toList());
 			}
 
@@ -391,9 +391,9 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 		final List<IResource> splittedResources = splittedDutyHoursList.stream()
 		.map(dls -> {
 			final String dlsId = res.getId() + dls.get(0).getTimeWindow().getHoursBeginInMillis();
-			final IResource splittedRessi1 = CapacityResource.copyWithNewId(res, dlsId);
-			splittedRessi1.setDutyHours(dls);
-			return splittedRessi1;
+			final IResource splittedResource = CapacityResource.copyWithNewId(res, dlsId);
+			splittedResource.setDutyHours(dls);
+			return splittedResource;
 		})
 		.collect(Collectors.toList());
 		
@@ -579,13 +579,13 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 					final INode aNode = (INode) k;
 					if (aNode.isUseJointVisitDuration()) {
 
-						final List<INode> concurrentityNode = ca.getCluster().getNodes().stream()
+						final List<INode> jointVisitNodes = ca.getCluster().getNodes().stream()
 								.filter(n -> n instanceof INode)
 								.map(n -> (INode) n)
 								.filter(INode::isUseJointVisitDuration)
 								.collect(Collectors.toList());
 
-						final List<INode> foundConcurrentDespiteDistance = concurrentityNode.stream().filter(n -> {
+						final List<INode> foundConcurrentDespiteDistance = jointVisitNodes.stream().filter(n -> {
 							final double d = NodeEdgeConnector.distancePlacePlaceFlatEarth(n.getLongitude(), n.getLatitude(), aNode.getLongitude(), aNode.getLatitude());
 							if (d < clusterPicker.getPropertyProvider().getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter()) {
 								return true;
@@ -645,9 +645,9 @@ public class ResourceClusterer implements ClusterAssessorRestriction {
 				if (((INode) k).isUseJointVisitDuration()) {
 					noRemainingNodesAssignments = assignmentsCopy.stream().filter(assignment -> {
 
-						final List<INode> concurrentityNode = assignment.getCluster().getNodes().stream().filter(INode.class::isInstance).map(INode.class::cast).filter(n -> n != k && n.isUseJointVisitDuration()).collect(Collectors.toList());
+						final List<INode> jointVisitNodes = assignment.getCluster().getNodes().stream().filter(INode.class::isInstance).map(INode.class::cast).filter(n -> n != k && n.isUseJointVisitDuration()).collect(Collectors.toList());
 		
-						final List<INode> foundConcurrentDespiteDistance = concurrentityNode.stream().filter(n -> {
+						final List<INode> foundConcurrentDespiteDistance = jointVisitNodes.stream().filter(n -> {
 							final double d = NodeEdgeConnector.distancePlacePlaceFlatEarth(n.getLongitude(), n.getLatitude(), k.getLongitude(), k.getLatitude());
 							if (d < clusterPicker.getPropertyProvider().getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter()) {
 								return true;
