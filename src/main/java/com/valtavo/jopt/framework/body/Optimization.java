@@ -863,15 +863,15 @@ public class Optimization implements IOptimization {
             }
             return elements;
         } else {
-            List<IOptimizationElement> releements = new ArrayList<>();
+            List<IOptimizationElement> elements = new ArrayList<>();
             final IEntityArranger entityArranger;
 
             if (this.optimizationSetup != null && ((entityArranger = this.optimizationSetup.getEntityArranger()) != null)) {
-                releements.addAll(entityArranger.getResourcesSet());
-                releements.addAll(entityArranger.getNodesSet());
-                releements.addAll(entityArranger.getPillars());
+                elements.addAll(entityArranger.getResourcesSet());
+                elements.addAll(entityArranger.getNodesSet());
+                elements.addAll(entityArranger.getPillars());
             }
-            return releements;
+            return elements;
         }
     }
 
