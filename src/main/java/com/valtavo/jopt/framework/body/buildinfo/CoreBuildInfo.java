@@ -65,7 +65,7 @@ public class CoreBuildInfo {
 		} catch (IOException | NullPointerException e1) {
 			
 			// build info not available: set version into properties to retain core version number info
-			properties.put("git.commit.id.describe-short", version);
+			properties.put(gitCommitIdKey, version);
 			
 		}
 		
