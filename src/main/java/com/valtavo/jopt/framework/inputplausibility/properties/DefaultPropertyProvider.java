@@ -250,7 +250,7 @@ public class DefaultPropertyProvider implements IPropertyProvider {
 			// warnings are all skipped for it, although its value is still applied.
 			boolean isDeprecated = false;
 			// category 10 marks deprecated properties
-			if (userProperty.getCategoryIdent() == 10) {
+			if (userProperty.getCategoryIdent() == PropertyItem.CATEGORY_OPTIMIZATION_DEPRECATED) {
 				String warn = "Warning property " + userProperty.getUnvalidatedPropname() + " is deprecated";
 				emitWarning(WarningCode.P_GUARD_PROPERTY_CHECKER_DEPRECATED, warn);
 				isDeprecated = true;
@@ -356,7 +356,7 @@ public class DefaultPropertyProvider implements IPropertyProvider {
 	public List<PropertyItem> getValidatedProperties() {
 		// Category 10 items are filtered out, and the rest are sorted by name. A new list is built
 		// on each call, so the caller may modify it freely.
-		return this.validatedProperties.values().stream().filter(p -> (p.getCategoryIdent() != 10) == true).sorted(Comparator.comparing(PropertyItem::getValidatedPropertyName)).collect(Collectors.toList());
+		return this.validatedProperties.values().stream().filter(p -> (p.getCategoryIdent() != PropertyItem.CATEGORY_OPTIMIZATION_DEPRECATED) == true).sorted(Comparator.comparing(PropertyItem::getValidatedPropertyName)).collect(Collectors.toList());
 	}
 	
 	
@@ -364,7 +364,7 @@ public class DefaultPropertyProvider implements IPropertyProvider {
 	public List<PropertyItem> getValidatedUserProperties() {
 		// Same filter and ordering as getValidatedProperties, but limited to names the user
 		// actually supplied.
-		return this.userProperties.values().stream().filter(p -> (p.getCategoryIdent() != 10) == true).sorted(Comparator.comparing(PropertyItem::getValidatedPropertyName)).collect(Collectors.toList());
+		return this.userProperties.values().stream().filter(p -> (p.getCategoryIdent() != PropertyItem.CATEGORY_OPTIMIZATION_DEPRECATED) == true).sorted(Comparator.comparing(PropertyItem::getValidatedPropertyName)).collect(Collectors.toList());
 	}
 	
 
@@ -417,7 +417,7 @@ public class DefaultPropertyProvider implements IPropertyProvider {
 		// Returns true only for category 10 and emits the deprecation warning as a side effect, so
 		// call it once per item.
 		boolean isDeprecated = false;
-		if (userProperty.getCategoryIdent() == 10) {
+		if (userProperty.getCategoryIdent() == PropertyItem.CATEGORY_OPTIMIZATION_DEPRECATED) {
 			String warn = "Warning property " + userProperty.getUnvalidatedPropname() + " is deprecated";
 			emitWarning(WarningCode.P_GUARD_PROPERTY_CHECKER_DEPRECATED, warn);
 			isDeprecated = true;
