@@ -134,14 +134,13 @@ public final class OperatorTuningScheme extends AbstractOptimizationScheme {
 		
 		// Guava's ImmutableList.of rejects null elements and returns an unmodifiable list. The
 		// hybrid cross and exchange operators enter this list only through their multi wrappers.
-		ImmutableList<IOperator> list = ImmutableList.of(lateElementFrontOperator, exchange, multiExchange,
+		return ImmutableList.of(lateElementFrontOperator, exchange, multiExchange,
 				relocater1,cross,
 				new PerformanceClusterInsertionOperator(assessor), multiCross, routeMutation, hybridRouteMutationOperator, twoOpt,
 				new StayNodeMutation(assessor),
 				new MoveOptionalElement(assessor), 
 				new ElementShiftOperator(assessor),new RouteSwapper(assessor),new PillarExchanger(assessor),
 				new InducedIdleMutator(assessor), new PerformanceCluster2OptOperator(assessor), new ForcedSameVisitorOperator(assessor));
-		return list;
 	}
 
 	/**
@@ -155,7 +154,7 @@ public final class OperatorTuningScheme extends AbstractOptimizationScheme {
 		final DynamicHybridOperator hybridExchangeOperator = new DynamicHybridOperator(assessor, ElementExchange.class);
 		DynamicMultiDeclaredOperator multiExchange = new DynamicMultiDeclaredOperator(assessor, hybridExchangeOperator, 2);
 		multiExchange.setProbabilityScore(5);
-		ImmutableList<IOperator> list = ImmutableList.of(hybridCrossOperator, hybridExchangeOperator,
+		return ImmutableList.of(hybridCrossOperator, hybridExchangeOperator,
 	    		new ElementExchange(assessor), new ElementRelocator(assessor),
 	    		new RelocateSegmentOperator(assessor),new PerformanceClusterInsertionOperator(assessor),
 	    		new CrossExchangeOperator(assessor), new RouteMutation(assessor),
@@ -164,6 +163,5 @@ public final class OperatorTuningScheme extends AbstractOptimizationScheme {
 				new TwoOptOperator(assessor), new RouteExchangeOperator(assessor),
 				new MoveOptionalElement(assessor),new PillarExchanger(assessor),
 				new InducedIdleMutator(assessor), new PerformanceCluster2OptOperator(assessor), new ForcedSameVisitorOperator(assessor));
-		return list;
 	}
 }

@@ -56,8 +56,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
      * Clusters with fewer nodes sort first.
      */
     private static Comparator<IElementsCluster> clusterSizeOrder = (IElementsCluster o1, IElementsCluster o2) -> {
-        int res = Integer.compare(o1.getNodes().size(), o2.getNodes().size());
-        return res;
+        return Integer.compare(o1.getNodes().size(), o2.getNodes().size());
     };
 
     /**
@@ -132,8 +131,7 @@ public class ResourceClusterer2 implements ClusterAssessorRestriction {
         o1Res += (((d0.distance - d1.distance) * adding1));
         o2Res += (((d0.distance - d2.distance) * adding1));
 
-        int res = Double.compare(o1Res, o2Res);
-        return res;
+        return Double.compare(o1Res, o2Res);
     };
 
     /**
