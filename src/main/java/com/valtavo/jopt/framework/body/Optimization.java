@@ -745,8 +745,8 @@ public class Optimization implements IOptimization {
 
     private void startInThreadPool() {
 
-        final int getjOptNumCPUCores = this.getPropertyProvider().getPropertyProviderHelper().getjOptNumCPUCores();
-        final ForkJoinPool forkJoinPool = new ForkJoinPool(getjOptNumCPUCores, myThreadFactory, this.getOptimizationSetup().getUncaughtExceptionHandler(),
+        final int jOptNumCPUCores = this.getPropertyProvider().getPropertyProviderHelper().getjOptNumCPUCores();
+        final ForkJoinPool forkJoinPool = new ForkJoinPool(jOptNumCPUCores, myThreadFactory, this.getOptimizationSetup().getUncaughtExceptionHandler(),
 			false);
 
         //Starts the logic in the thread pool
