@@ -81,20 +81,20 @@ public final class DefaultJointVisitTracker implements JointVisitTracker{
 	
 	// Groups consecutive joint-visit nodes lying within the max radius into clusters
 	@Override
-	public final void updateWithNode(INode route, EvaluatedNodeDataHolder node, IPropertyProvider nodeHolder) {
+	public final void updateWithNode(INode node, EvaluatedNodeDataHolder holder, IPropertyProvider pprovider) {
 		
 		
 		
 		// A zero factor makes the penalty 0 anyway, so no clusters are tracked.
-		if (nodeHolder.getPropertyProviderHelper().getJointVisitDurationRouteTimeBonusFactor()==0 )
+		if (pprovider.getPropertyProviderHelper().getJointVisitDurationRouteTimeBonusFactor()==0 )
 			return;
 	
-		double transitionDistance = node.getTransitionDistance();
-		double jointVisitDurationMaxRadiusMeter = nodeHolder.getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter();
+		double transitionDistance = holder.getTransitionDistance();
+		double jointVisitDurationMaxRadiusMeter = pprovider.getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter();
 		
 
 		
-		if (route.isUseJointVisitDuration())
+		if (node.isUseJointVisitDuration())
 		{
 			synchronized(this) 
 			{
@@ -156,7 +156,7 @@ public final class DefaultJointVisitTracker implements JointVisitTracker{
 		}
 		
 		// No later node will close the final cluster, so its cost is added here.
-		if (node.isLastNode())
+		if (holder.isLastNode())
 			if (lastClusterIndex <= (clusterCounts.size()-1))
 				accumulateCost(clusterCounts.get(clusterCounts.size()-1));
 	}

@@ -17,7 +17,7 @@ public interface JointVisitTracker extends java.io.Serializable {
 	/**
 	 * Feed nodes in route order, because cluster state depends on the order of calls.
 	 */
-	public void updateWithNode(INode prevNode, EvaluatedNodeDataHolder nextNode, IPropertyProvider pprovider);
+	public void updateWithNode(INode node, EvaluatedNodeDataHolder holder, IPropertyProvider pprovider);
 
 	public double getJointVisitPenalty(IPropertyProvider pprovider);
 
