@@ -11,7 +11,7 @@ public interface ILoadController extends Serializable{
 	
 	public Map<String, INodeDepot> getNodeDepotMap();
 	
-	public void setNodeDepotMap(Map<String, INodeDepot> defwindowsnew);
+	public void setNodeDepotMap(Map<String, INodeDepot> map);
 	
 	/**
 	 * Builds a copy whose depots are each copied through the depot's own partialCopy.

@@ -79,13 +79,13 @@ public class LoadController implements ILoadController{
 	
 	@Override
 	public ILoadController partialCopy() {
-		ConcurrentHashMap<String, INodeDepot> defwindowsnew = new ConcurrentHashMap<String, INodeDepot>(16, 0.9f, 1);
-		ILoadController nn = new LoadController();
+		ConcurrentHashMap<String, INodeDepot> depotMapCopy = new ConcurrentHashMap<String, INodeDepot>(16, 0.9f, 1);
+		ILoadController copy = new LoadController();
 		if(!this.getNodeDepotMap().isEmpty()) {
-			this.getNodeDepotMap().values().stream().forEach(val -> defwindowsnew.put(val.getDepotId(), val.partialCopy())) ;
+			this.getNodeDepotMap().values().stream().forEach(val -> depotMapCopy.put(val.getDepotId(), val.partialCopy())) ;
 		}
-		nn.setNodeDepotMap(defwindowsnew);
-		return nn;
+		copy.setNodeDepotMap(depotMapCopy);
+		return copy;
 	}
 
 	@Override
