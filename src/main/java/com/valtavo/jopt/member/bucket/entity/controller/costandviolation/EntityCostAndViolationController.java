@@ -31,8 +31,8 @@ public class EntityCostAndViolationController implements IEntityCostAndViolation
 	public EntityCostAndViolationController() { }
 
 	@Override
-	public void setNumJobConstraintViolations(int nNrCnstrViolations) {
-		this.numConstraintViolations = nNrCnstrViolations;
+	public void setNumJobConstraintViolations(int numJobConstraintViolations) {
+		this.numConstraintViolations = numJobConstraintViolations;
 	}
 
 	@Override
@@ -54,13 +54,13 @@ public class EntityCostAndViolationController implements IEntityCostAndViolation
 	public ViolationMetrics getViolationSummary() {
 		// The summary carries the job constraint violations, the relationship violations and the
 		// relationship cost.
-		ViolationSummaries _nS;
+		ViolationSummaries summary;
 
-		_nS = new ViolationSummaries();
-		_nS.setNumJobConstraintViolations(this.getNumJobConstraintViolations());
-		_nS.setNumViolationsRelationships(this.getNumViolationsRelationships());
-		_nS.setRelationshipCost(getCostRelationship());
-		return _nS;		
+		summary = new ViolationSummaries();
+		summary.setNumJobConstraintViolations(this.getNumJobConstraintViolations());
+		summary.setNumViolationsRelationships(this.getNumViolationsRelationships());
+		summary.setRelationshipCost(getCostRelationship());
+		return summary;		
 	}
 
 	@Override
