@@ -309,10 +309,10 @@ public class LogicRouteElementDetailItem implements ILogicRouteElementDetailItem
 	public String toString() {
 
 		// With no element the id is replaced by "NODE" and all element-specific parts are skipped.
-		Optional<IOptimizationElement> xxxNode = Optional.ofNullable(getElement());
-		StringBuilder sBuilder = new StringBuilder(" ").append(xxxNode.map(IOptimizationElement::getId).orElse("NODE"));
+		Optional<IOptimizationElement> elementOpt = Optional.ofNullable(getElement());
+		StringBuilder sBuilder = new StringBuilder(" ").append(elementOpt.map(IOptimizationElement::getId).orElse("NODE"));
 
-		if (xxxNode.isPresent()) {
+		if (elementOpt.isPresent()) {
 			if (getElement() instanceof INode && !((INode) getElement()).isOptimizable()) {
 				sBuilder.append(" / NonOptimizable ");
 			}
@@ -360,11 +360,11 @@ public class LogicRouteElementDetailItem implements ILogicRouteElementDetailItem
 		sBuilder.append(new StringBuilder(", ").append(((int) getTransitionDistance()) / 1000.0).append(" [km]"));
 
 		// Qualifications are appended only while IN_DEBUG is set.
-		if (IN_DEBUG && xxxNode.isPresent() && !((INode) getElement()).getQualifications().isEmpty()) {
+		if (IN_DEBUG && elementOpt.isPresent() && !((INode) getElement()).getQualifications().isEmpty()) {
 			sBuilder.append(new StringBuilder(", ").append(((INode) getElement()).getQualifications()));
 		}
 
-		if (xxxNode.isPresent() && getElement() instanceof INode) {
+		if (elementOpt.isPresent() && getElement() instanceof INode) {
 			// Unload-all nodes print every load change entry instead of target against actual.
 			if (((INode) getElement()).isUnloadAll() && this.loadChange != null) {
 				int actualIdx = 0;
