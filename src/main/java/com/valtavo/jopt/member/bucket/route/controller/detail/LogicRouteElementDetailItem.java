@@ -343,8 +343,7 @@ public class LogicRouteElementDetailItem implements ILogicRouteElementDetailItem
 					new StringBuilder(" / Whitespace Idle: ").append((int) (getWhiteSpaceIdleTime() / 1000.0 / 60.0)).append(" [min]"));
 		}
 
-		long arrivalT = getArrivalTime();
-		sBuilder.append(new StringBuilder(" / Arrival: ").append(millis2date(arrivalT, zoneId)));
+		sBuilder.append(new StringBuilder(" / Arrival: ").append(millis2date(getArrivalTime(), zoneId)));
 
 		sBuilder.append(new StringBuilder(" , Departure: ").append(millis2date(getDepartureTime(), zoneId)));
 
