@@ -76,12 +76,12 @@ public interface IEntity extends Serializable, Cloneable {
 	List<IOptimizationElement> getNoneOptimizableElements();
 	List<IOptimizationElement> getOptimizableElements();
 
-	List<IOptimizationElement> getAllRoutesElements(String myRouteId);
+	List<IOptimizationElement> getAllRoutesElements(String myResourceId);
 
 	boolean hasResource(String myResourceId);
 	boolean hasNode(String myNodeId);
 
-	void addRoute(int aroute, ILogicEntityRoute routeSegment);
+	void addRoute(int index, ILogicEntityRoute routeSegment);
 
 	void setIsRequestAllRoutesElementDetails(boolean b);
 	
@@ -145,7 +145,7 @@ public interface IEntity extends Serializable, Cloneable {
 
 	IEntity partialCopyExchangeExistingRoute(ILogicEntityRoute existingRoute, ILogicEntityRoute newPartialCopiedRoute);
 
-	String toString(boolean inFor_Deeper_String_Generation);
+	String toString(boolean showNonScheduledRoutes);
 
 	Map<IResource, Integer> getResourceFirstOccurenceAbsoluteIndexMap();
 	
@@ -161,10 +161,10 @@ public interface IEntity extends Serializable, Cloneable {
 	 */
 	long getBuildTimeStamp();
 
-	Optional<IOptimizationElement> getElement(String myElementId, boolean includeAll);
+	Optional<IOptimizationElement> getElement(String myElementId, boolean ignoreStartEnd);
 
-	List<ILogicEntityRoute> getRoutesContainingElementId(String myElementId, boolean includeAll);
+	List<ILogicEntityRoute> getRoutesContainingElementId(String myElementId, boolean ignoreStartEnd);
 
-	Optional<ILogicEntityRoute> getRoutesContainingElementId(String myResourceId, String myElementId, boolean includeAll);
+	Optional<ILogicEntityRoute> getRoutesContainingElementId(String myElementId, String myResourceId, boolean ignoreStartEnd);
 
 }
