@@ -162,7 +162,7 @@ public interface ILogicEntityRoute extends Serializable, Cloneable {
 
 	public long getRouteStopTime();
 
-	public IPillarNode removeRoutePillar(IPillarNode route);
+	public IPillarNode removeRoutePillar(IPillarNode pillar);
 
 	public long getEffectiveRouteStartTime();
 
@@ -180,7 +180,7 @@ public interface ILogicEntityRoute extends Serializable, Cloneable {
 
 	public void setIsScheduled(boolean isScheduled);
 
-	public void removeRoutePillars(List<IPillarNode> toArray);
+	public void removeRoutePillars(List<IPillarNode> pillars);
 
 	public void clearRoutePillars();
 
@@ -196,7 +196,7 @@ public interface ILogicEntityRoute extends Serializable, Cloneable {
 
 	public boolean addAllToOptionalOptimizableElements(List<IOptimizationElement> accumulateOptionalOptimiizableElements);
 
-	public boolean hasSameElementsStructureIgnorePillars(ILogicEntityRoute r_, boolean comparePillars);
+	public boolean hasSameElementsStructureIgnorePillars(ILogicEntityRoute compareRoute, boolean doIgnorePillars);
 
 	public IPillarNode removeRoutePillar(int i);
 	
@@ -299,9 +299,9 @@ public interface ILogicEntityRoute extends Serializable, Cloneable {
 
 	public Optional<Boolean> isOnlyApplyFreePostWorkDrivingOnOvertime();
 	
-	public Optional<IOptimizationElement> getElement(String nodeId, boolean includePillar);
+	public Optional<IOptimizationElement> getElement(String nodeId, boolean ignoreStartEnd);
 	
-	public boolean hasNode(String nodeId, boolean includePillar);
+	public boolean hasNode(String nodeId, boolean ignoreStartEnd);
 
 	public Optional<Long> getLastLockdownStopTime();
 
