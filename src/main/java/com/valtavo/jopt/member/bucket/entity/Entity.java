@@ -229,10 +229,9 @@ public class Entity implements IEntity {
 			throw new IllegalArgumentException("Route to be removed is null");
 		}
 
-		boolean removed;
 		// The counter drops only if a route equal to the argument was removed; only its first
 		// occurrence is removed.
-		if (removed = this.routes.remove(remRoute))
+		if (this.routes.remove(remRoute))
 		{
 			this.currentNumberOfRoutes--;
 		}
@@ -240,8 +239,7 @@ public class Entity implements IEntity {
 
 	@Override
 	public void removeRoute(int index) {
-		ILogicEntityRoute route;
-		if ((route = this.routes.remove(index)) != null)
+		if (this.routes.remove(index) != null)
 		{
 			this.currentNumberOfRoutes--;
 		}
@@ -419,8 +417,7 @@ public class Entity implements IEntity {
 			entity.setEntityInvokedOperatorController(this.getEntityInvokedOperatorController().copy());
 			entity.setMultiWorkingHoursConstraintController(this.getMultiWorkingHoursConstraintController().copy());
 			for (ILogicEntityRoute route : this.getRoutes()) {
-				ILogicEntityRoute routeResult = route == existingRouteOrg ? existingRouteReplace : route;
-				list.add(routeResult);
+				list.add(route == existingRouteOrg ? existingRouteReplace : route);
 			}
 			entity.setRoutes(list);
 			entity.setIsUnassessed(true);
@@ -446,8 +443,7 @@ public class Entity implements IEntity {
 			entity.setMultiWorkingHoursConstraintController(this.getMultiWorkingHoursConstraintController().copy());
 			entity.setEntityInvokedOperatorController(this.getEntityInvokedOperatorController().copy());
 			for (ILogicEntityRoute route : this.getRoutes()) {
-				ILogicEntityRoute routeResult = route.copy();
-				list.add(routeResult);
+				list.add(route.copy());
 			}
 			entity.setRoutes(list);
 			entity.setIsUnassessed(true);
@@ -758,9 +754,8 @@ public class Entity implements IEntity {
 	public List<IOptimizationElement> getAllRoutesElements(String resourceId) {
 		Set<IOptimizationElement> set = new LinkedHashSet<>();
 		for (ILogicEntityRoute route : this.getRoutes()) {
-			ILogicEntityRoute entityRoute;
-			if ((entityRoute = route).getCurrentVisitingResource().getId().equals(resourceId)) {
-				set.addAll(entityRoute.getAllElements());
+			if (route.getCurrentVisitingResource().getId().equals(resourceId)) {
+				set.addAll(route.getAllElements());
 			}
 		}
 		return new ArrayList<>(set);
@@ -792,9 +787,8 @@ public class Entity implements IEntity {
 	 */
 	@Override
 	public Optional<ILogicEntityRoute> getFirstMatchingRoute(String nodeId) {
-		List<IOptimizationElement> optimizationElements;
 		Optional<IOptimizationElement> optionalElement;
-		if ((optionalElement = (optimizationElements = this.getAllEntityElements()).stream().filter(e -> e.getId().equals(nodeId)).findFirst()).isPresent()) {
+		if ((optionalElement = this.getAllEntityElements().stream().filter(e -> e.getId().equals(nodeId)).findFirst()).isPresent()) {
 			IOptimizationElement element;
 			if (((element = optionalElement.get()).getFlavour() == IOptimizationElement.OptimizationElementFlavour.GEO_NODE_FLAVOUR) || (element.getFlavour() == IOptimizationElement.OptimizationElementFlavour.EVENT_NODE_FLAVOUR) || (element.getFlavour() == IOptimizationElement.OptimizationElementFlavour.PILLAR_FLAVOUR)) {
 				return this.getFirstMatchingRoute((INode)element);
