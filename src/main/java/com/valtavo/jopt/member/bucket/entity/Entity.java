@@ -741,8 +741,8 @@ public class Entity implements IEntity {
 	@Override
 	public List<IOptimizationElement> getAllEntityElements() {
 		Set<IOptimizationElement> set = new LinkedHashSet<>();
-		for (ILogicEntityRoute route2 : this.getRoutes()) {
-			set.addAll(route2.getAllElements());
+		for (ILogicEntityRoute route : this.getRoutes()) {
+			set.addAll(route.getAllElements());
 		}
 		return new ArrayList<>(set);
 	}
