@@ -603,10 +603,8 @@ public class LogicEntityRoute implements ILogicEntityRoute {
 	public long getEffectiveRouteStopTime(){
 		final List<ILogicRouteElementDetailItem> sortedList = this.getRouteElementsDetailController().getAsSortedList(LogicRouteElementDetailComparators.byArrivalTime);
 		if(!sortedList.isEmpty()){			
-			final long terminationTime;
-			terminationTime = sortedList.get(sortedList.size()-1).getDepartureTime()+
+			return sortedList.get(sortedList.size()-1).getDepartureTime()+
 					this.getJoinedDetailController().getTerminationTransitTime();
-			return terminationTime;
 		}
 		return this.getRouteStartTime() + this.getJoinedDetailController().getTerminationTransitTime();
 	}
