@@ -10,7 +10,7 @@ import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: the helper's readers return the value set on the provider by key, else the provider's default. */
+/** The helper's readers return the value set on the provider by key, else the provider's default. */
 class PropertyProviderHelperTest {
 
 	@Test

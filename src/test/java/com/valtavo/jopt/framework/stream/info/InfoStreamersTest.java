@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: what the run's streamers stream reaches the matching subject a caller subscribes to. */
+/** What the run's streamers stream reaches the matching subject a caller subscribes to. */
 class InfoStreamersTest {
 
 	@Test

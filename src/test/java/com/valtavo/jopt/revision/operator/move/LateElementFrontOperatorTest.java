@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 33: a node arriving an hour late is moved to the front of its route. */
+/** A node arriving an hour late is moved to the front of its route. */
 class LateElementFrontOperatorTest {
 
 	@Test

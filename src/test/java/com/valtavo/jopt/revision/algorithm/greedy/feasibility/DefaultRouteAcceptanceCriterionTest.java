@@ -13,7 +13,7 @@ import com.valtavo.jopt.member.bucket.entity.IEntity;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 8: the savings algorithms keep a merged route only if it is feasible. */
+/** The savings algorithms keep a merged route only if it is feasible. */
 class DefaultRouteAcceptanceCriterionTest {
 
 	static boolean feasible(Optimization opti) {

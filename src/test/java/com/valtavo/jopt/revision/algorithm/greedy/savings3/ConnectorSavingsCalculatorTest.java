@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 8: the saving the default construction sorts and joins by (Clarke-Wright). */
+/** The saving the default construction sorts and joins by (Clarke-Wright). */
 class ConnectorSavingsCalculatorTest {
 
 	@Test

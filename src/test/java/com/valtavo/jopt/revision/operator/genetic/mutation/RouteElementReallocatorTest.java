@@ -13,7 +13,7 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 8: the annealing's reallocation mutation really moves elements, between and within routes. */
+/** The annealing's reallocation mutation really moves elements, between and within routes. */
 class RouteElementReallocatorTest {
 
 	static List<List<String>> routes(IEntity entity) {
