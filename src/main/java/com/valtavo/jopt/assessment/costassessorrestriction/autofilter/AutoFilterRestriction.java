@@ -139,7 +139,7 @@ public class AutoFilterRestriction implements IEntityCostAssesorNodeRestriction 
 
 		// Violation when the time left after subtracting the margin exceeds the working-hours
 		// limit, e.g. a limit of 9 h is 32400 s.
-		if ((totalRouteTimeSeconds - allowedExceedMarginSeconds) > ((double) route.getMaxWorkingHours()
+		if ((totalRouteTimeSeconds - allowedExceedMarginSeconds) > (route.getMaxWorkingHours()
 				* 3600.0)) {
 
 			targetElement.getAutoFilterViolationCollector().increaseWHEViolation(excessOffset + 1);
@@ -213,7 +213,7 @@ public class AutoFilterRestriction implements IEntityCostAssesorNodeRestriction 
 
 		// The limit is in kilometers while distances and the margin are in meters, e.g. a 120 km
 		// limit is 120000 m.
-		if ((totalRouteDistance - allowedExceedMeter) > ((double) route.getMaxDistanceKilometer()
+		if ((totalRouteDistance - allowedExceedMeter) > (route.getMaxDistanceKilometer()
 				* 1000.0)) {
 
 			// Weighted the same way as a working-hours violation.

@@ -159,7 +159,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			if(idleHours < 1.0) {
 				costEarly = 0.0;
 			}else {					
-				int index = ((INode) node).getPreferredHoursInteractionController().getDeltaPreferreIndex(holder.getChoosenOpeningHoursIndex());							
+				int index = node.getPreferredHoursInteractionController().getDeltaPreferreIndex(holder.getChoosenOpeningHoursIndex());							
 							
 				// The compactness term here is weight * index and is not scaled by minutes. The
 				// minutes term adds minutes * (int)(early weight * time-window weight). Both are
@@ -241,15 +241,15 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 		
 		double compactnessTime  = 0.0;
 		// compactness cost			
-		int index = ((INode) node).getPreferredHoursInteractionController().getDeltaPreferreIndex(holder.getChoosenOpeningHoursIndex());				
+		int index = node.getPreferredHoursInteractionController().getDeltaPreferreIndex(holder.getChoosenOpeningHoursIndex());				
 		// The compactness weight is squared here, while the early cost uses it once. This cost is
 		// charged on every node, independent of early or late.
 		compactnessTime  = this.propertyProvider.getPropertyProviderHelper().getjOptWeightNodeCompactAtBeginning() * this.propertyProvider.getPropertyProviderHelper().getjOptWeightNodeCompactAtBeginning() * index;
-		compactnessTime *= ((INode) node).getImportance();						
+		compactnessTime *= node.getImportance();						
 		compactnessTime *= this.propertyProvider.getPropertyProviderHelper().getjOptWeightNodeImportance();
 		
-		if(((INode) node).isOfferedNode()) {
-			compactnessTime = this.propertyProvider.getPropertyProviderHelper().getJoptOfferedNodesCostMultiplierWhenViolatingTimeWindow() * compactnessTime * ((INode) node).getIndividualOfferedNodeMultiplier();
+		if(node.isOfferedNode()) {
+			compactnessTime = this.propertyProvider.getPropertyProviderHelper().getJoptOfferedNodesCostMultiplierWhenViolatingTimeWindow() * compactnessTime * node.getIndividualOfferedNodeMultiplier();
 		}
 		
 		// Compactness is added to the route total and tracked in its own bucket, before any other
@@ -406,9 +406,9 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			// fill auto violation detection
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {					
 				if(costAfterEndAnchorNode > 0) {
-					((INode) node).getAutoFilterViolationCollector().increaseAfterEndAnchorViolations();
+					node.getAutoFilterViolationCollector().increaseAfterEndAnchorViolations();
 				}else {
-					((INode) node).getAutoFilterViolationCollector().increaseAfterEndAnchorNoViolations();
+					node.getAutoFilterViolationCollector().increaseAfterEndAnchorNoViolations();
 				}
 			}
 			
@@ -448,15 +448,15 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 				// margin.
 				long earlyDeviation = holder.getEarlyDeviation() / 1000;
 				if(earlyDeviation > this.propertyProvider.getPropertyProviderHelper().getJoptAutoFilterEarlyMargin()) {
-					((INode) node).getAutoFilterViolationCollector().increaseEarlyViolation();
+					node.getAutoFilterViolationCollector().increaseEarlyViolation();
 				}else {
-					((INode) node).getAutoFilterViolationCollector().increaseEarlyNoViolation();
+					node.getAutoFilterViolationCollector().increaseEarlyNoViolation();
 				}
 			}
 		}else {
 			// fill auto violation detection
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {
-				((INode) node).getAutoFilterViolationCollector().increaseEarlyNoViolation();
+				node.getAutoFilterViolationCollector().increaseEarlyNoViolation();
 			}
 		}
 		
@@ -472,15 +472,15 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 				// Deviation is compared with the late margin in whole seconds.
 				long lateDeviation = holder.getLateDeviation() / 1000;
 				if(lateDeviation > this.propertyProvider.getPropertyProviderHelper().getJoptAutoFilterLateMargin()) {
-					((INode) node).getAutoFilterViolationCollector().increaseLateViolation();
+					node.getAutoFilterViolationCollector().increaseLateViolation();
 				}else {
-					((INode) node).getAutoFilterViolationCollector().increaseLateNoViolation();
+					node.getAutoFilterViolationCollector().increaseLateNoViolation();
 				}
 			}
 		}else {
 			// fill auto violation detection
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {
-				((INode) node).getAutoFilterViolationCollector().increaseLateNoViolation();
+				node.getAutoFilterViolationCollector().increaseLateNoViolation();
 			}
 		}
 		
@@ -494,9 +494,9 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {	
 				if(route.getCurrentVisitingResourceWorkingHoursIndex() < currResourceBookings-1) {					
 					if(holder.getDepartureTime() > route.getCurrentVisitingResource().getDutyHours().get(route.getCurrentVisitingResourceWorkingHoursIndex()+1).getTimeWindow().getHoursBeginInMillis()) {
-						((INode) node).getAutoFilterViolationCollector().increaseDoubleBookingViolation();
+						node.getAutoFilterViolationCollector().increaseDoubleBookingViolation();
 					}else {
-						((INode) node).getAutoFilterViolationCollector().increaseDoubleBookingNoViolation();
+						node.getAutoFilterViolationCollector().increaseDoubleBookingNoViolation();
 					}
 				}
 			}
@@ -637,9 +637,9 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			// fill auto violation detection
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {					
 				if(costAfterEndAnchorNode > 0) {
-					((INode) node).getAutoFilterViolationCollector().increaseAfterEndAnchorViolations();
+					node.getAutoFilterViolationCollector().increaseAfterEndAnchorViolations();
 				}else {
-					((INode) node).getAutoFilterViolationCollector().increaseAfterEndAnchorNoViolations();
+					node.getAutoFilterViolationCollector().increaseAfterEndAnchorNoViolations();
 				}
 			}
 			
@@ -672,15 +672,15 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {					
 				long earlyDeviation = holder.getEarlyDeviation() / 1000;
 				if(earlyDeviation > this.propertyProvider.getPropertyProviderHelper().getJoptAutoFilterEarlyMargin()) {
-					((INode) node).getAutoFilterViolationCollector().increaseEarlyViolation();
+					node.getAutoFilterViolationCollector().increaseEarlyViolation();
 				}else {
-					((INode) node).getAutoFilterViolationCollector().increaseEarlyNoViolation();
+					node.getAutoFilterViolationCollector().increaseEarlyNoViolation();
 				}
 			}
 		}else {
 			// fill auto violation detection
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {
-				((INode) node).getAutoFilterViolationCollector().increaseEarlyNoViolation();
+				node.getAutoFilterViolationCollector().increaseEarlyNoViolation();
 			}
 		}
 		
@@ -693,15 +693,15 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {					
 				long lateDeviation = holder.getLateDeviation() / 1000;
 				if(lateDeviation > this.propertyProvider.getPropertyProviderHelper().getJoptAutoFilterLateMargin()) {
-					((INode) node).getAutoFilterViolationCollector().increaseLateViolation();
+					node.getAutoFilterViolationCollector().increaseLateViolation();
 				}else {
-					((INode) node).getAutoFilterViolationCollector().increaseLateNoViolation();
+					node.getAutoFilterViolationCollector().increaseLateNoViolation();
 				}
 			}
 		}else {
 			// fill auto violation detection
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {
-				((INode) node).getAutoFilterViolationCollector().increaseLateNoViolation();
+				node.getAutoFilterViolationCollector().increaseLateNoViolation();
 			}
 		}
 		
@@ -713,9 +713,9 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			if(this.propertyProvider.getPropertyProviderHelper().isGlobalAutoFilterNecessary()) {	
 				if(route.getCurrentVisitingResourceWorkingHoursIndex() < currResourceBookings-1) {					
 					if(holder.getDepartureTime() > route.getCurrentVisitingResource().getDutyHours().get(route.getCurrentVisitingResourceWorkingHoursIndex()+1).getTimeWindow().getHoursBeginInMillis()) {
-						((INode) node).getAutoFilterViolationCollector().increaseDoubleBookingViolation();
+						node.getAutoFilterViolationCollector().increaseDoubleBookingViolation();
 					}else {
-						((INode) node).getAutoFilterViolationCollector().increaseDoubleBookingNoViolation();
+						node.getAutoFilterViolationCollector().increaseDoubleBookingNoViolation();
 					}
 				}
 			}
@@ -917,7 +917,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 		if(idleHours < 1.0) {
 			costEarly = 0.0;
 		}else {					
-			int index = ((INode) node).getPreferredHoursInteractionController().getDeltaPreferreIndex(holder.getChoosenOpeningHoursIndex());							
+			int index = node.getPreferredHoursInteractionController().getDeltaPreferreIndex(holder.getChoosenOpeningHoursIndex());							
 						
 			costEarly = this.propertyProvider.getPropertyProviderHelper().getjOptWeightNodeCompactAtBeginning() * index;
 			costEarly += (holder.getEarlyDeviation() + holder.getIdleTime()) / 1000.0 / 60.0 * (int) (this.propertyProvider.getPropertyProviderHelper().getWeightEarlyArrival() * this.propertyProvider.getPropertyProviderHelper().getjOptWeightTimeWindow() );							

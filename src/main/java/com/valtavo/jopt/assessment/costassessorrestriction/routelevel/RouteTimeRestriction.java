@@ -204,7 +204,7 @@ public final class RouteTimeRestriction implements IEntityCostAssessorRouteRestr
 			
 		}
 		
-		double totalSeconds = (double)(routeTimeMillis / 1000.0);							
+		double totalSeconds = routeTimeMillis / 1000.0;							
 		
 
 
