@@ -74,13 +74,8 @@ public class RouteWorkingTimeRestriction implements IEntityCostAssessorRouteRest
     // Reference comparison. A current visiting resource that differs from the termination counts
     // as an overnight stay.
     boolean hasOvernightStay = cur != route.getRouteTermination();
-    double maxWoHoursTemp0 = maxHours;
-    boolean hasOvernightStayTemp = hasOvernightStay;
-    
-    ILogicEntityRoute routeTemp = route;
-
-    double routeTimeCost = routeTimeCost(routeTemp, hasOvernightStayTemp,
-        maxWoHoursTemp0);
+    double routeTimeCost = routeTimeCost(route, hasOvernightStay,
+        maxHours);
     
     double routeTimeNonAdjustedCost = 0.0;
     double routeTimeOvertimCost = 0.0;
@@ -107,11 +102,8 @@ public class RouteWorkingTimeRestriction implements IEntityCostAssessorRouteRest
       utilization = curProductiveTimeHours / maxHours;
     }
     
-    double maxHours2 = maxHours;
-    double routeDurationHours = routeTimeHours;
-    double prodTimeHours2 = curProductiveTimeHours;
-    routeTimeNonAdjustedCost = resourceBalanceCost(prodTimeHours2, routeDurationHours,
-        maxHours2);
+    routeTimeNonAdjustedCost = resourceBalanceCost(curProductiveTimeHours, routeTimeHours,
+        maxHours);
     
     routeTimeCost += routeTimeNonAdjustedCost;
 
@@ -125,7 +117,7 @@ public class RouteWorkingTimeRestriction implements IEntityCostAssessorRouteRest
           route.getRouteCostAndViolationController()
           .getNumViolationsRouteTime() + 1);
       
-      routeTimeOvertimCost = overtimeCost(route, routeDurationHours, maxHours);
+      routeTimeOvertimCost = overtimeCost(route, routeTimeHours, maxHours);
       
       // The overtime cost is multiplied by 60 before adjustment, unlike the other cost parts.
       routeTimeOvertimCost = costAdjuster.getAdjustedCost(route,
@@ -155,17 +147,13 @@ public class RouteWorkingTimeRestriction implements IEntityCostAssessorRouteRest
         {
           violation = ViolationFactory.VIOLATION_CONSTRAINTVIOLATION_MAXTIME_EXCEEDED.copy();
         }
-        double calculatedOvertime3 = routeTimeHours -maxHours;
-        violation.setValue(" Overtime [h]: " + calculatedOvertime3, String.valueOf(calculatedOvertime3));
+        violation.setValue(" Overtime [h]: " + calculatedOvertime, String.valueOf(calculatedOvertime));
       }
       overtime = true;
     }
 
-    double maxHours3 = maxHours;
-    double productiveUtilization1 = utilization;
-    double productiveUtilization2 = productiveUtilization;
-    double routeTimeUtilizationCost = utilizationCost(productiveUtilization1,
-        productiveUtilization2);
+    double routeTimeUtilizationCost = utilizationCost(utilization,
+        productiveUtilization);
     
     routeTimeUtilizationCost = costAdjuster.getAdjustedCost(route,
         routeTimeUtilizationCost,
@@ -177,9 +165,7 @@ public class RouteWorkingTimeRestriction implements IEntityCostAssessorRouteRest
     // weighted.
     if (routeTimeRaw == 0)
     {
-      double routeDurationHours2 = routeTimeHours;
-      double maxHours4 = maxHours3;
-      idleCost = idleCost(maxHours4, routeDurationHours2);
+      idleCost = idleCost(maxHours, routeTimeHours);
       idleCost = costAdjuster.getAdjustedCost(route, idleCost,
           1);
     }
