@@ -734,10 +734,9 @@ public class EntityCostAssessor implements IEntityCostAssessor {
 						firstLateElement = prevPositionElement;
 					}
 				}
-				IOptimizationElement routeestart = routeStart;
 				EvaluatedNodeDataHolder nextRes = this.invokeNodeAssessment(this.getPropertyProvider(),
 					curRoute,
-					routeestart,
+					routeStart,
 					prevHolder,
 					currentElement,
 					curGeoLocationElement,
