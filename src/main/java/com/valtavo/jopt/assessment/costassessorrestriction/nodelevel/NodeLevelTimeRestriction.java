@@ -376,8 +376,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 		// counters, including group nodes whose cost stays 0.
 		if(optAnchorDepature.isPresent()) {		
 			long anchor = optAnchorDepature.get();
-			long anchorArrival = anchor;
-			long deviation = holder.getArrivalTime() - anchorArrival;
+			long deviation = holder.getArrivalTime() - anchor;
 			
 			
 			boolean isGroupNode = node instanceof IPillarExtendableNode;
@@ -417,8 +416,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 					IViolation violation = ViolationFactory.VIOLATION_CONSTRAINTVIOLATION_TIMECONSTRAINT_AFTERENDANCHOR.copy();
 					// The value reported is arrival minus anchor departure, which can differ from
 					// the departure-based cost.
-					long depOverdue = deviation;
-					double doubleAfterEndAnchor = depOverdue / 1000.0 / 60.0;
+					double doubleAfterEndAnchor = deviation / 1000.0 / 60.0;
 					violation.setValue(" Arrival after end anchor departure [min]: " + doubleAfterEndAnchor, String.valueOf(doubleAfterEndAnchor));	
 					violations.add(violation);
 				}
@@ -620,8 +618,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 		double costAfterEndAnchorNode = 0.0;
 		if(optAnchorDepature.isPresent()) {		
 			long anchor = optAnchorDepature.get();
-			long anchorArrival = anchor;
-			long deviation = holder.getArrivalTime() - anchorArrival;
+			long deviation = holder.getArrivalTime() - anchor;
 			
 			boolean isGroupNode = node instanceof IPillarExtendableNode;
 			
@@ -646,8 +643,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			if(resultRequested) {
 				if(costAfterEndAnchorNode > 0) {
 					IViolation violation = ViolationFactory.VIOLATION_CONSTRAINTVIOLATION_TIMECONSTRAINT_AFTERENDANCHOR.copy();
-					long depOverdue = deviation;
-					double doubleAfterEndAnchor = depOverdue / 1000.0 / 60.0;
+					double doubleAfterEndAnchor = deviation / 1000.0 / 60.0;
 					violation.setValue(" Arrival after end anchor departure [min]: " + doubleAfterEndAnchor, String.valueOf(doubleAfterEndAnchor));	
 					violations.add(violation);
 				}
