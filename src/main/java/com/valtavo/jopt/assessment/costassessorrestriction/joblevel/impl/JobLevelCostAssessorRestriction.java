@@ -130,7 +130,6 @@ public class JobLevelCostAssessorRestriction implements IEntityCostAssessorJobRe
         synchronized(this) {
             valueList.addAll(values);
         }
-        final List<ILogicRouteElementDetailItem> valueListCopy = valueList;
         //keep only nodes that have relations
         final Predicate<ILogicRouteElementDetailItem> keepIfNodeHasRelations = n -> ((INode) n.getElement()).hasRelations();
         // Each detail element must be an INode, or the cast throws ClassCastException.
@@ -238,11 +237,9 @@ public class JobLevelCostAssessorRestriction implements IEntityCostAssessorJobRe
     private static List<ILogicRouteElementDetailItem> filterNodesWithRelations(
             final Collection<ILogicRouteElementDetailItem> affectedElements) {
         final Predicate<ILogicRouteElementDetailItem> keepIfNodeHasRelations = n -> ((INode) n.getElement()).hasRelations();
-        final List<ILogicRouteElementDetailItem> filteredNodes = affectedElements.stream()
+        return affectedElements.stream()
                 .filter(keepIfNodeHasRelations)
                 .collect(Collectors.toCollection(CopyOnWriteArrayList::new));
-        
-        return filteredNodes;
     }
 
     private List<ILogicRouteElementDetailItem> collectAffectedElements(final IEntity en,
@@ -262,7 +259,7 @@ public class JobLevelCostAssessorRestriction implements IEntityCostAssessorJobRe
         if (mixedMasterRelatedNodes.isEmpty()) {
             return new ArrayList<>();
         }
-        final Set<INode> mixedSet = mixedMasterRelatedNodes.stream()
+        final Set<INode> masterNodeSet = mixedMasterRelatedNodes.stream()
             .map(detailItem -> ((INode) detailItem.getElement()).getNode2NodeRelations()
             .stream()
             .map(INodeRelation::getMasterNode)
@@ -270,12 +267,10 @@ public class JobLevelCostAssessorRestriction implements IEntityCostAssessorJobRe
             .collect(Collectors.toSet()))
             .flatMap(Collection::stream)
             .collect(Collectors.toSet());
-        final Set<INode> masterNodeSet = mixedSet;
-        final List<ILogicRouteElementDetailItem> masterNodeDetails = masterNodeSet.stream()
+        return masterNodeSet.stream()
                 .map(n -> findDetailItem(en, n))
                 .filter(Objects::nonNull)
                 .collect(toList());
-        return masterNodeDetails;
     }
     
     /**
@@ -298,8 +293,7 @@ public class JobLevelCostAssessorRestriction implements IEntityCostAssessorJobRe
         } else {
             allNextLevelsNodes.addAll(nextLevel);
         }
-        final List<IOptimizationElement> result = this.collectNextLevels(en, nextLevel, visited, allNextLevelsNodes);
-        return result;
+        return this.collectNextLevels(en, nextLevel, visited, allNextLevelsNodes);
     }
 
     /**
