@@ -227,14 +227,12 @@ public final class RoutePatternDistanceHelper {
 		
 		// Earlier returns in buildCityEntries ensure at least two cities arrive here.
 		for (int ii = 0; ii < numCities - 1; ii++) {
-			final double compareValue = compareValue2;
-			
 			final CityEntry nextEntry = curOrderedCities.get(ii+1);
 			
 			// Merges chain: the merged entry keeps the first in-distance and takes the next
 			// out-distance. With threshold 4000 and out-distances 1000, 2000, 9000, the first
 			// three cities collapse into one.
-			List<CityEntry> scanPair = prefetchEntry.getOutDistance() < compareValue
+			List<CityEntry> scanPair = prefetchEntry.getOutDistance() < compareValue2
 				? Collections.singletonList(prefetchEntry.merge(nextEntry))
 				: Arrays.asList(prefetchEntry, nextEntry);
 			
