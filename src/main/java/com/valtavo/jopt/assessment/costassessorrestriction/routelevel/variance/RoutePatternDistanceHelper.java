@@ -218,11 +218,11 @@ public final class RoutePatternDistanceHelper {
 		
 		// The threshold is the mean in-distance clamped to [4000, 20000]. For example, a mean of
 		// 1500 becomes 4000 and a mean of 35000 becomes 20000.
-		double compareValue2 = cityStat.getMean();
-		if (compareValue2 < MIN_MEAN_DISTANCE) {
-			compareValue2 = MIN_MEAN_DISTANCE;
-		} else if (compareValue2 > MAX_MEAN_DISTANCE) {
-			compareValue2 = MAX_MEAN_DISTANCE;
+		double mergeThreshold = cityStat.getMean();
+		if (mergeThreshold < MIN_MEAN_DISTANCE) {
+			mergeThreshold = MIN_MEAN_DISTANCE;
+		} else if (mergeThreshold > MAX_MEAN_DISTANCE) {
+			mergeThreshold = MAX_MEAN_DISTANCE;
 		}
 		
 		// Earlier returns in buildCityEntries ensure at least two cities arrive here.
@@ -232,7 +232,7 @@ public final class RoutePatternDistanceHelper {
 			// Merges chain: the merged entry keeps the first in-distance and takes the next
 			// out-distance. With threshold 4000 and out-distances 1000, 2000, 9000, the first
 			// three cities collapse into one.
-			List<CityEntry> scanPair = prefetchEntry.getOutDistance() < compareValue2
+			List<CityEntry> scanPair = prefetchEntry.getOutDistance() < mergeThreshold
 				? Collections.singletonList(prefetchEntry.merge(nextEntry))
 				: Arrays.asList(prefetchEntry, nextEntry);
 			
