@@ -222,9 +222,8 @@ public class LoadCapacityExchangeRestriction implements IEntityCostAssesorNodeRe
 
   private static double computeTransitionCost(EvaluatedNodeDataHolder euclideanDistance, IResourceDepot depot,
       ILoadCapacity loadCap) {
-    double costCap = (euclideanDistance.getTransitionDistance() / 1000.0 / 10.0)
+    return (euclideanDistance.getTransitionDistance() / 1000.0 / 10.0)
         * depot.getPerKilometerCostFactor(loadCap.getId());
-    return costCap;
   }
 
   private List<IViolation> createExchangeViolations(final ILogicEntityRoute route, final INode node,
@@ -369,7 +368,6 @@ public class LoadCapacityExchangeRestriction implements IEntityCostAssesorNodeRe
     }
     // Integer division drops the millisecond remainder before the value becomes a double.
     double sec = transportMaxTimeMillis / 1000;
-    double hour = (sec * propertyProvider.getPropertyProviderHelper().getjOptWeightCapacity()) / 60. / 60.;
-    return hour;
+    return (sec * propertyProvider.getPropertyProviderHelper().getjOptWeightCapacity()) / 60. / 60.;
   }
 }

@@ -81,19 +81,17 @@ public class EmptyAtEndLoadRestriction implements IEntityCostAssessorRouteRestri
     private double computeWeightedLoadSum(IResourceDepot finalDepot) {
     	
     	// Example: loads 4 and 2 with factors 10 and 0 give 40.
-    	double sum = finalDepot
+    	return finalDepot
     	.getItems()
     	.stream()
     	.map( loadCap -> 			
     			weightedLoad( finalDepot, loadCap)
     			).mapToDouble(load -> load).sum();
-    	return sum; 
     }
     
     private static double weightedLoad(IResourceDepot finalDepot, ILoadCapacity loadCap) {
     	// A factor of 0 makes the item's remaining load free.
-    	double weightedLoad = loadCap.getCurrentLoad() * finalDepot.getEmtpyAtEndOfRouteFactor( loadCap.getId() );
-    	return weightedLoad;
+    	return loadCap.getCurrentLoad() * finalDepot.getEmtpyAtEndOfRouteFactor( loadCap.getId() );
     }
     
 	@Override

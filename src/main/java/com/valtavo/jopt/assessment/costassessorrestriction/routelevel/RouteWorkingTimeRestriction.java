@@ -383,13 +383,11 @@ public class RouteWorkingTimeRestriction implements IEntityCostAssessorRouteRest
   
   private double idleCost(double maxHours, double routeDurationHours)
   {
-    double idleCost;
     // Strafkosten für komplett ungenutzte Ressource
-    idleCost = (maxHours - routeDurationHours) * 10.0 *
+    return (maxHours - routeDurationHours) * 10.0 *
         propertyProvider.getPropertyProviderHelper().getjOptWeightRouteTime() *
         propertyProvider.getPropertyProviderHelper().getjOptWeightWorkingTime() *
         propertyProvider.getPropertyProviderHelper().getjOptWeightResourceActive();
-    return idleCost;
   }
   
   

@@ -121,13 +121,10 @@ public class TravelDistanceRestriction implements IEntityCostAssessorRouteRestri
     	/*
     	 * Weight distance
     	 */
-        double weigtedDistance 
-        	= 0.1 * distance 
+        return 0.1 * distance 
         		* propertyProvider.getPropertyProviderHelper().getjOptWeightResourceLocationBias()
         		* propertyProvider.getPropertyProviderHelper().getjOptWeightTotalDistance()
         		* propertyProvider.getPropertyProviderHelper().getjOptWeightRouteDistance();
-
-        return weigtedDistance;
     }
 
 	@Override
