@@ -177,10 +177,10 @@ public class EntityCapacityNodeRestriction implements IEntityCostAssesorNodeRest
 		}
 		// The sum is added to the route's total cost. It is booked in addition to the per-category
 		// totals updated above.
-		double capacityCostToContentTLReplacer = costUselessUnloadAll;
-		capacityCostToContentTLReplacer += costOverload;
-		capacityCostToContentTLReplacer += costUnderload;
-		ilr.getRouteCostAndViolationController().addCost(capacityCostToContentTLReplacer);
+		double capacityCost = costUselessUnloadAll;
+		capacityCost += costOverload;
+		capacityCost += costUnderload;
+		ilr.getRouteCostAndViolationController().addCost(capacityCost);
 		EntityRestrictionResult restrictionResult = new EntityRestrictionResult();
 		restrictionResult.addViolations(capacityViolations);
 		return restrictionResult;
