@@ -169,7 +169,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 				costEarly *= node.getImportance();						
 				costEarly *= this.propertyProvider.getPropertyProviderHelper().getjOptWeightNodeImportance();
 				
-				// Early deviation plus idle time is capped at 12 h for the decay factor. The
+				// Early deviation plus idle time is capped at 12 h for the exponential factor. The
 				// excess in hours is remembered for the linear overtime term.
 				long eDev = holder.getEarlyDeviation() + holder.getIdleTime();
 				if(  eDev > this.maxEarlyDeviationMillis ) {					
@@ -184,7 +184,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 					costEarly *= node.getIndividualOfferedNodeMultiplier();					
 				}							
 				
-				costEarly *= computeDecayFactor(9e-05 * eDev / 1000.0);
+				costEarly *= approximateExp(9e-05 * eDev / 1000.0);
 				
 				// Overtime is added as hours/10 only when the cost is positive. For example, 15 h
 				// early adds 0.3.
@@ -215,7 +215,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			
 			// This replaces, not adds to, the early cost computed above when the node does not
 			// cause idle-time cost. The value is idle hours / 8 times the early weight, e.g. 4 h
-			// idle with weight 2 gives 0.5 * 2 = 1.0. It bypasses importance, the decay factor and
+			// idle with weight 2 gives 0.5 * 2 = 1.0. It bypasses importance, the exponential factor and
 			// the cost adjuster.
 			if(holder.getIdleTime() != 0 && node.isCausingIdleTimeCost() == false) {
 				double doubleIdleTimeCostFix = holder.getIdleTime() / 1000.0 / 60.0 / 60.0;
@@ -393,7 +393,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			   // Minutes past the anchor times the truncated product of three weights, then times
 			   // the exponential multiplier on the capped value.
 			   costAfterEndAnchorNode  = anchor / 1000.0 / 60.0 * (int)( this.propertyProvider.getPropertyProviderHelper().getWeightLateArrival() * this.propertyProvider.getPropertyProviderHelper().getjOptWeightTimeWindow() * this.propertyProvider.getPropertyProviderHelper().getjOptWeightAfterEndAnchor() );
-			   costAfterEndAnchorNode *= computeDecayFactor(9e-05 * anchor / 1000.0);							   							   							   
+			   costAfterEndAnchorNode *= approximateExp(9e-05 * anchor / 1000.0);							   							   							   
 			   costAfterEndAnchorNode = this.costAdjuster.getAdjustedCost(route, costAfterEndAnchorNode, 1);	
 			}					
 			
@@ -879,7 +879,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 		}		
 		
 		costAfterEndAnchorNode  = anchor / 1000.0 / 60.0 * (int)( this.propertyProvider.getPropertyProviderHelper().getWeightLateArrival() * this.propertyProvider.getPropertyProviderHelper().getjOptWeightTimeWindow() * this.propertyProvider.getPropertyProviderHelper().getjOptWeightAfterEndAnchor() );
-		costAfterEndAnchorNode *= computeDecayFactor(9e-05 * anchor / 1000.0);							   							   							   
+		costAfterEndAnchorNode *= approximateExp(9e-05 * anchor / 1000.0);							   							   							   
 		costAfterEndAnchorNode = this.costAdjuster.getAdjustedCost(route, costAfterEndAnchorNode, 1);
 		return costAfterEndAnchorNode;
 	}
@@ -933,7 +933,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 				costEarly *= node.getIndividualOfferedNodeMultiplier();					
 			}							
 			
-			costEarly *= computeDecayFactor(9e-05 * eDev / 1000.0);								
+			costEarly *= approximateExp(9e-05 * eDev / 1000.0);								
 			
 			if(induced && costEarly > 0) {			
 				costEarly += toTenthOf(overTime);
@@ -1063,7 +1063,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 		// The multiplier uses the capped eDev, while the linear minutes term above uses the raw
 		// late value. So beyond 12 h the cost still grows linearly, but the exponential factor
 		// stops growing.
-		epicentreCost *= computeDecayFactor(9e-05 * eDev / 1000.0);
+		epicentreCost *= approximateExp(9e-05 * eDev / 1000.0);
 		
 		// Time beyond the 12 h cap comes back as hours/10, added after all multipliers but before
 		// adjustment. For example, 15 h late adds 3 h / 10 = 0.3. This is skipped when the cost is
@@ -1077,7 +1077,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 	}
 	
 	// fast bit-level approximation of Math.exp(val)
-	private static double computeDecayFactor(double val)
+	private static double approximateExp(double val)
 	{
 		// Puts 1512775*val + 1072632447 into the high 32 bits of a double and leaves the low 32
 		// bits zero, so the result grows like e^val. Callers pass 9e-05 per second of deviation.
