@@ -152,11 +152,11 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			boolean induced = false;
 			double overTime = 0.0;
 			
-			// Despite the name, this holds minutes of early deviation plus idle time. Anything
+			// This holds minutes of early deviation plus idle time. Anything
 			// under 1 minute costs 0.
-			double idleHours = (holder.getEarlyDeviation() + holder.getIdleTime()) / 1000.0 / 60.0;
+			double idleMinutes = (holder.getEarlyDeviation() + holder.getIdleTime()) / 1000.0 / 60.0;
 			
-			if(idleHours < 1.0) {
+			if(idleMinutes < 1.0) {
 				costEarly = 0.0;
 			}else {					
 				int index = node.getPreferredHoursInteractionController().getDeltaPreferreIndex(holder.getChoosenOpeningHoursIndex());							
@@ -273,7 +273,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			
 			// Keeps the offset whose early+late overrun sum is smallest. With two offsets giving
 			// (0,0) and (600000,0), the pair (0,0) wins and no service-hour cost is charged.
-			Optional<Pair<Long, Long>> worstOverlap = serviceHourOffsets
+			Optional<Pair<Long, Long>> smallestOverrun = serviceHourOffsets
 					.stream()
 					.map((curOffset) -> {
 						// An early offset counts only when the arrival is in time or early, and
@@ -317,9 +317,9 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 					})
 					.min(comparator);
 			
-			if(worstOverlap.isPresent()) {
-				long est = worstOverlap.get().getLeft();
-				long lt = worstOverlap.get().getRight();
+			if(smallestOverrun.isPresent()) {
+				long est = smallestOverrun.get().getLeft();
+				long lt = smallestOverrun.get().getRight();
 				
 				double costMissedServiceHoursStart = 0;
 				double costMissedServiceHoursEnd = 0;
@@ -775,7 +775,7 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 			
 			// Picks the offset pair with the smallest summed overrun. An empty offset list is
 			// handled by the isEmpty check above and charges nothing.
-			Optional<Pair<Long, Long>> worstOverlap = serviceHourOffsets
+			Optional<Pair<Long, Long>> smallestOverrun = serviceHourOffsets
 					.stream()
 					.map((curOffset) -> {
 						// Same mapping as in invokeRestriction: an early offset counts only when
@@ -816,9 +816,9 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 					})
 					.min(comparator);
 			
-			if(worstOverlap.isPresent()) {
-				long est = worstOverlap.get().getLeft();
-				long lt = worstOverlap.get().getRight();
+			if(smallestOverrun.isPresent()) {
+				long est = smallestOverrun.get().getLeft();
+				long lt = smallestOverrun.get().getRight();
 				
 				double costMissedServiceHoursStart = 0;
 				double costMissedServiceHoursEnd = 0;
@@ -908,9 +908,9 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 		boolean induced = false;
 		double overTime = 0.0;
 		
-		double idleHours = (holder.getEarlyDeviation() + holder.getIdleTime()) / 1000.0 / 60.0;
+		double idleMinutes = (holder.getEarlyDeviation() + holder.getIdleTime()) / 1000.0 / 60.0;
 		
-		if(idleHours < 1.0) {
+		if(idleMinutes < 1.0) {
 			costEarly = 0.0;
 		}else {					
 			int index = node.getPreferredHoursInteractionController().getDeltaPreferreIndex(holder.getChoosenOpeningHoursIndex());							
@@ -1031,20 +1031,20 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 	 * here is scaled by 10 and by the time-window weight without truncation.
 	 */
 	private double computeLateCost(INode node, long late, int iChoosenHourIndex, ILogicEntityRoute route) {
-		double epicentreCost = 0.0;
+		double lateCost = 0.0;
 		boolean induced = false;
 		double overTime = 0.0;
 		
 		if( late / 1000.0 / 60.0 < 1)
-			return epicentreCost;
+			return lateCost;
 	
 		int index = node.getPreferredHoursInteractionController().getDeltaPreferreIndex(iChoosenHourIndex);
 		
-		epicentreCost = this.propertyProvider.getPropertyProviderHelper().getjOptWeightNodeCompactAtBeginning() * index * 10;
-		epicentreCost *= this.propertyProvider.getPropertyProviderHelper().getjOptWeightTimeWindow();
-		epicentreCost += late / 1000.0 / 60.0 * (int) (this.propertyProvider.getPropertyProviderHelper().getWeightLateArrival() * this.propertyProvider.getPropertyProviderHelper().getjOptWeightTimeWindow() );							
-		epicentreCost *= node.getImportance();
-		epicentreCost *= this.propertyProvider.getPropertyProviderHelper().getjOptWeightNodeImportance();
+		lateCost = this.propertyProvider.getPropertyProviderHelper().getjOptWeightNodeCompactAtBeginning() * index * 10;
+		lateCost *= this.propertyProvider.getPropertyProviderHelper().getjOptWeightTimeWindow();
+		lateCost += late / 1000.0 / 60.0 * (int) (this.propertyProvider.getPropertyProviderHelper().getWeightLateArrival() * this.propertyProvider.getPropertyProviderHelper().getjOptWeightTimeWindow() );							
+		lateCost *= node.getImportance();
+		lateCost *= this.propertyProvider.getPropertyProviderHelper().getjOptWeightNodeImportance();
 				
 		long eDev = late;
 		if( eDev > this.maxLateDeviationMillis ) {	
@@ -1055,25 +1055,25 @@ public class NodeLevelTimeRestriction implements IEntityCostAssesorNodeRestricti
 		}	
 		
 		if(node.isOfferedNode()) {
-			epicentreCost *= this.propertyProvider.getPropertyProviderHelper().getJoptOfferedNodesCostMultiplierWhenViolatingTimeWindow();
-			epicentreCost *= node.getIndividualOfferedNodeMultiplier();
+			lateCost *= this.propertyProvider.getPropertyProviderHelper().getJoptOfferedNodesCostMultiplierWhenViolatingTimeWindow();
+			lateCost *= node.getIndividualOfferedNodeMultiplier();
 		}			
 				
 		
 		// The multiplier uses the capped eDev, while the linear minutes term above uses the raw
 		// late value. So beyond 12 h the cost still grows linearly, but the exponential factor
 		// stops growing.
-		epicentreCost *= approximateExp(9e-05 * eDev / 1000.0);
+		lateCost *= approximateExp(9e-05 * eDev / 1000.0);
 		
 		// Time beyond the 12 h cap comes back as hours/10, added after all multipliers but before
 		// adjustment. For example, 15 h late adds 3 h / 10 = 0.3. This is skipped when the cost is
 		// not positive.
-		if(induced && epicentreCost > 0) {			
-			epicentreCost += toTenthOf(overTime);
+		if(induced && lateCost > 0) {			
+			lateCost += toTenthOf(overTime);
 		}	
 						
-		epicentreCost = this.costAdjuster.getAdjustedCost(route, epicentreCost, 1);
-		return epicentreCost;
+		lateCost = this.costAdjuster.getAdjustedCost(route, lateCost, 1);
+		return lateCost;
 	}
 	
 	// fast bit-level approximation of Math.exp(val)
