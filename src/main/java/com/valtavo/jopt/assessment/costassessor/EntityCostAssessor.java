@@ -840,7 +840,7 @@ public class EntityCostAssessor implements IEntityCostAssessor {
                                                         EvaluatedNodeDataHolder prevHolder,
                                                         IOptimizationElement curElement,
                                                         IOptimizationElement curLastGeoLocationElement,
-                                                        IEntity tutor,
+                                                        IEntity en,
                                                         boolean isFirstNode,
                                                         boolean isLastNode,
                                                         boolean isResultRequested) { //NOSONAR
@@ -954,11 +954,11 @@ public class EntityCostAssessor implements IEntityCostAssessor {
 		
 		// Relationship details are recorded only when there is an entity, and only for geo, event
 		// and pillar flavours.
-		if (((INode)curElement).hasRelations() && tutor != null &&
+		if (((INode)curElement).hasRelations() && en != null &&
 			detailItem != null && (curElement.getFlavour() == IOptimizationElement.OptimizationElementFlavour.GEO_NODE_FLAVOUR ||
 			curElement.getFlavour() == IOptimizationElement.OptimizationElementFlavour.EVENT_NODE_FLAVOUR ||
 			curElement.getFlavour() == IOptimizationElement.OptimizationElementFlavour.PILLAR_FLAVOUR)) {
-			tutor.getRelationshipController().addRelationShipDetails(detailItem);
+			en.getRelationshipController().addRelationShipDetails(detailItem);
 		}
 		
 		long productiveEventDuration = 0l;
@@ -983,7 +983,7 @@ public class EntityCostAssessor implements IEntityCostAssessor {
 			shiftTime);
 	
 		// Node restrictions run after the clock and totals include this visit.
-		this.assessNodeRestrictions(tutor,
+		this.assessNodeRestrictions(en,
 			curRoute,
 			(INode)curElement,
 			curLastGeoLocationElement,

@@ -75,7 +75,7 @@ public interface IEntityCostAssessor {
 	 */
 	public EvaluatedNodeDataHolder invokeNodeAssessment(IPropertyProvider pp, ILogicEntityRoute curRoute,
 			IOptimizationElement prevElement, EvaluatedNodeDataHolder prevHolder, IOptimizationElement curElement,
-			IOptimizationElement curLastGeoLocationElement, IEntity tutor, boolean isFirstNode, boolean isLastNode,
+			IOptimizationElement curLastGeoLocationElement, IEntity en, boolean isFirstNode, boolean isLastNode,
 			boolean isResultRequested);
 
 	/**
