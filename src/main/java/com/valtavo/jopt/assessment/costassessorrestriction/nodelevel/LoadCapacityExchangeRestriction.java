@@ -220,9 +220,9 @@ public class LoadCapacityExchangeRestriction implements IEntityCostAssesorNodeRe
     route.getRouteCostAndViolationController().addCost(costAdjusted);
   }
 
-  private static double computeTransitionCost(EvaluatedNodeDataHolder euclideanDistance, IResourceDepot depot,
+  private static double computeTransitionCost(EvaluatedNodeDataHolder holder, IResourceDepot depot,
       ILoadCapacity loadCap) {
-    return (euclideanDistance.getTransitionDistance() / 1000.0 / 10.0)
+    return (holder.getTransitionDistance() / 1000.0 / 10.0)
         * depot.getPerKilometerCostFactor(loadCap.getId());
   }
 
