@@ -36,11 +36,11 @@ public final class TimeWindowRestriction extends AbstractCustomNodeLevelRestrict
 		long timeWindowStart = openingHour.getTimeWindow().getHoursBeginInMillis();
 		
 		// lateness relative to the start of the time window
-		long pentalty = holder.getArrivalTime() - timeWindowStart;
+		long lateMillis = holder.getArrivalTime() - timeWindowStart;
 		// Arriving at or before the window start costs nothing.
 		double cost = 0.0;
-		if (pentalty > 0) {
-			cost = lateCost(pentalty, importance, route);
+		if (lateMillis > 0) {
+			cost = lateCost(lateMillis, importance, route);
 			
 		}
 
