@@ -91,9 +91,9 @@ public class ColorCapacityUsageRestriction implements IEntityCostAssessorRouteRe
 				.map( jc -> { // Mapping color limits -> productive time
 					// Colors with no positive productive time are dropped and never produce a
 					// violation.
-					long workTimeNs = route.getJoinedDetailController().getProductiveTimeByColorCode(jc.getColorCode());
-					if( workTimeNs > 0) {
-						return Optional.of( Pair.create( jc, workTimeNs));
+					long workTimeMillis = route.getJoinedDetailController().getProductiveTimeByColorCode(jc.getColorCode());
+					if( workTimeMillis > 0) {
+						return Optional.of( Pair.create( jc, workTimeMillis));
 					}
 					/*
 					 * Return empty elements
@@ -117,10 +117,10 @@ public class ColorCapacityUsageRestriction implements IEntityCostAssessorRouteRe
 					.stream()
 					.map ( s -> { // "s" = color limit & productive time
 						NodeColorJoinLimit colorLimit = s.getKey();
-						long workTimeNs = s.getValue();
+						long workTimeMillis = s.getValue();
 						// The value is divided by 1000 and 3600; for example, 7,200,000 becomes
 						// 2.0.
-						double workingTime = ((double) workTimeNs) / 1000.0 / 3600.0;
+						double workingTime = ((double) workTimeMillis) / 1000.0 / 3600.0;
 						// Checking for violation
 						Optional<IViolation> opt = checkColorCapacity(route, workingTime, timeWindowHours, 
 								colorLimit.getJoinableUsage(), colorLimit.toString(), " Exceeded threshold for ", resultRequested);
@@ -149,9 +149,9 @@ public class ColorCapacityUsageRestriction implements IEntityCostAssessorRouteRe
 				return new EntityRestrictionResult();
 			}
 			double capacityMin = capacityMinOpt.getAsDouble();
-			double usedTimeSeconds = 
+			double usedTimeHours = 
 					colorJoinLimitMap.entrySet().stream().mapToDouble(x -> ((double)x.getValue() / 1000.0 / 3600.0 )).sum();
-			logicalOrCheckViolationOpt = checkColorCapacity(route, usedTimeSeconds, 
+			logicalOrCheckViolationOpt = checkColorCapacity(route, usedTimeHours, 
 					timeWindowHours, capacityMin, capacities.toString(), " (Joint) Exceeded threshold for ", resultRequested);
 		}
 		
