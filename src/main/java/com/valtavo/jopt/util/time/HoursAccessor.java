@@ -4,8 +4,6 @@ import com.valtavo.jopt.member.unit.IOptimizationElement;
 import com.valtavo.jopt.member.unit.hours.IDutyHours;
 import com.google.common.collect.Iterables;
 
-import java.util.List;
-
 final class HoursAccessor {
 
 	private TimeFormatter owner;
@@ -19,13 +17,11 @@ final class HoursAccessor {
 	 * the same.
 	 */
 	static IDutyHours getFirstDutyHours(IOptimizationElement element) {
-		List<IDutyHours> dutyHours;
-		return Iterables.getFirst(dutyHours = element.getDutyHours(), null);
+		return Iterables.getFirst(element.getDutyHours(), null);
 	}
 
 	static IDutyHours getLastDutyHours(IOptimizationElement element) {
-		List<IDutyHours> dutyHours;
-		return Iterables.getLast(dutyHours = element.getDutyHours(), null);
+		return Iterables.getLast(element.getDutyHours(), null);
 	}
 
 }
