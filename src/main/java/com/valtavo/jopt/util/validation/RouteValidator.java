@@ -453,8 +453,8 @@ public class RouteValidator {
 		});
 	}
 	
-	private static boolean terminateIfDuplicatePillars(IOptimizationAlgorithm optAlgo, String orig, boolean termiante) {
-		boolean endIt = termiante;
+	private static boolean terminateIfDuplicatePillars(IOptimizationAlgorithm optAlgo, String orig, boolean terminate) {
+		boolean endIt = terminate;
 		List<IEntity> ens = optAlgo.getEntityWorkingList();
 		List<IEntity> collide = ens.stream() // collide are entries where at least on route holds a duplicate stop
 				.filter(e -> {			
@@ -488,8 +488,8 @@ public class RouteValidator {
 		return false;
 	}
 	
-	private static boolean terminateIfAnyDuplicatePillars(List<IEntity> testEns, boolean orig) {
-		boolean endIt = orig;
+	private static boolean terminateIfAnyDuplicatePillars(List<IEntity> testEns, boolean terminate) {
+		boolean endIt = terminate;
 		List<IEntity> collide = filterEntitiesWithDuplicatePillars(testEns);
 		
 		if (!collide.isEmpty()) {
