@@ -380,12 +380,11 @@ public class RouteValidator {
 					if (r.getDutyHours() == null || r.getDutyHours().isEmpty())
 						return true;
 					ZoneId zId = r.getDutyHours().get(0).getTimeWindow().getZoneId();
-					boolean match = r.getDutyHours().stream().anyMatch(h -> {
+					return r.getDutyHours().stream().anyMatch(h -> {
 						if (!h.getTimeWindow().getZoneId().equals(zId))
 							return true;
 						return false;
 					});
-					return match;
 				}).collect(Collectors.toList());
 	}
 	
@@ -501,8 +500,7 @@ public class RouteValidator {
 	}
 	
 	private static List<IEntity> filterEntitiesWithDuplicatePillars(List<IEntity> inputEns) {
-		List<IEntity> ens = inputEns;
-		List<IEntity> collide = ens.stream() // collide are entries where at least on route holds a duplicate stop
+		List<IEntity> collide = inputEns.stream() // collide are entries where at least on route holds a duplicate stop
 				.filter(e -> {			
 				return e.getRoutes().stream()
 					.anyMatch(r -> {
@@ -572,9 +570,8 @@ public class RouteValidator {
 	}
 	
 	private static List<IEntity> findEntitiesNotCoveringMaster(IEntity master, List<IEntity> allEns) {
-		List<IEntity> ens = allEns;
 		List<IOptimizationElement> masterEntityElements = master.getAllEntityElements();
-		List<IEntity> notHolding = ens.stream()
+		List<IEntity> notHolding = allEns.stream()
 			.distinct()
 			.filter(e -> {
 				// containsAll uses equals, so repeated master elements need to be present only
