@@ -59,8 +59,7 @@ public class ReversedEntityState {
 	 */
 	private static java.util.Optional<INode> findFirstNodeById(IEntity entity, final String id) {
 		final List<ILogicEntityRoute> rc = entity.getRoutes();
-		java.util.Optional<INode> rss;
-		rss = rc.stream().map(r -> {
+		return rc.stream().map(r -> {
 			// Routes without optimizable elements are skipped, even if their start, termination or
 			// pillars carry the id.
 			if(r.getRouteOptimizableElements().size() == 0) {
@@ -68,7 +67,6 @@ public class ReversedEntityState {
 			}
 			return findNodesById(id, r);
 		}).flatMap(List::stream).map(n -> (INode) n).findFirst();
-		return rss;
 	}
 
 	/**
@@ -94,11 +92,10 @@ public class ReversedEntityState {
 	 */
 	private static List<INode> findNodesOfType(IEntity reversedEntity, Class<? extends INode> nodeClazz) {
 		final List<ILogicEntityRoute> rs = reversedEntity.getRoutes();
-		List<INode> rss = rs.stream()
+		return rs.stream()
 				.map(r -> collectRouteElements(r, Boolean.TRUE).stream().filter(el -> nodeClazz.isAssignableFrom(el.getClass()))
 						.map(n -> (INode) n).collect(Collectors.toList()))
 				.flatMap(List::stream).collect(Collectors.toList());
-		return rss;
 	}
 
 	/**
@@ -110,9 +107,7 @@ public class ReversedEntityState {
 	 */
 	private static java.util.Optional<IResource> findResourceById(IEntity entity, final String resourceId) {
 		final List<ILogicEntityRoute> rc = entity.getRoutes();
-		java.util.Optional<IResource> rss;
-		rss = rc.stream().map(ILogicEntityRoute::getCurrentVisitingResource).filter(r -> r.getId().equals(resourceId)).findFirst();
-		return rss;
+		return rc.stream().map(ILogicEntityRoute::getCurrentVisitingResource).filter(r -> r.getId().equals(resourceId)).findFirst();
 	}
 
 	/**
@@ -124,19 +119,16 @@ public class ReversedEntityState {
 	 */
 	private static java.util.Optional<IResource> findResourceOverlappingDutyHours(IEntity entity, final IDutyHours dh) {
 		final List<ILogicEntityRoute> rc = entity.getRoutes();
-		java.util.Optional<IResource> rss;
 		final Range<Instant> whRng = dh.getTimeWindow().getRange();
 		// Returns the resource of the first route, in route order, whose resource has overlapping
 		// duty hours.
-		rss = rc.stream().map(r -> {
+		return rc.stream().map(r -> {
 			final IResource resource = r.getCurrentVisitingResource();
-			final java.util.Optional<IDutyHours> whs;
-			if ((whs = findOverlappingDutyHours(resource, whRng)).isPresent()) {
+			if (findOverlappingDutyHours(resource, whRng).isPresent()) {
 				return resource;
 			}
 			return null;
 		}).filter(Objects::nonNull).findFirst();
-		return rss;
 	}
 
 	/**
@@ -150,8 +142,7 @@ public class ReversedEntityState {
 		// Guava's intersection throws IllegalArgumentException for ranges that are not connected,
 		// so isConnected is tested first. Connected also covers ranges that merely touch: [8:00,
 		// 12:00] and [12:00, 16:00] count as overlapping.
-		java.util.Optional<IDutyHours> whs;
-		whs = resource.getDutyHours().stream().filter(dh -> {
+		return resource.getDutyHours().stream().filter(dh -> {
 			final Range<Instant> rng = dh.getTimeWindow().getRange();
 			if (!rng.isConnected(whRng)) {
 				return false;
@@ -159,7 +150,6 @@ public class ReversedEntityState {
 			final Range<Instant> intersection = rng.intersection(whRng);
 			return intersection.isConnected(whRng);
 		}).findFirst();
-		return whs;
 	}
 
 	/**
@@ -170,16 +160,12 @@ public class ReversedEntityState {
 	 * @return List of routes that overlap with given dh
 	 */
 	private static List<ILogicEntityRoute> findRoutesOverlappingDutyHours(IEntity entity, final IDutyHours dh) {
-		final List<ILogicEntityRoute> rss;
 		final List<ILogicEntityRoute> rc = entity.getRoutes();
 		final Range<Instant> whRng = dh.getTimeWindow().getRange();
-		rss = rc.stream().filter(r -> {
+		return rc.stream().filter(r -> {
 			final IResource resource = r.getCurrentVisitingResource();
-			final java.util.Optional<IDutyHours> whs = findOverlappingDutyHours(resource, whRng);
-			return whs.isPresent();
+			return findOverlappingDutyHours(resource, whRng).isPresent();
 		}).collect(Collectors.toList());
-
-		return rss;
 	}
 
 	/**
@@ -189,11 +175,10 @@ public class ReversedEntityState {
 	 * @return List of routes with stay nodes
 	 */
 	private static List<ILogicEntityRoute> findRoutesWithStayNodes(IEntity reversedEntity, final Boolean onlyInUse) {
-		final List<ILogicEntityRoute> rs = reversedEntity.getRoutes().stream()
+		return reversedEntity.getRoutes().stream()
 				.filter(r -> collectRouteElements(r, onlyInUse).stream().filter(n -> INode.class.isAssignableFrom(n.getClass()))
 						.map(n -> (INode) n).anyMatch(n -> n.isStayNode()))
 				.collect(Collectors.toList());
-		return rs;
 	}
 
 	/**
@@ -226,9 +211,8 @@ public class ReversedEntityState {
 	 */
 	private static List<IPillarNode> collectPillars(IEntity reversedEntity) {
 		final List<ILogicEntityRoute> rs = reversedEntity.getRoutes();
-		final List<IPillarNode> rss = rs.stream().map(ILogicEntityRoute::getRoutePillars).flatMap(List::stream)
+		return rs.stream().map(ILogicEntityRoute::getRoutePillars).flatMap(List::stream)
 				.collect(Collectors.toList());
-		return rss;
 	}
 
 	/**
@@ -236,13 +220,12 @@ public class ReversedEntityState {
 	 * @return routes with non-empty pillars
 	 */
 	private static List<ILogicEntityRoute> findRoutesWithPillars(IEntity reversedEntity) {
-		final List<ILogicEntityRoute> rs = reversedEntity.getRoutes().stream().filter(r -> {
+		return reversedEntity.getRoutes().stream().filter(r -> {
 			if (r.getRoutePillars().isEmpty()) {
 				return false;
 			}
 			return true;
 		}).collect(Collectors.toList());
-		return rs;
 
 	}
 
@@ -287,8 +270,7 @@ public class ReversedEntityState {
 		}
 		final List<ILogicEntityRoute> rs = reversedEntity.getRoutes();
 		// findAny does not promise the first matching route in list order.
-		java.util.Optional<ILogicEntityRoute> r1 = rs.stream().filter(test).findAny();
-		return r1;
+		return rs.stream().filter(test).findAny();
 	}
 
 	/**
