@@ -483,7 +483,7 @@ public class SolutionKMLExporter {
 				// The chosen opening-hours index selects which entry of the node's duty hours is
 				// shown as "Open".
 				int activeHoursIdx = elementDetails.getChosenOpeningHoursIndex();
-				IDutyHours iDutyHours = (IDutyHours) node.getDutyHours().get(activeHoursIdx);
+				IDutyHours iDutyHours = node.getDutyHours().get(activeHoursIdx);
 				TimeWindow tw = iDutyHours.getTimeWindow();
 				openings = "Open: " + millis2date(tw.getHoursBeginInMillis()) + " to " + millis2date(tw.getHoursEndInMillis()) + BREAK_TAG;
 				if (node.isUseJointVisitDuration()) {
