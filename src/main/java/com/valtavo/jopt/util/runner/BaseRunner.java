@@ -66,11 +66,10 @@ public abstract class BaseRunner implements Runner {
 		}
 
 		var future = copy.startRunAsync();
-		// Blocks until the copy's run ends. The cast throws if the outcome is not an
-		// IOptimizationResult.
+		// Blocks until the copy's run ends.
 		var discardedOutcome = future.get();
 
-		return (IOptimizationResult) discardedOutcome;
+		return discardedOutcome;
 	}
 
 	@Override
