@@ -67,9 +67,7 @@ public abstract class BaseRunner implements Runner {
 
 		var future = copy.startRunAsync();
 		// Blocks until the copy's run ends.
-		var discardedOutcome = future.get();
-
-		return discardedOutcome;
+		return future.get();
 	}
 
 	@Override
