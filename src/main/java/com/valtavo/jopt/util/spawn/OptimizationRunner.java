@@ -51,15 +51,13 @@ public final class OptimizationRunner<T extends IOptimization, S extends Abstrac
 		}
 		// allOf completes exceptionally if any run fails, so the later join calls never block.
 		var allFuture = CompletableFuture.allOf(futures.toArray(new CompletableFuture[futures.size()]));
-		var res = allFuture.thenApply(v -> futures.stream()
+		return allFuture.thenApply(v -> futures.stream()
 			.map(CompletableFuture::join)
 			.collect(Collectors.toList()));
-		return res;
 	}
 		
 	private static List splitOptimizations(final IOptimization baseOpti, final OptimizationKind optType, final OptimizationKind schemeType, final AbstractEntitySpawner s) {
-		final var res = s.spawnOptimizations(baseOpti, optType, schemeType);		
-		return res;				
+		return s.spawnOptimizations(baseOpti, optType, schemeType);
 	}
 	
 	@Deprecated
@@ -139,9 +137,8 @@ public final class OptimizationRunner<T extends IOptimization, S extends Abstrac
 			final IEntityCostAssessor ca,
 			final List<CompletableFuture<IOptimizationResult>> cfs,
 			final Consumer<IOptimizationResult> exportResult) {
-		var futureList = cfs;
-		var allFuture = CompletableFuture.allOf(cfs.toArray(new CompletableFuture[futureList.size()]));
-		var futureListToList = allFuture.thenApply(v -> futureList.stream()
+		var allFuture = CompletableFuture.allOf(cfs.toArray(new CompletableFuture[cfs.size()]));
+		var futureListToList = allFuture.thenApply(v -> cfs.stream()
 		        .map(CompletableFuture::join)
 		        .collect(Collectors.toList()));
 		
