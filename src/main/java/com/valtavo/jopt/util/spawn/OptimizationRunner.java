@@ -191,13 +191,13 @@ public final class OptimizationRunner<T extends IOptimization, S extends Abstrac
     		opti.requestResult();    		
     	});
     	
-		BiFunction<IOptimizationResult, IOptimizationProgress, IOptimizationResult> bia = (final IOptimizationResult r, final IOptimizationProgress p) -> {
+		BiFunction<IOptimizationResult, IOptimizationProgress, IOptimizationResult> keepResult = (final IOptimizationResult r, final IOptimizationProgress p) -> {
 			return r;
 		};
 		
 		// zip pairs the n-th requested result with the n-th matching progress and keeps only the
 		// result; it emits only when both sides have emitted.
-		Observable<IOptimizationResult> zippedRes = Observable.zip(opti.getOptimizationEvents().requestedResultSubject(), bp, bia);
+		Observable<IOptimizationResult> zippedRes = Observable.zip(opti.getOptimizationEvents().requestedResultSubject(), bp, keepResult);
 		
 		zippedRes.subscribe(s ->
 			System.out.println("*** Emmited by zippedRes: "));
