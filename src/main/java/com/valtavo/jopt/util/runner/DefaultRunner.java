@@ -53,10 +53,10 @@ public final class DefaultRunner extends BaseRunner {
 		copyIO.write(outputStream, ExportTarget.of(orgOpti));
 		
 		// UTF-8 is used both ways so the bytes read back match the bytes written.
-		String taintedStr = outputStream.toString(StandardCharsets.UTF_8.name());
+		String configJson = outputStream.toString(StandardCharsets.UTF_8.name());
 		
 		var copy = new Optimization();
-		copyIO.read(new ByteArrayInputStream(taintedStr.getBytes(StandardCharsets.UTF_8.name())), copy);
+		copyIO.read(new ByteArrayInputStream(configJson.getBytes(StandardCharsets.UTF_8.name())), copy);
 
 		return copy;
 	}
