@@ -31,10 +31,9 @@ public final class SingletonSplitter<S extends OptimizationFactory> extends Abst
 			final Set<IResource> resources) {	 		
 		 // The outer list is immutable with exactly one pair; the inner lists are new ArrayLists
 		 // in set iteration order, so elements can be added to them.
-		 final List<Pair<List<IResource>, List<IOptimizationElement>>> res = Collections.singletonList(
+		 return Collections.singletonList(
 				 Pair.of(
 						 new ArrayList<IResource>(resources), 
 						 new ArrayList<IOptimizationElement>(nodes)));
-		 return res;				
 	}
 }
