@@ -46,7 +46,7 @@ public class JobResultFormatter implements ResultFormatter {
             ret.append("\n\n3) =========== ROUTES Result - Sorted by highest diff cost ==================\n");
 
 
-            final List<RoutesSingleAdvantageResult> routes = (List<RoutesSingleAdvantageResult>) result.routeResults().get();
+            final List<RoutesSingleAdvantageResult> routes = result.routeResults().get();
             // Sorts the list held by the result in place, so the caller's route list is reordered
             // too.
             Collections.sort(routes, AdvantageSummary.COST_DIFF_COMPARATOR);
@@ -78,7 +78,7 @@ public class JobResultFormatter implements ResultFormatter {
     private static List<RouteSingleAdvantageResult> sortedRoutesFor(final JobAdvantageResult result, final String searchRestriction){
         // Requires groupedItems to be present; Optional.get throws NoSuchElementException on an
         // empty Optional.
-        final Map<String, List<RouteSingleAdvantageResult>> grupped = (Map<String, List<RouteSingleAdvantageResult>>) result.groupedItems().get();
+        final Map<String, List<RouteSingleAdvantageResult>> grupped = result.groupedItems().get();
 
         final List<RouteSingleAdvantageResult> ret = grupped.get(searchRestriction);
         // Sorts the grouped list in place, so the map inside the result keeps this order.
