@@ -52,7 +52,7 @@ public abstract class AbstractCostConverger implements ICostConverger {
 		this.init();
 		// This runs once for every progress event the optimization emits. Convergence state is
 		// only touched here and in the waiting thread.
-		Consumer<IOptimizationProgress> progress = (Consumer<IOptimizationProgress>) curP -> {
+		Consumer<IOptimizationProgress> progress = curP -> {
 			if(this.hasConverged(curP)) {
 				debuglogger.debug("Converged");
 				opti.getOptimizationSetup().getStatusStreamer().stream(StatusCode.EXTERNAL_STATUS_EVENT,"Optimization converged.");
