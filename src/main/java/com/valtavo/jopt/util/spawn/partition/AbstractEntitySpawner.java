@@ -87,7 +87,7 @@ public AbstractEntitySpawner(S spawner) {
 		/* Entity Creation. */
 		/* Pair resources with elements and merge the pairs into groups. */
 		final Set<IOptimizationElement> nodesSet = entityArranger.getNodesSet();
-		final Set<IResource> resourcesSet = (Set<IResource>) entityArranger.getResourcesSet();
+		final Set<IResource> resourcesSet = entityArranger.getResourcesSet();
 		// The subclass decides the pairing. The merged groups, not the raw pairs, determine the
 		// result: one optimization per group, in group order.
 		List<Pair<List<IResource>, List<IOptimizationElement>>> groups = pairResourcesWithElements(baseOpti.getPropertyProvider(), costAssessor, nodesSet, resourcesSet);
