@@ -228,7 +228,7 @@ public final class ResultEntry {
 	}
 
 	/**
-	 * The route cost result is cast without a check, so a value that is not a Double fails with
+	 * The route cost result is not type-checked, so a value that is not a Double fails with
 	 * ClassCastException when read. Both routes must yield a value, otherwise
 	 * IllegalStateException.
 	 */
@@ -237,11 +237,9 @@ public final class ResultEntry {
 			final ILogicEntityRoute baseRoute,
 			final ILogicEntityRoute compareRoute) {
 
-		@SuppressWarnings("unchecked")
-		final Optional<Double> baseValOpt = (Optional<Double>) advItem.getRouteCost().apply(baseRoute);
+		final Optional<Double> baseValOpt = advItem.getRouteCost().apply(baseRoute);
 
-		@SuppressWarnings("unchecked")
-		final Optional<Double> compareValOpt = (Optional<Double>) advItem.getRouteCost().apply(compareRoute);
+		final Optional<Double> compareValOpt = advItem.getRouteCost().apply(compareRoute);
 
 		if(baseValOpt.isPresent() && compareValOpt.isPresent()) {
 			return RouteSingleAdvantageResult
