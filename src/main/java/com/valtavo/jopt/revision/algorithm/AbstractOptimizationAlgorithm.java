@@ -408,7 +408,7 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 		}
 		
 		//Handback of the calculated steps to percentages
-		singlePercentCount = (int) (getNumTotalIterations() / 100);
+		singlePercentCount = getNumTotalIterations() / 100;
 		
 		//Define when we want to have new percentage value and therefore a status update
 		int onProgressTriggerCount = (int) (singlePercentCount * getOnProgressAfterPercentage());

@@ -219,7 +219,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
       
       new ArrayList<>(clusterPicker.getClusterResources()).forEach(element -> {
          if(element instanceof IResource) {
-            resources.add((IResource)element);
+            resources.add(element);
          }
       });
    
@@ -439,7 +439,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
             ((IWorkingHours) d).addConstraint(constraint);
          }));
          
-         as.addMissingRestrictions(cs.get(i).getResources().stream().map(r -> (IResource)r).collect(Collectors.toList()));
+         as.addMissingRestrictions(cs.get(i).getResources().stream().collect(Collectors.toList()));
       }
    }
    

@@ -192,7 +192,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         // transfer resources.
         new ArrayList<>(picker2.getClusterResources()).forEach(element -> {
             if(element instanceof IResource) {
-                resources.add((IResource)element);
+                resources.add(element);
             }
         });
         this.setPillars(new ArrayList<>(this.getSourceEntity().getEntityArranger().getPillars()));

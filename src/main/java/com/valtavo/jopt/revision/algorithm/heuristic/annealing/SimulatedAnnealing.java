@@ -419,7 +419,7 @@ public class SimulatedAnnealing extends AbstractOptimizationAlgorithm {
 				
 		// 0. copy entity and create new mutated neighbor.
 		List<IEntity> list = Collections.singletonList(this.workEntity);
-		this.copyEntity = (IEntity) OperatorDispatcher.selectAndRequest(list, 
+		this.copyEntity = OperatorDispatcher.selectAndRequest(list, 
 				() -> list.get(0), 
 				this.operatorSelector,
 				this.getAssessor(),

@@ -187,7 +187,7 @@ public final class PostStepManager {
 
             ArrayList<ILogicEntityRoute> routes = new ArrayList<>(entityOri.getRoutes());
             List<ILogicEntityRoute> targetRoutes = routes.stream().filter(element -> {
-                ILogicEntityRoute r = (ILogicEntityRoute) element;
+                ILogicEntityRoute r = element;
                 List<String> routeViolatedPillars = filterViolatedIds(violatedIds, r.getRoutePillars());
                 List<String> routeViolatedElements = filterViolatedIds(violatedIds, r.getRouteOptimizableElements());
                 List<String> nonOptViolatedElements = filterViolatedIds(violatedIds, r.getRouteNoneOptimizableElements());

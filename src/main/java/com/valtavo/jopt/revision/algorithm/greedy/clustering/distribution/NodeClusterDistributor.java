@@ -231,7 +231,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 					
 					if(n instanceof INode) {
 					
-						INode cur = (INode) n;
+						INode cur = n;
 						
 						// On day iterations 0 to 8, only duty hours whose preferred-day delta
 						// index is at most the iterator stay active. Later iterations restore all
@@ -1022,7 +1022,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 			// This converts the arc length compareLengthMeter into degrees at radius
 			// targetDistance. For example, 1000 at radius 10000 gives 1000 / 174.53 ≈ 5.73°. If
 			// targetDistance is 0, the result is infinite or NaN, and no split happens.
-			double compLenAng = (double) compareLengthMeter / (parentCluster.getTargetDistance() * 2.0d * Math.PI / 360.0d);
+			double compLenAng = compareLengthMeter / (parentCluster.getTargetDistance() * 2.0d * Math.PI / 360.0d);
 			
 			ClusterUnderConstruction currentCompareCluster = new ClusterUnderConstruction();
 			double compareAngle = 0.d;
