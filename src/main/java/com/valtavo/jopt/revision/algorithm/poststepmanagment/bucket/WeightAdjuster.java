@@ -121,12 +121,12 @@ public class WeightAdjuster extends PeriodicPostStepManager
 				final double ratio = FastMath.pow(factor, 1.0 / factors.size());
 				// The 100th root damps each step: a mean of 4 becomes about 1.01396, and 0.5
 				// becomes about 0.99309.
-				final double factorxxx = FastMath.pow(ratio, 1.0 / 100.0);
+				final double dampedFactor = FastMath.pow(ratio, 1.0 / 100.0);
 
 				//transform it
 				weightItem.transformValue(this.propertyHelper, oldWeight -> {
 
-					double weight = oldWeight * factorxxx;
+					double weight = oldWeight * dampedFactor;
 
 					if(weight < MIN_WEIGHT) {
 						weight = MIN_WEIGHT;
@@ -221,11 +221,11 @@ public class WeightAdjuster extends PeriodicPostStepManager
 				final double factor = factors.stream().mapToDouble(d -> d).reduce((f1, f2) -> f1 * f2).orElse(1);
 
 				final double ratio = FastMath.pow(factor, 1.0 / factors.size());
-				final double factorxxx = FastMath.pow(ratio, 1.0 / 100.0);
+				final double dampedFactor = FastMath.pow(ratio, 1.0 / 100.0);
 
 				weightItem.transformValue(this.propertyHelper, oldWeight -> {
 
-					double weight = oldWeight * factorxxx;
+					double weight = oldWeight * dampedFactor;
 
 					if(weight < MIN_WEIGHT) {
 						weight = MIN_WEIGHT;

@@ -96,14 +96,14 @@ public final class BackupAwareFactory implements WeightFunctionFactory
 
 		final double ratio = currentCost.isEmpty() ? 1.0 : FastMath.pow(factor, 1.0 / currentCost.size());
 		// With strength 0.01, an averaged ratio of 2 yields a factor of about 1.00696.
-		final double factorxxx = FastMath.pow(ratio, this.strength);
+		final double dampedFactor = FastMath.pow(ratio, this.strength);
 
 		//depending on the algorithm there is a different max balance value
 		final double weightCap = optAlgo instanceof SimulatedAnnealing ? this.saWeightLimit : this.geWeightLimit;
 
 		return (oldWeight) -> {
 
-			double weight = oldWeight * factorxxx;
+			double weight = oldWeight * dampedFactor;
 
 			if(weight < this.minWeight) {
 				weight = this.minWeight;

@@ -40,12 +40,12 @@ public final class ClampedFactory implements WeightFunctionFactory
 
 		final double ratio = currentCost.isEmpty() ? 1.0 : FastMath.pow(factor, 1.0 / currentCost.size());
 		// An averaged ratio of 2 gives a factor of about 1.00696.
-		final double factorxxx = FastMath.pow(ratio, 0.01);
+		final double dampedFactor = FastMath.pow(ratio, 0.01);
 
 		//transform it
 		return (oldWeight) -> {
 
-			double weight = oldWeight * factorxxx;
+			double weight = oldWeight * dampedFactor;
 
 			if(weight < MIN_WEIGHT) {
 				weight = MIN_WEIGHT;

@@ -63,7 +63,7 @@ public final class PowerFactory implements WeightFunctionFactory
 
 		final double ratio = currentCost.isEmpty() ? 1.0 : FastMath.pow(factor, 1.0 / currentCost.size());
 		// Smaller strength means a smaller step toward the desired contribution per invocation.
-		final double factorxxx = FastMath.pow(ratio, this.strength);
+		final double dampedFactor = FastMath.pow(ratio, this.strength);
 
 		//depending on the algorithm there is a different max balance value
 		final double weightCap = optAlgo instanceof SimulatedAnnealing ? this.saWeightLimit : this.geWeightLimit;
@@ -72,7 +72,7 @@ public final class PowerFactory implements WeightFunctionFactory
 		// factor keeps pushing past it.
 		return (oldWeight) -> {
 
-			double weight = oldWeight * factorxxx;
+			double weight = oldWeight * dampedFactor;
 
 			if(weight < this.minWeight) {
 				weight = this.minWeight;

@@ -41,7 +41,7 @@ public final class ThresholdFactory implements WeightFunctionFactory
 
 		final double ratio = currentCost.isEmpty() ? 1.0 : FastMath.pow(factor, 1.0 / currentCost.size());
 		// An averaged ratio of 0.5 gives a factor of about 0.99309.
-		final double factorxxx = FastMath.pow(ratio, 0.01);
+		final double dampedFactor = FastMath.pow(ratio, 0.01);
 
 		//depending on the algorithm there is a different max balance value
 		final double weightCap = optAlgo instanceof SimulatedAnnealing ? MAX_HEURISTIC_WEIGHT : MAX_WEIGHT;
@@ -50,7 +50,7 @@ public final class ThresholdFactory implements WeightFunctionFactory
 		// annealing and 1500 otherwise.
 		return (oldWeight) -> {
 
-			double weight = oldWeight * factorxxx;
+			double weight = oldWeight * dampedFactor;
 
 			if(weight < MIN_WEIGHT) {
 				weight = MIN_WEIGHT;
