@@ -31,12 +31,12 @@ public abstract class ProgressCostBalancer extends PeriodicPostStepManager
         private boolean firstRun=true;
         private List<WeightAssignment> costs;
         
-        private static final Logger logger2 = LogManager.getLogger(ProgressCostBalancer.class);
+        private static final Logger logger = LogManager.getLogger(ProgressCostBalancer.class);
 
-        public ProgressCostBalancer(Objective objective,IEntityCostAssessor ca, IOptimization opti, Duration executeCycleOther)
+        public ProgressCostBalancer(Objective objective,IEntityCostAssessor ca, IOptimization opti, Duration executeCycle)
         {
 
-                super(ca, opti, executeCycleOther);
+                super(ca, opti, executeCycle);
                 this.objective=objective;
                 propertyHelper = opti.getPropertyProvider()
                                 .getPropertyProviderHelper();
@@ -121,7 +121,7 @@ public abstract class ProgressCostBalancer extends PeriodicPostStepManager
                         firstRun = false;
                 }
                 PropertyProviderHelper pph = this.propertyHelper;
-                Logger debuglogger = logger2;
+                Logger debuglogger = logger;
                 contrCur.forEach(curcost -> {
                         ImmutableList<String> itemCosts = curcost.getCostBucket().streamItems(pph)
                                         .map(i -> String.format("%s: %.4g", i.getWeight().getName(), i.getValue()))
