@@ -141,11 +141,11 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 			if (!this.pillars.isEmpty()) {
 				logger.debug("Dropping pillars...");
 				IPillarDropper p = new PillarDroper();
-				if (!p.dropPillars(this.getBestEntity(), this.getPillars2(), this.getAssessor())) {
+				if (!p.dropPillars(this.getBestEntity(), this.getPillars(), this.getAssessor())) {
 					logger.debug("Not all pillars were dropped...");
 					// These pillars are unassigned again after reassignment in
 					// reassignLeftOverNodes.
-					this.nonDroppedPillars = PillarDroper.getNonDroppedPillars(this.getBestEntity(), this.getPillars2());
+					this.nonDroppedPillars = PillarDroper.getNonDroppedPillars(this.getBestEntity(), this.getPillars());
 					logger.debug("Non-dropped pillars: " + this.nonDroppedPillars);
 				}
 			}
@@ -821,7 +821,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 		this.pillars = pillars;
 	}
 
-	private List<IPillarNode> getPillars2() {
+	private List<IPillarNode> getPillars() {
 		return this.pillars;
 	}
 

@@ -198,10 +198,10 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         this.setPillars(new ArrayList<>(this.getSourceEntity().getEntityArranger().getPillars()));
         this.resourceRouteIndex = new HashMap<>(resources.size());
 
-        this.buildRoutedEntity(this.getResources2());
+        this.buildRoutedEntity(this.getResources());
 
         // hand the routed entity to the constraints of all working hours.
-        this.getResources2().stream().map(r -> (IResource) r).collect(Collectors.toList()).stream()
+        this.getResources().stream().map(r -> (IResource) r).collect(Collectors.toList()).stream()
                 .map(r -> r.getDutyHours().stream().map(IWorkingHours.class::cast).collect(Collectors.toList()))
                 .forEach(ws -> ws.stream().forEach(w->w.getMultiConstraints().forEach(wc -> wc.sync(this.getRoutedEntity()))));
 
@@ -209,7 +209,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         List<IPillarNode> pillarsToDrop;
         // Only pillars with no recorded attached-and-removed resource ids are dropped into the
         // routed entity.
-        if(!(pillarsToDrop = this.getPillars3().stream()
+        if(!(pillarsToDrop = this.getPillars().stream()
                 .filter(p -> p.getLastKnownAttachedAndRemovedResIds().isEmpty())
                 .collect(Collectors.toList())).isEmpty()) {
             // try to drop pillars:
@@ -1042,7 +1042,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         });
     }
 
-    private List<IOptimizationElement> getResources2() {
+    private List<IOptimizationElement> getResources() {
         return this.resources;
     }
 
@@ -1058,7 +1058,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         this.pillars = pillarList;
     }
 
-    private List<IPillarNode> getPillars3() {
+    private List<IPillarNode> getPillars() {
         return this.pillars;
     }
 
