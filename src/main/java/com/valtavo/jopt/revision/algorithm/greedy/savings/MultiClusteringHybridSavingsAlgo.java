@@ -374,14 +374,14 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 		// dropped pillars is returned unchanged.
 		if (route.getRouteOptimizableElements().isEmpty() && route.getRouteNoneOptimizableElements().isEmpty()
 				&& route.getRoutePillars().isEmpty()) {
-			Saving boring = null;
+			Saving usedSaving = null;
 
 			for (Saving saving : c.getSavings()) {
 				// consume at most one saving in every call
 
-				boring = saving;
-				IOptimizationElement fromNode = boring.getFromElement();
-				IOptimizationElement toNode = boring.getToElement();
+				usedSaving = saving;
+				IOptimizationElement fromNode = usedSaving.getFromElement();
+				IOptimizationElement toNode = usedSaving.getToElement();
 
 				if (fromNode != toNode) {
 					ILogicEntityRoute fromNodeRoute = c.getNode2route().get(fromNode);
@@ -426,9 +426,9 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 				}
 			}
 
-			// boring holds the saving that was used, because the loop broke right after it.
+			// usedSaving holds the saving that was used, because the loop broke right after it.
 			if (isChanged) {
-				c.getSavings().remove(boring);
+				c.getSavings().remove(usedSaving);
 			}
 		}
 		return route;
