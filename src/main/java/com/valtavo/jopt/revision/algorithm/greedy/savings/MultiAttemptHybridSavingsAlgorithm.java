@@ -1122,7 +1122,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
                MultiAttemptHybridSavingsAlgorithm.copyRouteElements(testRoute, masterRoute, true);
                // second route will now be empty, delete the reference
                c1.getNode2route().remove(slave);
-               twoOpt.isImprovingMove(getRouteEntity(), masterIndex, 30);
+               twoOpt.isImprovingMove(getRouteEntity(), masterIndex, MAX_ROUTE_ROUNDS);
             }
            
          }
@@ -1375,7 +1375,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
       int curRouteCount;
       if((curRouteCount = curEntity.getRouteCount()) > 0) {
          return IntStream.range(0, curRouteCount).mapToObj(ii -> {
-            return op.tryMove(curEntity, ii, 30);
+            return op.tryMove(curEntity, ii, MAX_ROUTE_ROUNDS);
          })
          .filter(b -> b)
          .collect(Collectors.toList()).size();
