@@ -528,7 +528,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 							
 							// Any rear merge that is accepted is followed by a 2-opt pass on the
 							// best-entity route just filled.
-							op.isImprovingMove(bestEntity, routeIndexFinal, 100);
+							op.isImprovingMove(bestEntity, routeIndexFinal, DEFAULT_LIMIT);
 						}
 
 					}
@@ -763,7 +763,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 
 			if (entityRouteCount > 0) {
 				improved = IntStream.range(0, entityRouteCount)
-						.mapToObj(ii -> op.isImprovingMove(e, ii, 100))
+						.mapToObj(ii -> op.isImprovingMove(e, ii, DEFAULT_LIMIT))
 						.filter(successful -> successful)
 						.collect(Collectors.toList()).size();
 			}
@@ -781,7 +781,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 
 		if (entityRouteCount > 0) {
 			improved = IntStream.range(0, entityRouteCount)
-					.mapToObj(ii -> op.isImprovingMove(e, ii, 100))
+					.mapToObj(ii -> op.isImprovingMove(e, ii, DEFAULT_LIMIT))
 					.filter(successful -> successful)
 					.collect(Collectors.toList()).size();
 		}
