@@ -348,12 +348,10 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 			// as the resume case.
 			if(getOptimization()!=null && getOptimization().hasEntitySetByUser() ) {
 				for (IPostStepManager manager : getPostStepManager()) {
-					IPostStepManager stepManager = manager;
-					boolean tryUnblocking;
 					// tryUnblocking is only called for managers that opt into the resume call,
 					// because of short-circuit evaluation.
-					if(stepManager.isPerformInitalCallAfterSnapshotResume() && (tryUnblocking = stepManager.tryUnblocking())) {
-						stepManager.perform(this);						
+					if(manager.isPerformInitalCallAfterSnapshotResume() && manager.tryUnblocking()) {
+						manager.perform(this);						
 					}
 				}
 			}
@@ -463,8 +461,7 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 							
 							if(!getPostStepManager().isEmpty()) {
 								for (IPostStepManager manager : getPostStepManager()) {
-									IPostStepManager stepManager = manager;
-									stepManager.perform(this);
+									manager.perform(this);
 								}
 							}
 							
@@ -593,8 +590,7 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 				
 				if(!getPostStepManager().isEmpty()) {
 					for (IPostStepManager manager : getPostStepManager()) {
-						IPostStepManager stepManager = manager;
-						stepManager.perform(this);
+						manager.perform(this);
 					}
 				}
 				
@@ -708,11 +704,10 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 			
 			ExecutorService service = Executors.newFixedThreadPool(1);
 			for (AsynchExecution task : asynchExecutionTask) {
-				AsynchExecution asynchTask = task;
-				long timeout = asynchTask.getExecutionTimeout();
-				TimeUnit unit = asynchTask.getExecutionTimeUnit();
+				long timeout = task.getExecutionTimeout();
+				TimeUnit unit = task.getExecutionTimeUnit();
 				logger.debug("Submitting task...");
-				Future<?> future = service.submit((Callable<?>) asynchTask);
+				Future<?> future = service.submit((Callable<?>) task);
 				try {
 					logger.debug("Waiting for task to be done...");
 					future.get(timeout, unit);
