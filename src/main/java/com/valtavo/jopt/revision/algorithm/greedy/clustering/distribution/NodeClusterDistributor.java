@@ -223,9 +223,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 				
 				final int iterator = preferredDayIterator;
 				
-				final List<INode> nodeIterator = sortedNodes;
-				
-				nodeIterator.stream().forEach(n -> {
+				sortedNodes.stream().forEach(n -> {
 					
 					final int iterationLimit = 10;
 					
@@ -996,8 +994,7 @@ public class NodeClusterDistributor implements ClusterAssessorRestriction{
 	    	distanceSplitClusters.addAll(splitByDistance(e, compareCogDistanceMeter));
 	    }
 	    
-	    final List<ClusterUnderConstruction> used2 = distanceSplitClusters;
-	    used2.forEach(sc -> {
+	    distanceSplitClusters.forEach(sc -> {
 	    	
 	    	// clusterPicker must already be registered here, because the COG calculator comes from
 	    	// it.
