@@ -1319,9 +1319,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
      
      leftOverNodes.addAll(unassignedElements);
      
-     List<IPillarNode> nonDroppedPillars = this.nonDroppedPillars;
-     
-     this.unassignLeftovers(leftOverNodes, nonDroppedPillars);
+     this.unassignLeftovers(leftOverNodes, this.nonDroppedPillars);
      
      if(getOptimization() != null) {
        conditionArranger.arrangeConditions(getCurrentBestEntity(), getAssessor(), getOptimization().getUnassignNodeManager(), getOptimization().getPropertyProvider());
@@ -1442,9 +1440,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
    }
    
    private static Comparator<INode> importanceComparator = (r1, r2) -> {
-     double i1;
-     double i2;
-     return Double.compare(i2 = r2.getImportance(), i1 = r1.getImportance());
+     return Double.compare(r2.getImportance(), r1.getImportance());
    };
 
 

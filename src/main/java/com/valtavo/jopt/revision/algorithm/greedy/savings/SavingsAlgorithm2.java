@@ -978,9 +978,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
         // picker leftover.
         leftOverNodes.addAll(unassignedNodes);
         // final optimization step.
-        List<IPillarNode> nonDroppedPillarList = this.nonDroppedPillars;
-
-        reassignLeftovers(leftOverNodes, nonDroppedPillarList);
+        reassignLeftovers(leftOverNodes, this.nonDroppedPillars);
 
         if(this.getOptimization() != null) {
             this.entityConditionArranger.arrangeConditions(this.getCurrentBestEntity(), this.getAssessor(), this.getOptimization().getUnassignNodeManager(), this.getOptimization().getPropertyProvider());
