@@ -304,11 +304,9 @@ public class SimulatedAnnealing extends AbstractOptimizationAlgorithm {
 	 */
 	@Override
 	public void prepareRun(List<IEntity> originalEntities) {
-		IEntity entity;
 		this.getOptimization().hasEntitySetByUser();
 		// Only the first original entity is used.
-		entity = originalEntities.get(0);
-		this.workEntity = entity;
+		this.workEntity = originalEntities.get(0);
 
 		this.bestEntity = this.workEntity;
 		// Forces a fresh assessment so workFitness reflects this assessor's cost.

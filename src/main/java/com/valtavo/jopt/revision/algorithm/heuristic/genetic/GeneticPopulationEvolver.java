@@ -189,14 +189,12 @@ public final class GeneticPopulationEvolver {
         // Only offspring pass the cost filter, so an offspring may share an elite's cost. The
         // result can fall short of populationSize: 5 elites plus 92 offspring give 97, and fewer
         // once duplicate costs are dropped.
-        List<IEntity> sortedGen = Stream.concat(eliteStream,
+        return Stream.concat(eliteStream,
                 mutatedStream.filter(buildUniqueCostFilter(costExtractor))) // Filter duplicate costs among offspring
                 .filter(Objects::nonNull) // Filter not null
                 .sorted(EntityComparators.COST)
                 .limit(populationSize)
                 .collect(collectToSizedList(populationSize));
-
-        return sortedGen;
     }
 
     private List<IEntity> evolveSequentially(List<IEntity> lastGeneration) {

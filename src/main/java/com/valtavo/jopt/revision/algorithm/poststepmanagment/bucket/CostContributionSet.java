@@ -104,9 +104,8 @@ public abstract class CostContributionSet {
     
     public final Stream<WeightAssignment> streamItems(PropertyProviderHelper ph)
     {
-        Stream<WeightAssignment> assignments = getDistinctWeights().stream()
+        return getDistinctWeights().stream()
                 .map(item -> item.toWeightedValue(ph));
-        return  assignments;
     }
     
     private static void restore(ImmutableList<WeightAssignment> oldAssignments, PropertyProviderHelper ph){

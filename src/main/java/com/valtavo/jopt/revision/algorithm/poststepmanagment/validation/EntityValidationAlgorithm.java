@@ -46,8 +46,7 @@ public class EntityValidationAlgorithm extends PeriodicPostStepManager implement
 
 	private void configureLogging() {
 		logger.atLevel(Level.INFO);
-		boolean enabled;
-		if (enabled = super.getOptimization().getPropertyProvider().getPropertyProviderHelper().isjOptEntityValidationCheck()) {
+		if (super.getOptimization().getPropertyProvider().getPropertyProviderHelper().isjOptEntityValidationCheck()) {
 			Configurator.setLevel(logger.getName(), Level.DEBUG);
 		}
 	}
