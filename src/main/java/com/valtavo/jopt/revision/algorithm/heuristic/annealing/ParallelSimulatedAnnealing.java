@@ -115,7 +115,6 @@ public final class ParallelSimulatedAnnealing extends AbstractOptimizationAlgori
 			// neu mixen und verteilen
 			
 			// Get working list and crossover
-			ParallelSimulatedAnnealing self = this;
 			// The best entity of each worker, cheapest first, so element 0 is the overall best.
 			List<IEntity> entityWorkingList = this.getEntityWorkingList();
 			int size = entityWorkingList.size();
@@ -131,23 +130,21 @@ public final class ParallelSimulatedAnnealing extends AbstractOptimizationAlgori
 					// so 10 rounds add 30 offspring; with 2 workers 10 are added.
 					for(int index = 1; index < size; index++) {
 						IEntity padawan = entityWorkingList.get(index);
-						IEntity master = masterEntity;
 	
 						// choose random operator
-						ParallelSimulatedAnnealing owner = self;
 						int operatorIndex = 0;
-						if (!owner.operators.isEmpty()) {
-							operatorIndex = owner.random.nextInt(owner.operators.size());
+						if (!this.operators.isEmpty()) {
+							operatorIndex = this.random.nextInt(this.operators.size());
 						}
 						List<IEntity> pair = new ArrayList<>();
-						pair.add(master);
+						pair.add(masterEntity);
 						pair.add(padawan);
 									
 						// Only the first entity returned by the crossover is kept.
-						IEntity offspring = owner.operators.get(operatorIndex).request(pair).get(0);
+						IEntity offspring = this.operators.get(operatorIndex).request(pair).get(0);
 								
 						// assess
-						self.getAssessor().assess(offspring, false);
+						this.getAssessor().assess(offspring, false);
 						
 						// re-insert into list
 						entityWorkingList.add(offspring);
@@ -161,10 +158,8 @@ public final class ParallelSimulatedAnnealing extends AbstractOptimizationAlgori
 						sorted(EntityComparators.COST).
 						collect(Collectors.toList());
 			}
-			List<IEntity> list = result;
 			// verteilen
-			List<IEntity> sortedEntities = list;
-			ParallelSimulatedAnnealing distributor = this;
+			List<IEntity> sortedEntities = result;
 			// Sequential on purpose: each worker removes the current head, so workers receive the
 			// cheapest, second cheapest, and so on. The list holds at least as many entries as
 			// there are workers.
