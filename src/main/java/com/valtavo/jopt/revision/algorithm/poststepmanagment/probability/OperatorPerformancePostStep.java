@@ -126,7 +126,6 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 
 
 			final IOperatorSelector oldSelector = this.operatorSelector;
-			final IOperatorSelector selector = currentSelector;
 
 			Map<IOperator, OperatorPerformance> newPerformance;
 
@@ -140,7 +139,7 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 				List<String> oldTitles = oldOperators.stream().map(IOperator::getTitle).collect(Collectors.toList());
 
 
-				final List<IOperator> copiedOperatorList = selector.getCopiedOperatorList();
+				final List<IOperator> copiedOperatorList = currentSelector.getCopiedOperatorList();
 				newPerformance = copiedOperatorList
 						.stream()
 						.map(
@@ -204,8 +203,6 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 
 		entities.stream().forEach((IEntity entity) -> {
 
-			Map<IOperator, OperatorPerformance> currentPerformance = this.operatorPerformance;
-
 			IEntityInvokedOperatorController opController = entity.getEntityInvokedOperatorController();
 			final double lastBeneficialAdvantage = opController.getLastBeneficialCostAdvantage();
 
@@ -218,7 +215,7 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 					IOperator benOperator = opController.getLastBeneficialInvokedOperator().get();
 
 					OperatorPerformance performance =
-							currentPerformance
+							this.operatorPerformance
 							.computeIfAbsent(benOperator,
 									op -> {
 										OperatorPerformance newPerformance;
@@ -249,14 +246,10 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 			}
 
 			Map<IOperator, OperatorPerformance> opPerformance = this.operatorPerformance;
-			double minValue = this.minValue;
-			double maxValue = this.maxValue;
-			double weightageForCost = this.weightageForCost;
 			double weightagePerf = this.weightageForOldScore;
 			boolean simpleKill = simpleReset;
 
 
-			IOptimizationAlgorithm optimizationAlgo = optAlgo;
 
 			List<OperatorPerformance> avgSortedItems;
 
@@ -295,7 +288,7 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 					op.setProbabilityScore(newProbabilityScore);
 				});
 
-				final IOperatorSelector curOpSelector = optimizationAlgo.getOperatorSelector();
+				final IOperatorSelector curOpSelector = optAlgo.getOperatorSelector();
 				final List<IOperator> copiedOperatorList = curOpSelector.getCopiedOperatorList();
 
 				// Operators in the selector without a performance record are either set to 0 on
@@ -360,11 +353,9 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 				}//if
 			}//if
 
-			List<OperatorPerformance> avgPerformanceSortedItems = avgSortedItems;
-
 			this.stepCount++;
 
-			this.logDebug("AveragePerformanceSortedItems: " + avgPerformanceSortedItems);
+			this.logDebug("AveragePerformanceSortedItems: " + avgSortedItems);
 
 			this.logDebug(this.operatorSelector.getCopiedOperatorList() + "");
 
