@@ -218,8 +218,7 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 							this.operatorPerformance
 							.computeIfAbsent(benOperator,
 									op -> {
-										OperatorPerformance newPerformance;
-										return newPerformance = new OperatorPerformance(benOperator);
+										return new OperatorPerformance(benOperator);
 										});
 
 					performance.setInvocations(performance.getInvocations() + 1);
@@ -300,8 +299,7 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 							curOpSelector.getCopiedOperatorList().stream().filter(
 									op -> {
 
-										OperatorPerformance opPerf;
-										if ((opPerf = opPerformance.get(op)) == null) return true;
+										if (opPerformance.get(op) == null) return true;
 										return false;
 									}
 									).collect(Collectors.toList());
@@ -568,8 +566,7 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 						operatorPerformanceMap
 						.computeIfAbsent(benOperator,
 								op -> {
-									OperatorPerformance newPerformance;
-									return newPerformance = new OperatorPerformance(benOperator);
+									return new OperatorPerformance(benOperator);
 								});
 
 
@@ -595,8 +592,7 @@ public class OperatorPerformancePostStep extends PeriodicPostStepManager {
 					curOpSelector.getCopiedOperatorList().stream().filter(
 							op -> {
 
-								OperatorPerformance opPerf;
-								if ((opPerf = operatorPerformanceMap.get(op)) == null) return true;
+								if (operatorPerformanceMap.get(op) == null) return true;
 								return false;
 							}
 							).collect(Collectors.toList());
