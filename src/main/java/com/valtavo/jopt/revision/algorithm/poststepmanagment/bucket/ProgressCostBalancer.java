@@ -120,10 +120,8 @@ public abstract class ProgressCostBalancer extends PeriodicPostStepManager
                         this.applyCostContributions(optAlgo, contrCur);
                         firstRun = false;
                 }
-                PropertyProviderHelper pph = this.propertyHelper;
-                Logger debuglogger = logger;
                 contrCur.forEach(curcost -> {
-                        ImmutableList<String> itemCosts = curcost.getCostBucket().streamItems(pph)
+                        ImmutableList<String> itemCosts = curcost.getCostBucket().streamItems(this.propertyHelper)
                                         .map(i -> String.format("%s: %.4g", i.getWeight().getName(), i.getValue()))
                                         .collect(ImmutableList.toImmutableList());
                         double balancingErrorAbs= curcost.getCurrentContribution();
@@ -131,7 +129,7 @@ public abstract class ProgressCostBalancer extends PeriodicPostStepManager
                         // gives -0.2.
                         if (curcost.getDesiredContribution() > 0)
                                 balancingErrorAbs = 1 - curcost.getCurrentContribution()/curcost.getDesiredContribution();
-                        debuglogger.debug(String.format("%-15s cost: %9.4g fraction: %9.4g (should be %9.4g relError: %9.4g) %s", curcost.getCostBucket().getName(),
+                        logger.debug(String.format("%-15s cost: %9.4g fraction: %9.4g (should be %9.4g relError: %9.4g) %s", curcost.getCostBucket().getName(),
                                         curcost.getCurrentJoinedCost(), curcost.getCurrentContribution(),
                                         curcost.getDesiredContribution(), balancingErrorAbs, itemCosts));
                 });
