@@ -80,43 +80,43 @@ public class EntityValidationAlgorithm extends PeriodicPostStepManager implement
 		
 		// same checks as in runValidations, applied to the working list
 		final IOptimization optimization = getOptimization();
-		EntityValidator<IEntity> postStepListener = new EntityValidator<>(distinctEntityWorkingList, optimization);
+		EntityValidator<IEntity> validator = new EntityValidator<>(distinctEntityWorkingList, optimization);
 
 		// Null checks come first, from coarsest to finest: null entity, null route list, then null
 		// route element.
-		postStepListener.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_NULL, RouteValidator::isNullEntity);	
-		postStepListener.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_ROUTESNULL, RouteValidator::hasNullRoute);
-		postStepListener.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_ROUTES_HAVE_NULL_ELEMENT, RouteValidator::hasNullElement);
+		validator.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_NULL, RouteValidator::isNullEntity);	
+		validator.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_ROUTESNULL, RouteValidator::hasNullRoute);
+		validator.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_ROUTES_HAVE_NULL_ELEMENT, RouteValidator::hasNullElement);
 
 		// A single warning with an empty message is raised if any entity has duplicate route
 		// elements. The predicate comes from a separate validator instance over the same list and
 		// optimization.
-		if (postStepListener.entities.stream().anyMatch(
+		if (validator.entities.stream().anyMatch(
 				new EntityValidator<>(distinctEntityWorkingList, optimization)::hasDuplicateRouteElements)) {
-			postStepListener.raiseWarning(WarningCode.ROUTE_HAS_NOT_UNIQUE_ELEMENTS, "");
+			validator.raiseWarning(WarningCode.ROUTE_HAS_NOT_UNIQUE_ELEMENTS, "");
 		}
 
 		// These three codes are the only ones ValidationRunner.checkEntity acts on; with any other
 		// code it does nothing.
-		postStepListener.checkEachEntity(ErrorCode.RESOURSES_WITH_INCORRECT_DUTY_HOURS_ORDER, RouteValidator::findResourcesWithUnorderedDutyHours);
-		postStepListener.checkEachEntity(WarningCode.ENTIY_CORRUPT_ONS_CONNECTION, RouteValidator::findBrokenRouteChains);
-		postStepListener.checkEachEntity(ErrorCode.ROUTES_WITH_MISMATCH_DUTY_HOURS, RouteValidator::findBrokenRouteChains);
+		validator.checkEachEntity(ErrorCode.RESOURSES_WITH_INCORRECT_DUTY_HOURS_ORDER, RouteValidator::findResourcesWithUnorderedDutyHours);
+		validator.checkEachEntity(WarningCode.ENTIY_CORRUPT_ONS_CONNECTION, RouteValidator::findBrokenRouteChains);
+		validator.checkEachEntity(ErrorCode.ROUTES_WITH_MISMATCH_DUTY_HOURS, RouteValidator::findBrokenRouteChains);
 
 		// Each of these raises its error if the finder returns a non-empty list for any entity.
-		postStepListener.raiseErrorIfAnyNonEmpty(
+		validator.raiseErrorIfAnyNonEmpty(
 				ErrorCode.ENTITY_CORRUPT_NUM_DUTYHOURS_NOT_FITTING_ROUTECOUNT, RouteValidator::findResourcesWithDutyHourCountMismatch);
 
-		postStepListener.raiseErrorIfAnyNonEmpty(
+		validator.raiseErrorIfAnyNonEmpty(
 				ErrorCode.BAD_STAY_OUT_ROUTES, RouteValidator::findBrokenRouteChains);
 
-		postStepListener.raiseErrorIfAnyNonEmpty(ErrorCode.ROUTES_WITH_MISMATCH_DUTY_HOURS, 
+		validator.raiseErrorIfAnyNonEmpty(ErrorCode.ROUTES_WITH_MISMATCH_DUTY_HOURS, 
 		        RouteValidator::findResourcesWithMismatchedRouteDutyHours);
 
-		postStepListener.raiseErrorIfAnyNonEmpty(ErrorCode.BAD_RESOURCES_WITH_MIXED_TIME_ZONES, 
+		validator.raiseErrorIfAnyNonEmpty(ErrorCode.BAD_RESOURCES_WITH_MIXED_TIME_ZONES, 
 		        RouteValidator::findResourcesWithMixedTimeZones);
 
 		// Every entity's ratio goes to checkEntityHealth of a fresh validator over the same list.
-		postStepListener.entities.stream().map(RouteValidator::computeEntityRatio).forEach(
+		validator.entities.stream().map(RouteValidator::computeEntityRatio).forEach(
 		        new EntityValidator<>(distinctEntityWorkingList, optimization)::checkEntityHealth);		
 	}
 	
@@ -126,34 +126,34 @@ public class EntityValidationAlgorithm extends PeriodicPostStepManager implement
 	 */
 	private void runValidations(final List<IEntity> entities) {
 		final IOptimization optimization = getOptimization();
-		EntityValidator<IEntity> postStepListener = new EntityValidator<>(entities, optimization);
+		EntityValidator<IEntity> validator = new EntityValidator<>(entities, optimization);
 
-		postStepListener.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_NULL, RouteValidator::isNullEntity);	
-		postStepListener.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_ROUTESNULL, RouteValidator::hasNullRoute);
-		postStepListener.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_ROUTES_HAVE_NULL_ELEMENT, RouteValidator::hasNullElement);
+		validator.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_NULL, RouteValidator::isNullEntity);	
+		validator.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_ROUTESNULL, RouteValidator::hasNullRoute);
+		validator.raiseErrorIfAnyMatch(ErrorCode.ENTITY_CORRUPT_ROUTES_HAVE_NULL_ELEMENT, RouteValidator::hasNullElement);
 
-		postStepListener.warnIfAnyMatch(
+		validator.warnIfAnyMatch(
 				WarningCode.ROUTE_HAS_NOT_UNIQUE_ELEMENTS, "",
 				new EntityValidator<>(entities, optimization)::hasDuplicateRouteElements);
 
-		postStepListener.checkEachEntity(ErrorCode.RESOURSES_WITH_INCORRECT_DUTY_HOURS_ORDER, RouteValidator::findResourcesWithUnorderedDutyHours);
-		postStepListener.checkEachEntity(WarningCode.ENTIY_CORRUPT_ONS_CONNECTION, RouteValidator::findBrokenRouteChains);
-		postStepListener.checkEachEntity(ErrorCode.ROUTES_WITH_MISMATCH_DUTY_HOURS, RouteValidator::findBrokenRouteChains);
+		validator.checkEachEntity(ErrorCode.RESOURSES_WITH_INCORRECT_DUTY_HOURS_ORDER, RouteValidator::findResourcesWithUnorderedDutyHours);
+		validator.checkEachEntity(WarningCode.ENTIY_CORRUPT_ONS_CONNECTION, RouteValidator::findBrokenRouteChains);
+		validator.checkEachEntity(ErrorCode.ROUTES_WITH_MISMATCH_DUTY_HOURS, RouteValidator::findBrokenRouteChains);
 
-		postStepListener.raiseErrorIfAnyNonEmpty(
+		validator.raiseErrorIfAnyNonEmpty(
 				ErrorCode.ENTITY_CORRUPT_NUM_DUTYHOURS_NOT_FITTING_ROUTECOUNT, RouteValidator::findResourcesWithDutyHourCountMismatch);
 
-		postStepListener.raiseErrorIfAnyNonEmpty(
+		validator.raiseErrorIfAnyNonEmpty(
 				ErrorCode.BAD_STAY_OUT_ROUTES, RouteValidator::findBrokenRouteChains);
 
-		postStepListener.raiseErrorIfAnyNonEmpty(ErrorCode.ROUTES_WITH_MISMATCH_DUTY_HOURS, 
+		validator.raiseErrorIfAnyNonEmpty(ErrorCode.ROUTES_WITH_MISMATCH_DUTY_HOURS, 
 		        RouteValidator::findResourcesWithMismatchedRouteDutyHours);
 
-		postStepListener.raiseErrorIfAnyNonEmpty(ErrorCode.BAD_RESOURCES_WITH_MIXED_TIME_ZONES, 
+		validator.raiseErrorIfAnyNonEmpty(ErrorCode.BAD_RESOURCES_WITH_MIXED_TIME_ZONES, 
 		        RouteValidator::findResourcesWithMixedTimeZones);
 
 		// Same effect as the map and forEach at the end of performStep.
-		postStepListener.forEachValue(RouteValidator::computeEntityRatio, new EntityValidator<>(entities, optimization)::checkEntityHealth);
+		validator.forEachValue(RouteValidator::computeEntityRatio, new EntityValidator<>(entities, optimization)::checkEntityHealth);
 	}
 	
 	@Override
