@@ -1,6 +1,5 @@
 package com.valtavo.jopt.member.unit.node.event;
 
-import com.valtavo.jopt.member.unit.hours.IDutyHours;
 import com.valtavo.jopt.member.unit.hours.IOpeningHours;
 
 /**
@@ -17,18 +16,18 @@ public class PillarExtenbdableEventNode extends PillarEventNode implements IPill
 	
 	@Override
 	public void shiftStartMillis(long minShiftMillis) {
-		((IDutyHours) getDutyHours().get(0)).getTimeWindow().setHoursBeginInMillis(((IDutyHours) getDutyHours().get(0)).getTimeWindow().getHoursBeginInMillis() + minShiftMillis);
+		getDutyHours().get(0).getTimeWindow().setHoursBeginInMillis(getDutyHours().get(0).getTimeWindow().getHoursBeginInMillis() + minShiftMillis);
 		setVisitDurationMillis(getBaseVisitDurationMillis() - minShiftMillis);
 	}
 
 	@Override
 	public void extendEndMillis(long maxEndMillis) {
-		long opening = ((IDutyHours) getDutyHours().get(0)).getTimeWindow().getHoursBeginInMillis();
+		long opening = getDutyHours().get(0).getTimeWindow().getHoursBeginInMillis();
 		// The duration runs from the current window start to the new end: start 08:00 and
 		// maxEndMillis 12:00 give 4 h.
-		long newDuration = maxEndMillis - ((IDutyHours) getDutyHours().get(0)).getTimeWindow().getHoursBeginInMillis();
+		long newDuration = maxEndMillis - getDutyHours().get(0).getTimeWindow().getHoursBeginInMillis();
 		setVisitDurationMillis(newDuration);
-		((IDutyHours) getDutyHours().get(0)).getTimeWindow().setHoursEndInMillis(maxEndMillis);
+		getDutyHours().get(0).getTimeWindow().setHoursEndInMillis(maxEndMillis);
 	}
 
 	@Override
