@@ -99,7 +99,7 @@ public abstract class MirroredWorkingHourConstraint implements WorkingHourConstr
 	public static IEntityRestrictionResult applyRestrictionCost(WorkingHourConstraint wizard, IEntity owner,
 			ILogicEntityRoute affectedRoute, List<ILogicEntityRoute> routes, List<Pair<Double, Optional<IViolation>>> costAndVios, boolean needsViolation) {
 		//remove old entity cost
-		double oldCost = (Double) owner.getMultiWorkingHoursConstraintController().getConstraint2CostItemMap().getOrDefault(wizard, 0d);
+		double oldCost = owner.getMultiWorkingHoursConstraintController().getConstraint2CostItemMap().getOrDefault(wizard, 0d);
 		owner.getMultiWorkingHoursConstraintController().addWorkingHourConstraintCost(-oldCost);
 		double routeCost = wizard.getRouteCost(affectedRoute);
 		// A negative stored cost on a route still being assessed is treated as an invalid state.
@@ -226,7 +226,7 @@ public abstract class MirroredWorkingHourConstraint implements WorkingHourConstr
 					ILogicEntityRoute route;
 					//the route at the stored index must still belong to the same owner
 					if(entity.getRoutes().size() <=  slavePair.getRight()
-							|| !(route = (ILogicEntityRoute) entity.getRoutes().get(slavePair.getRight()))
+							|| !(route = entity.getRoutes().get(slavePair.getRight()))
 								.getCurrentVisitingResource().getId().equals(slavePair.getLeft()))
 						;
 					else
@@ -252,8 +252,8 @@ public abstract class MirroredWorkingHourConstraint implements WorkingHourConstr
 					// owner id whose duty hours pass overlapTest.
 					return Pair.of(p.getLeft(), IntStream.range(0, entity.getRoutes().size())
 							.filter	(ii->{ ILogicEntityRoute route;
-										  if((route = (ILogicEntityRoute) entity.getRoutes().get(ii)).getCurrentVisitingResource().getId().equals(((Pair<String, IWorkingHours>)p).getLeft()))
-											  return overlapTest.test(((Pair<String, IWorkingHours>)p).getRight(), (IWorkingHours) route.getRouteDutyHours());
+										  if((route = entity.getRoutes().get(ii)).getCurrentVisitingResource().getId().equals(p.getLeft()))
+											  return overlapTest.test(p.getRight(), (IWorkingHours) route.getRouteDutyHours());
 										  return false;})
 							.findFirst());
 					})
@@ -275,7 +275,7 @@ public abstract class MirroredWorkingHourConstraint implements WorkingHourConstr
 	private static OptionalInt findMatchingRoute(IEntity entity, Pair<String, IWorkingHours> slavePair) {
 		return IntStream.range(0, entity.getRoutes().size()).filter(ii->{
 			ILogicEntityRoute route;
-			if((route = (ILogicEntityRoute) entity.getRoutes().get(ii)).getCurrentVisitingResource().getId().equals(slavePair.getLeft()))
+			if((route = entity.getRoutes().get(ii)).getCurrentVisitingResource().getId().equals(slavePair.getLeft()))
 				return overlapTest.test(slavePair.getRight(), (IWorkingHours) route.getRouteDutyHours());
 			return false;}).findFirst();
 	}
