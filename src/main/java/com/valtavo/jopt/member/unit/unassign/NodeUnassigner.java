@@ -229,7 +229,7 @@ public class NodeUnassigner implements INodeUnassigner {
 		}
 		
 		filteredSubsequentNodes.stream().forEach(n -> {
-			unassignNodes.addAll(((INode)n).getSubsequentSlaveNodes());
+			unassignNodes.addAll(n.getSubsequentSlaveNodes());
 		});
 		
 		return unassignNodes.stream().distinct().collect(Collectors.toList());
