@@ -137,7 +137,7 @@ public final class DefaultNodeEdgeSetup implements NodeEdgeSetup {
 		// The fallback time is getDistanceMeter()/avgSpeed in seconds, for example 11000 / 22 =
 		// 500 s. The cast truncates, so 12.9 s becomes 12 s before the scaling below.
 		if (time_d < 0)
-			time = (long) ((double) edge.getDistanceMeter()/avgSpeed);
+			time = (long) (edge.getDistanceMeter()/avgSpeed);
 		else
 			time = (long) time_d;
 		time *= 1000; //milliseconds
