@@ -274,7 +274,7 @@ public class RouteFinalizer implements EntityInserter {
 		
 		// entities with elements exclusive to them are taken out,
 			// and the master entity is put in front once for each of them
-		List<IEntity> exclusiveEntities = (List<IEntity>) entities.stream()
+		List<IEntity> exclusiveEntities = entities.stream()
 				.filter(e -> {
 					List<IOptimizationElement> elements;
 					if (!(elements = RouteValidator.elementsExclusiveTo(masterEntity , e)).isEmpty()) {
@@ -493,10 +493,10 @@ public class RouteFinalizer implements EntityInserter {
 			boolean differ = !(route.getRoutePillars().isEmpty() && route2.getRoutePillars().isEmpty());			
 			if ((!route.getRoutePillars().isEmpty()) && differ) {
 				IPillarNode pillarToAdd = null;
-				boolean takeAction = (pillarToAdd = (IPillarNode) route.getRoutePillars().get(route.getRoutePillars().size() - 1)) instanceof IPillarExtendableNode;
+				boolean takeAction = (pillarToAdd = route.getRoutePillars().get(route.getRoutePillars().size() - 1)) instanceof IPillarExtendableNode;
 				IPillarNode ch2LastPillar = null;
 				if (!route2.getRoutePillars().isEmpty()) {
-					ch2LastPillar = (IPillarNode) route2.getRoutePillars().get(route2.getRoutePillars().size() - 1);
+					ch2LastPillar = route2.getRoutePillars().get(route2.getRoutePillars().size() - 1);
 				}
 				if (takeAction) {
 					List<IPillarNode> ch1PillarsWithoutLast = new ArrayList<>(route.getRoutePillars());
@@ -706,10 +706,10 @@ public class RouteFinalizer implements EntityInserter {
 		boolean takeAction;
 		if ((!masterRoute.getRoutePillars().isEmpty()) && differ) {
 			IPillarNode pillarToAdd = null;
-			takeAction = (pillarToAdd = (IPillarNode) masterRoute.getRoutePillars().get(masterRoute.getRoutePillars().size() - 1)) instanceof IPillarExtendableNode;
+			takeAction = (pillarToAdd = masterRoute.getRoutePillars().get(masterRoute.getRoutePillars().size() - 1)) instanceof IPillarExtendableNode;
 			IPillarNode ch2LastPillar = null;
 			if (!route2.getRoutePillars().isEmpty()) {
-				ch2LastPillar = (IPillarNode) route2.getRoutePillars().get(route2.getRoutePillars().size() - 1);
+				ch2LastPillar = route2.getRoutePillars().get(route2.getRoutePillars().size() - 1);
 			}
 			if (takeAction) {
 				List<IPillarNode> ch1PillarsWithoutLast = new ArrayList<>(masterRoute.getRoutePillars());
