@@ -96,12 +96,12 @@ public abstract class MirroredWorkingHourConstraint implements WorkingHourConstr
 	 * with old cost 5 and new sum 3, the total gets -5 then +3. A sum of zero or less is stored
 	 * but not added to the total.
 	 */
-	public static IEntityRestrictionResult applyRestrictionCost(WorkingHourConstraint wizard, IEntity owner,
+	public static IEntityRestrictionResult applyRestrictionCost(WorkingHourConstraint constraint, IEntity owner,
 			ILogicEntityRoute affectedRoute, List<ILogicEntityRoute> routes, List<Pair<Double, Optional<IViolation>>> costAndVios, boolean needsViolation) {
 		//remove old entity cost
-		double oldCost = owner.getMultiWorkingHoursConstraintController().getConstraint2CostItemMap().getOrDefault(wizard, 0d);
+		double oldCost = owner.getMultiWorkingHoursConstraintController().getConstraint2CostItemMap().getOrDefault(constraint, 0d);
 		owner.getMultiWorkingHoursConstraintController().addWorkingHourConstraintCost(-oldCost);
-		double routeCost = wizard.getRouteCost(affectedRoute);
+		double routeCost = constraint.getRouteCost(affectedRoute);
 		// A negative stored cost on a route still being assessed is treated as an invalid state.
 		if(routeCost < 0.0 && affectedRoute.isUnassessed()) {
 			throw new IllegalStateException();
@@ -109,13 +109,13 @@ public abstract class MirroredWorkingHourConstraint implements WorkingHourConstr
 		
 		//add new cost
 		double costSum = costAndVios.stream().mapToDouble(Pair::getLeft).sum();
-		owner.getMultiWorkingHoursConstraintController().putConstraint2CostItem(wizard, costSum);
+		owner.getMultiWorkingHoursConstraintController().putConstraint2CostItem(constraint, costSum);
 		if(costSum > 0.0)
 			owner.getMultiWorkingHoursConstraintController().addWorkingHourConstraintCost(costSum);
 		// The route's cost changes only when violations are requested and the route is unassessed.
 		if(affectedRoute.isUnassessed() && needsViolation) {
 			affectedRoute.getRouteCostAndViolationController().addCost(costSum);
-			wizard.addRouteCost(affectedRoute, costSum);
+			constraint.addRouteCost(affectedRoute, costSum);
 		}
 		
 		
