@@ -76,7 +76,7 @@ public abstract class MirroredWorkingHourConstraint implements WorkingHourConstr
 	}
 
 	@Override
-	public final IEntityRestrictionResult assessRestriction(IEntity owner, ILogicEntityRoute affectedRoute, CostAdjuster costAdjuster, IPropertyProvider evaluator, boolean needsViolation) {
+	public final IEntityRestrictionResult assessRestriction(IEntity owner, ILogicEntityRoute affectedRoute, CostAdjuster costAdjuster, IPropertyProvider propertyProvider, boolean needsViolation) {
 		// sync can clear both lists when no route matches, which leaves the mirror empty.
 		if(this.mirrorItem == null || !this.getMasterItem().isPresent())
 			this.sync(owner);
@@ -89,7 +89,7 @@ public abstract class MirroredWorkingHourConstraint implements WorkingHourConstr
 		// empty result.
 		if(!routes.stream().anyMatch(ILogicEntityRoute::isUnassessed))
 			return new EntityRestrictionResult();
-		return this.assessRestrictionWithRoutes(owner, affectedRoute, routes, costAdjuster, evaluator, needsViolation);
+		return this.assessRestrictionWithRoutes(owner, affectedRoute, routes, costAdjuster, propertyProvider, needsViolation);
 	}
 	/**
 	 * Replaces this constraint's previous cost on the entity instead of adding to it. For example,

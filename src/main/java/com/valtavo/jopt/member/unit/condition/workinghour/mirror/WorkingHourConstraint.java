@@ -21,7 +21,7 @@ public interface WorkingHourConstraint {
 	boolean hasItems();
 
 	IEntityRestrictionResult assessRestriction(IEntity owner, ILogicEntityRoute affectedRoute,
-			CostAdjuster costAdjuster, IPropertyProvider evaluator, boolean needsViolation);
+			CostAdjuster costAdjuster, IPropertyProvider propertyProvider, boolean needsViolation);
 
 	String getOwnerId();
 
@@ -43,6 +43,6 @@ public interface WorkingHourConstraint {
 	/**
 	 * Receives the routes resolved from the mirror indices, in ascending index order.
 	 */
-	IEntityRestrictionResult assessRestrictionWithRoutes(IEntity owner, ILogicEntityRoute affectedRoute, List<ILogicEntityRoute> list, CostAdjuster costAdjuster, IPropertyProvider evaluator, boolean needsViolation);
+	IEntityRestrictionResult assessRestrictionWithRoutes(IEntity owner, ILogicEntityRoute affectedRoute, List<ILogicEntityRoute> list, CostAdjuster costAdjuster, IPropertyProvider propertyProvider, boolean needsViolation);
 
 }
