@@ -27,7 +27,7 @@ public interface WorkingHourConstraint {
 
 	Optional<UniqueOwnerList<Integer>> getMirrorItem();
 
-	boolean addMasterHours(String ownerId, IWorkingHours it1);
+	boolean addMasterHours(String ownerId, IWorkingHours hours);
 
 	/**
 	 * Rebuilds the missing or stale view. Returns empty when no route of the entity matches.
@@ -36,7 +36,7 @@ public interface WorkingHourConstraint {
 
 	Double getRouteCost(ILogicEntityRoute affectedRoute);
 
-	void setRouteCost(ILogicEntityRoute route, Double double1);
+	void setRouteCost(ILogicEntityRoute route, Double cost);
 
 	void addRouteCost(ILogicEntityRoute route, Double addCost);
 
