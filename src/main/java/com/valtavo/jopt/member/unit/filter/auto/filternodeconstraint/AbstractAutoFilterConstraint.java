@@ -27,7 +27,7 @@ public abstract class AbstractAutoFilterConstraint
 		return reason;
 	}
 
-	public abstract double getQuotient( IAutoFilterViolationAndConstrainCollector node );
+	public abstract double getQuotient( IAutoFilterViolationAndConstrainCollector collector );
 
 	@Override
 	public boolean isInConstraintState( INode node, ILogicEntityRoute curRoute, IEntity en, IPropertyProvider prop )
