@@ -36,7 +36,7 @@ public interface IZoneCodeConstraint<Z extends IZoneCode, Q extends IZoneCodeQua
 	 * between the qualification and the codes.
 	 */
 	public Optional<IViolation> matchCodesAndPenalize(Q quali, List<Z> codes, ILogicEntityRoute logicRoute,
-			CostAdjuster costAdjuster, IPropertyProvider helper, boolean addPropertyViolationMessages);
+			CostAdjuster costAdjuster, IPropertyProvider propertyProvider, boolean addPropertyViolationMessages);
 
 	/**
 	 * Empty when the node carries no qualification of type Q. isSatisfied then returns false.
