@@ -45,8 +45,7 @@ public class SpaceDimensions implements Dimensioned {
         		.map(el -> el.getItems()).flatMap(Collection::stream)
         		.map(el -> el.getId())
         		.collect(Collectors.toSet());
-        String[] array = loadIds.toArray(new String[loadIds.size()]);
-        return array;
+        return loadIds.toArray(new String[loadIds.size()]);
     }
 	
 	/**
@@ -54,8 +53,7 @@ public class SpaceDimensions implements Dimensioned {
 	 * several node depots, so each id is passed once.
 	 */
 	private static String[] toIdArray(Set<String> loadIds) {
-        String[] array = loadIds.toArray(new String[loadIds.size()]);
-        return array;
+        return loadIds.toArray(new String[loadIds.size()]);
     }
 	/**
      * Search all Depots (IResource, INode) for Loads, which are also present in NodeDepots
