@@ -90,8 +90,7 @@ public abstract class ItemDepot<T extends IPNDItem> {
 		if (visitingEntity == null) {
 			return false;
 		}
-		boolean removeResult = getItems().remove(visitingEntity);
-		return removeResult;
+		return getItems().remove(visitingEntity);
 	}
 
 	/**
