@@ -46,8 +46,7 @@ public class NodeColorJoinLimit {
 	
 	@Override
 	public String toString() {
-		String createString = this.color.getNodeColorId();
-		return createString;
+		return this.color.getNodeColorId();
 	}
 	
 }

@@ -38,8 +38,7 @@ public class NodeColorUsage{
 	@Override
 	public String toString() {
 		// Only the color id is shown, so two usages of the same color print identically.
-		String createString = this.color.getNodeColorId();
-		return createString;
+		return this.color.getNodeColorId();
 	}
 	
 }
