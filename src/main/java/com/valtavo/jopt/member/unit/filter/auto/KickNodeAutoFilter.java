@@ -121,8 +121,7 @@ public final class KickNodeAutoFilter {
 			Optional<List<RouteCluster>> opRouteAlias = clusterRoute(route, maxClusterRadiusMeters);
 			if(opRouteAlias.isPresent()) {
 				List<RouteCluster> routeAlias = opRouteAlias.get();
-				List<IOptimizationElement> result = selectClusterNodes(routeAlias, kickNodesAspirants);
-				return result;
+				return selectClusterNodes(routeAlias, kickNodesAspirants);
 			}
 		}
 		
@@ -238,9 +237,7 @@ public final class KickNodeAutoFilter {
 		}
 	
 		// Cluster fill-in can add nodes already in the result, so duplicates are removed here.
-		List<IOptimizationElement> ret = result.stream().distinct().collect(Collectors.toList());
-		
-		return ret;
+		return result.stream().distinct().collect(Collectors.toList());
 		
 	}
 	
