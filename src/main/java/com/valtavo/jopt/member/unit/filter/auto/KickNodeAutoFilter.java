@@ -118,10 +118,10 @@ public final class KickNodeAutoFilter {
 			double maxClusterRadiusMeters = pp.getPropertyProviderHelper().getJointVisitDurationMaxRadiusMeter();
 			// Empty when the route has no elements, in which case control falls through to the
 			// unprotected-aspirant list below.
-			Optional<List<RouteCluster>> opRouteAlias = clusterRoute(route, maxClusterRadiusMeters);
-			if(opRouteAlias.isPresent()) {
-				List<RouteCluster> routeAlias = opRouteAlias.get();
-				return selectClusterNodes(routeAlias, kickNodesAspirants);
+			Optional<List<RouteCluster>> opRouteClusters = clusterRoute(route, maxClusterRadiusMeters);
+			if(opRouteClusters.isPresent()) {
+				List<RouteCluster> routeClusters = opRouteClusters.get();
+				return selectClusterNodes(routeClusters, kickNodesAspirants);
 			}
 		}
 		
@@ -153,15 +153,15 @@ public final class KickNodeAutoFilter {
 	 * joint visit flag. Aspirants must be distinct, because Collectors.toMap throws
 	 * IllegalStateException on a duplicate key.
 	 */
-	static List<IOptimizationElement> selectClusterNodes(List<RouteCluster> routeAlias, List<IOptimizationElement> orgKickNodesAspirants) {
+	static List<IOptimizationElement> selectClusterNodes(List<RouteCluster> routeClusters, List<IOptimizationElement> orgKickNodesAspirants) {
 		List<IOptimizationElement> result = new ArrayList<>();
 		@SuppressWarnings("unchecked")
 		Map<IOptimizationElement, RouteCluster> cat3NodesMap = orgKickNodesAspirants
 			.stream()
-			.filter(n -> routeAlias.stream().anyMatch(c -> c.getItems().stream().map(ILogicRouteElementDetailItem::getElement).anyMatch(n::equals)))
+			.filter(n -> routeClusters.stream().anyMatch(c -> c.getItems().stream().map(ILogicRouteElementDetailItem::getElement).anyMatch(n::equals)))
 			.collect(Collectors.toMap(n -> n, n -> {
 				// Suche das Cluster zu der Bau-Node
-				List<RouteCluster> cc = routeAlias
+				List<RouteCluster> cc = routeClusters
 						.stream()
 						.filter(c -> c.getItems()
 								.stream()
@@ -232,7 +232,7 @@ public final class KickNodeAutoFilter {
 		if(!category1map.isEmpty()) {
 			// The slot budget is the number of aspirants in multi-node clusters. The nodes already
 			// chosen are passed in so they are not picked a second time.
-			List<INode> cc = selectNodesFromClusters(category1map, routeAlias, result);
+			List<INode> cc = selectNodesFromClusters(category1map, routeClusters, result);
 			result.addAll(cc);
 		}
 	
