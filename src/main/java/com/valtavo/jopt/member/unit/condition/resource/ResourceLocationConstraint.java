@@ -185,12 +185,12 @@ public class ResourceLocationConstraint implements IResourceLevelConstraint {
 		
 		// A 300,000 ms excess becomes 5 minutes, and then 5 * 50 times the three weights.
 		double deltaTimeMinutes = (deltaTimeMillis/1000.0)/60.0;
-		double timeWeightedCp = deltaTimeMinutes*50*
+		double timeWeightedCost = deltaTimeMinutes*50*
 				propertyProvider.getPropertyProviderHelper().getjOptWeightResourceLocationDrivingTime()*
 				propertyProvider.getPropertyProviderHelper().getjOptWeightRouteTime()*
 				propertyProvider.getPropertyProviderHelper().getjOptWeightWorkingTime();
 		
-		return timeWeightedCp;
+		return timeWeightedCost;
 	}	
 	
 	@Override
