@@ -104,11 +104,11 @@ public final class LateElementFrontCostOperator extends com.valtavo.jopt.revisio
     // check if moving an element of one entity to the beginning would create less
     // late violations than the original order
     private IEntity moveElementFirst(final IEntity curEntity, final ILogicEntityRoute orgRoute, final int routeIndex,
-                                     final IOptimizationElement el, final ILogicRouteElementDetailItem interElementIndex) {
+                                     final IOptimizationElement el, final ILogicRouteElementDetailItem elDetail) {
 
         IEntity retval = curEntity;
 
-        final long lateDeviation = interElementIndex.getLateDeviation();
+        final long lateDeviation = elDetail.getLateDeviation();
         orgRoute.getCurrentVisitingResource();
         // Max working hours are converted to milliseconds, e.g. 2.5 hours gives 9,000,000 ms, and
         // then compared directly with the late deviation.
@@ -170,8 +170,8 @@ public final class LateElementFrontCostOperator extends com.valtavo.jopt.revisio
         }
 
         if (isDefaultChosen) {
-            interElementIndex.getChosenOpeningHoursIndex();
-            interElementIndex.getChosenWorkingHoursIndex();
+            elDetail.getChosenOpeningHoursIndex();
+            elDetail.getChosenWorkingHoursIndex();
         }
 
         return retval;

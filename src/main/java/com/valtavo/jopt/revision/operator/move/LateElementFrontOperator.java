@@ -83,11 +83,11 @@ public final class LateElementFrontOperator extends com.valtavo.jopt.revision.op
 	// check if moving an element of one entity to the beginning would create
 	// less late violations than the original order
 	private IEntity moveElementFirst(final IEntity curEntity, final ILogicEntityRoute orgRoute, final int routeIndex,
-			final IOptimizationElement el, final ILogicRouteElementDetailItem interElementIndex) {
+			final IOptimizationElement el, final ILogicRouteElementDetailItem elDetail) {
 
 		IEntity retval = curEntity;
 
-		final long lateDeviation = interElementIndex.getLateDeviation();
+		final long lateDeviation = elDetail.getLateDeviation();
 		orgRoute.getCurrentVisitingResource();
 		// Hours are converted to milliseconds, e.g. 8.0 hours gives 28,800,000 ms.
 		final long maxWorkingTimeInMillis = (long) (orgRoute.getMaxWorkingHours() * 60.0 * 60.0 * 1000.0);
@@ -144,8 +144,8 @@ public final class LateElementFrontOperator extends com.valtavo.jopt.revision.op
 		}
 
 		if (isDefaultChosen) {
-			interElementIndex.getChosenOpeningHoursIndex();
-			interElementIndex.getChosenWorkingHoursIndex();
+			elDetail.getChosenOpeningHoursIndex();
+			elDetail.getChosenWorkingHoursIndex();
 		}
 
 		return retval;
