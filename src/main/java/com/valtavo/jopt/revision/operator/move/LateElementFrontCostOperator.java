@@ -9,7 +9,6 @@ import com.valtavo.jopt.member.unit.IOptimizationElement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /**
  * Works like the late element front move: one route per entity is picked, and a late element may
@@ -33,10 +32,9 @@ public final class LateElementFrontCostOperator extends com.valtavo.jopt.revisio
             throw new IllegalArgumentException("Entities can't be empty or null!");
         }
 
-        Stream<IEntity> stream = orginalEntities.stream();
         // Each entity is mapped on its own, so the output has the same size and order as the
         // input.
-        return stream.map(e -> optimizeLateElement(e)).collect(Collectors.toList());
+        return orginalEntities.stream().map(e -> optimizeLateElement(e)).collect(Collectors.toList());
     }
 
     // Try to find a late arriving element and move it back to the front of the route
@@ -80,8 +78,7 @@ public final class LateElementFrontCostOperator extends com.valtavo.jopt.revisio
 
         // proceed only if element is arriving late
         if (elTimeWindowState.equals(ILogicRouteElementDetailItem.ScheduleStatus.LATE)) {
-            IEntity optEntity = moveElementFirst(curEntity, route, routeIndex, el, routeElementDetailItem);
-            return optEntity;
+            return moveElementFirst(curEntity, route, routeIndex, el, routeElementDetailItem);
         } else {
             return curEntity;
         }

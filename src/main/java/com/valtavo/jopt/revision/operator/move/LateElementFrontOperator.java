@@ -9,7 +9,6 @@ import com.valtavo.jopt.member.unit.IOptimizationElement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /**
  * Revision operator that picks one route of each entity and, if a picked element arrives late,
@@ -30,9 +29,8 @@ public final class LateElementFrontOperator extends com.valtavo.jopt.revision.op
 			throw new IllegalArgumentException("Entities can't be empty or null!");
 		}
 
-		Stream<IEntity> stream = orginalEntities.stream();
 		// Entities are handled independently, so the result keeps the input size and order.
-		return stream.map(e -> optimizeLateElement(e)).collect(Collectors.toList());
+		return orginalEntities.stream().map(e -> optimizeLateElement(e)).collect(Collectors.toList());
 	}
 
 	// Try to find a late arriving element and move it back to the front of the
@@ -73,8 +71,7 @@ public final class LateElementFrontOperator extends com.valtavo.jopt.revision.op
 
 		// proceed only if element is arriving late
 		if (elTimeWindowState.equals(ILogicRouteElementDetailItem.ScheduleStatus.LATE)) {
-			IEntity optEntity = moveElementFirst(curEntity, route, routeIndex, el, routeElementDetailItem);
-			return optEntity;
+			return moveElementFirst(curEntity, route, routeIndex, el, routeElementDetailItem);
 		} else {
 			return curEntity;
 		}
