@@ -43,8 +43,8 @@ public final class ShuffleOperator extends AbstractTrackedOperator {
 				}else {
 
 					// Each shuffled route gets a new Random seeded from System.nanoTime().
-					long milis = System.nanoTime();
-					Collections.shuffle(r.getRouteOptimizableElements(), new Random(milis));
+					long seed = System.nanoTime();
+					Collections.shuffle(r.getRouteOptimizableElements(), new Random(seed));
 					r.setIsUnassessed(true);
 					currIndex++;
 				}
