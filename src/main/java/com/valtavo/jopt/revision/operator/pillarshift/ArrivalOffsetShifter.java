@@ -80,9 +80,9 @@ public class ArrivalOffsetShifter extends AbstractTrackedOperator {
 		// Only the first duty-hours window counts, so getDutyHours() must not be empty. If that
 		// window is no longer than the visit, there is no slack to shift into.
 		long nodeHoursSpanInMillis = selPillar.getDutyHours().get(0).getTimeWindow().getStart2EndDurationMillis();
-		long nodeVisitDurationISeconds = selPillar.getVisitDurationMillis(curRoute);
+		long nodeVisitDurationInMillis = selPillar.getVisitDurationMillis(curRoute);
 		
-		if(nodeHoursSpanInMillis <= nodeVisitDurationISeconds)
+		if(nodeHoursSpanInMillis <= nodeVisitDurationInMillis)
 			return entity;
 		
 		List<ILogicEntityRoute> copiedRoutes = new ArrayList<ILogicEntityRoute>(2);
@@ -130,16 +130,16 @@ public class ArrivalOffsetShifter extends AbstractTrackedOperator {
 		// a non-negative magnitude.
 		long currOffset = -curRoute.getPillarLatestEffectiveOffsetArrival(curPillar);
 		// 30 * 60 * 1000 = 1,800,000 ms, which fits in int arithmetic.
-		long thrityMillis = 30*60*1000;
+		long thirtyMinutesInMillis = 30*60*1000;
 		long newOffset = currOffset;
 		if(toEarly) {
-			newOffset = currOffset-thrityMillis;
+			newOffset = currOffset-thirtyMinutesInMillis;
 			// The magnitude is floored at zero, e.g. 20 min - 30 min = -10 min becomes 0.
 			if(newOffset < 0)
 				newOffset = 0;
 		}
 		if(!toEarly){
-			newOffset = currOffset+thrityMillis;			
+			newOffset = currOffset+thirtyMinutesInMillis;			
 			// The magnitude is capped at plannedDiff, e.g. 30 min + 30 min = 60 min becomes 45 min
 			// when plannedDiff is 45 min.
 			if(newOffset > plannedDiff)
