@@ -30,11 +30,9 @@ public class ArrivalOffsetShifter extends AbstractTrackedOperator {
 		if(orginalEntities==null || orginalEntities.isEmpty())
 			throw new IllegalArgumentException("Entities can't be empty or null!");
 		
-		List<IEntity> result = orginalEntities.stream()
+		return orginalEntities.stream()
 		.map(entity-> shiftEntityArrival(entity))
 		.collect(Collectors.toList());
-		
-		return result;
 	}
 
 	/**
