@@ -171,16 +171,16 @@ public class FlexLoadShiftOperator extends AbstractRevisionOperator {
 	private static void shiftLoadDown(ILoad modificationLoad) {
 		
 		double curLoad = modificationLoad.getLoadValue();
-		boolean newRunsForward = modificationLoad.isRequest();
+		boolean newIsRequest = modificationLoad.isRequest();
 		double newLoad;
 	
 		// A load of 0.5 would become -0.5, so it becomes 1.5 and the request flag flips. A load of
 		// 1 simply becomes 0.
 		if ((newLoad = curLoad - 1) < 0) {
 			newLoad = curLoad + 1;
-			newRunsForward = !newRunsForward;
+			newIsRequest = !newIsRequest;
 		}
-		modificationLoad.setLoad(newLoad, newRunsForward);
+		modificationLoad.setLoad(newLoad, newIsRequest);
 	}
 
 	private static void shiftLoadUp(ILoad modificationLoad) {
