@@ -99,13 +99,13 @@ public class ElementShiftOperator extends AbstractRevisionOperator {
 
 		// Only these two routes are copied. The copy is then indexed with the original route
 		// indices.
-		List<ILogicEntityRoute> lstR全routes = new ArrayList<>(4);
+		List<ILogicEntityRoute> lstRoutes = new ArrayList<>(4);
 
-		lstR全routes.add(routeTwo);
-		lstR全routes.add(anchorRoute);
+		lstRoutes.add(routeTwo);
+		lstRoutes.add(anchorRoute);
 
 		// Partial (copy subset routes)
-		IEntity entityCopy = entity.partialCopy(lstR全routes);
+		IEntity entityCopy = entity.partialCopy(lstRoutes);
 
 		//Scenario - target selected routes - other routes can be skipped from copying
 		double baseLineCost = entity.getJoinedCost(); // Needed for comparison to possible improved state.
