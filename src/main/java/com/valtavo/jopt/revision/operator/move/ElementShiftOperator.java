@@ -163,8 +163,6 @@ public class ElementShiftOperator extends AbstractRevisionOperator {
 	 */
 	private static double swapElementsCost(int routeIndex, int newRouteIdx, IEntity entityCopy, double beforeSwapCost,
 			IEntityCostAssessor assessor, IConditionWatchdog conditionWatchdog) {
-		double isBaseLineEntityCost = beforeSwapCost;
-		
 		ILogicEntityRoute routeCurrent = entityCopy.getRoute(routeIndex);
 		ILogicEntityRoute routeCurrentStar = entityCopy.getRoute(newRouteIdx);
 		
@@ -194,7 +192,7 @@ public class ElementShiftOperator extends AbstractRevisionOperator {
 		
 		double newCost = entityCopy.getJoinedCost();
 		
-		return newCost - isBaseLineEntityCost;
+		return newCost - beforeSwapCost;
 	}
 
 	@Override
