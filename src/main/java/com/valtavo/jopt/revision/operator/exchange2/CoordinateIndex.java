@@ -275,29 +275,29 @@ public final class CoordinateIndex {
 	}
 	
 	private void moveElement
-		(IEntityCostAssessor ca, ILogicEntityRoute partialClone, int route1, ILogicEntityRoute pos1, int route2) {
+		(IEntityCostAssessor ca, ILogicEntityRoute routeA, int indexA, ILogicEntityRoute routeB, int indexB) {
 		// Moving within the same route does nothing. Negative indices are clamped to 0, and
 		// nothing moves when the source route is empty or the audit rejects the element.
-		if (partialClone == pos1)
+		if (routeA == routeB)
 			return;
 		
-		if (route1 < 0) route1 = 0;
+		if (indexA < 0) indexA = 0;
 		
-		if (route2 < 0) route2 = 0;
+		if (indexB < 0) indexB = 0;
 		
 		IOptimizationElement e1 = null;
 		boolean isAssessableE1 = false;
 		
-		if (partialClone.getRouteOptimizableElementCount() > 0) {
-			e1 = partialClone.getRouteOptimizableElement(route1);
-			isAssessableE1 = conditionWatchdog.auditRoute2Route(ca, partialClone, pos1, e1);
+		if (routeA.getRouteOptimizableElementCount() > 0) {
+			e1 = routeA.getRouteOptimizableElement(indexA);
+			isAssessableE1 = conditionWatchdog.auditRoute2Route(ca, routeA, routeB, e1);
 		}
 		if (e1 != null && isAssessableE1 == true) {
-			partialClone.removeOptimizableElement(e1);
-			pos1.addOptimizableElement(e1, route2);
+			routeA.removeOptimizableElement(e1);
+			routeB.addOptimizableElement(e1, indexB);
 			
-			pos1.setIsUnassessed(true);
-			partialClone.setIsUnassessed(true);
+			routeB.setIsUnassessed(true);
+			routeA.setIsUnassessed(true);
 		}
 	}
 	
@@ -388,53 +388,53 @@ public final class CoordinateIndex {
 		return entityClone;
 	}
 	
-	private void swapElements(IEntityCostAssessor ca, ILogicEntityRoute partialClone, int route1, ILogicEntityRoute pos1, int route2) {
+	private void swapElements(IEntityCostAssessor ca, ILogicEntityRoute routeA, int indexA, ILogicEntityRoute routeB, int indexB) {
 		
 		// Within one route the two elements are swapped in place; equal or negative indices leave
 		// the route untouched.
-		if (partialClone == pos1) {
-			if (route1 == route2)
+		if (routeA == routeB) {
+			if (indexA == indexB)
 				return;
 			
-			if (route1 < 0 || route2 < 0)
+			if (indexA < 0 || indexB < 0)
 				return;
 			
-			Collections.swap(partialClone.getRouteOptimizableElements(), route1, route2);
-			partialClone.setIsUnassessed(true);
+			Collections.swap(routeA.getRouteOptimizableElements(), indexA, indexB);
+			routeA.setIsUnassessed(true);
 		}
 		else {
-			if (route1 < 0) route1 = 0;
+			if (indexA < 0) indexA = 0;
 			
-			if (route2 < 0) route2 = 0;
+			if (indexB < 0) indexB = 0;
 			IOptimizationElement e1 = null;
 			IOptimizationElement e2 = null;
 			
 			boolean isAssessableE1 = false;
 			boolean isAssessableE2 = false;
-			if (partialClone.getRouteOptimizableElementCount() > 0) {
-				e1 = partialClone.getRouteOptimizableElement(route1);
-				isAssessableE1 = conditionWatchdog.auditRoute2Route(ca, partialClone, pos1, e1);
+			if (routeA.getRouteOptimizableElementCount() > 0) {
+				e1 = routeA.getRouteOptimizableElement(indexA);
+				isAssessableE1 = conditionWatchdog.auditRoute2Route(ca, routeA, routeB, e1);
 			}
-			if (pos1.getRouteOptimizableElementCount() > 0) {
-				e2 = pos1.getRouteOptimizableElement(route2);
-				isAssessableE2 = conditionWatchdog.auditRoute2Route(ca, pos1, partialClone, e2);
+			if (routeB.getRouteOptimizableElementCount() > 0) {
+				e2 = routeB.getRouteOptimizableElement(indexB);
+				isAssessableE2 = conditionWatchdog.auditRoute2Route(ca, routeB, routeA, e2);
 			}
 			
 			// As in swapCoordinates, e2 is inserted before e1 is removed, and e1 is removed as an
 			// object, so its shifted index does not matter.
 			if (e2 != null && isAssessableE2 == true) {
-				pos1.removeOptimizableElement(e2);
-				partialClone.addOptimizableElement(e2, route1);
+				routeB.removeOptimizableElement(e2);
+				routeA.addOptimizableElement(e2, indexA);
 				
-				partialClone.setIsUnassessed(true);
-				pos1.setIsUnassessed(true);
+				routeA.setIsUnassessed(true);
+				routeB.setIsUnassessed(true);
 			}
 			if (e1 != null && isAssessableE1 == true) {
-				partialClone.removeOptimizableElement(e1);
-				pos1.addOptimizableElement(e1, route2);
+				routeA.removeOptimizableElement(e1);
+				routeB.addOptimizableElement(e1, indexB);
 				
-				pos1.setIsUnassessed(true);
-				partialClone.setIsUnassessed(true);
+				routeB.setIsUnassessed(true);
+				routeA.setIsUnassessed(true);
 			}
 		}
 	}
