@@ -59,13 +59,13 @@ public final class CoordinateIndex {
 		int countFrom = 0;
 		for (OperatorDispatcher a : positionIndexing) {			
 			
-			List<ElementIndex> costIdx = new ArrayList<ElementIndex>();
+			List<ElementIndex> coordinates = new ArrayList<ElementIndex>();
 			for (int ii = 0; ii < a.getNumElements(); ii++) {
 				routeByPosition.put(countFrom, a.getRouteIndex());
-				costIdx.add(new ElementIndex(a.getRouteIndex(), ii, countFrom));
+				coordinates.add(new ElementIndex(a.getRouteIndex(), ii, countFrom));
 				countFrom++;
 			}			
-			coordinatesByRoute.put(a.getRouteIndex(), costIdx);
+			coordinatesByRoute.put(a.getRouteIndex(), coordinates);
 		}
 	}		
 	
@@ -103,13 +103,13 @@ public final class CoordinateIndex {
 		for (int ii : updateRouteIndices) {
 			ILogicEntityRoute route = en.getRoute(ii);
 			
-			List<ElementIndex> costIdx = new ArrayList<ElementIndex>();
+			List<ElementIndex> coordinates = new ArrayList<ElementIndex>();
 			for (int jj = 0; jj < route.getRouteOptimizableElements().size(); jj++) {
 				routeByPosition.put(c, ii);
-				costIdx.add(new ElementIndex(ii, jj, c));
+				coordinates.add(new ElementIndex(ii, jj, c));
 				c++;
 			}
-			coordinatesByRoute.put(ii, costIdx);
+			coordinatesByRoute.put(ii, coordinates);
 		}
 	}
 		
