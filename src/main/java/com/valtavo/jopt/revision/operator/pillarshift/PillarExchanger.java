@@ -41,11 +41,9 @@ public class PillarExchanger extends AbstractRevisionOperator {
 		if(orginalEntities==null || orginalEntities.isEmpty())
 			throw new IllegalArgumentException("Entities can't be empty or null!");
 		
-		List<IEntity> result = orginalEntities.stream()
+		return orginalEntities.stream()
 		.map(entity-> exchangePillars(entity))
 		.collect(Collectors.toList());
-		
-		return result;
 	}
 	
 	
