@@ -151,8 +151,8 @@ public class PillarExchanger extends AbstractRevisionOperator {
 		//if positioned next node is not optimizable skip too
 		if(curRouteB.getRoutePillars().size()>selPillarIndexB+1) {
 			// The pillar currently sitting just after the target index on B must be optimizable.
-			IPillarNode episodeNextNode = curRouteB.getRoutePillars().get(selPillarIndexB+1);
-			if(!episodeNextNode.isOptimizable())
+			IPillarNode nextPillarB = curRouteB.getRoutePillars().get(selPillarIndexB+1);
+			if(!nextPillarB.isOptimizable())
 				return entity;
 		}
 		
@@ -245,8 +245,8 @@ public class PillarExchanger extends AbstractRevisionOperator {
 					return entity;
 				}
 				//rejected if the pillar is scheduled early on route B
-				ILogicRouteElementDetailItem conhdet = copiedRouteB.getRouteElementsDetailController().getElementDetails(pillarA);
-				ScheduleStatus schstat = conhdet.getScheduleStatus();
+				ILogicRouteElementDetailItem pillarADetail = copiedRouteB.getRouteElementsDetailController().getElementDetails(pillarA);
+				ScheduleStatus schstat = pillarADetail.getScheduleStatus();
 				if(schstat == ScheduleStatus.EARLY) {
 					return entity;
 				}
