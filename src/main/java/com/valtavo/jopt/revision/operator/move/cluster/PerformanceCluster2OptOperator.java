@@ -112,10 +112,10 @@ public class PerformanceCluster2OptOperator extends AbstractRevisionOperator imp
 	private IEntity applyBallisticMove(IEntity curEntity){
 		
 		// get the route count
-		int itemSize = 0;
-		if((itemSize = curEntity.getRouteCount()) > 0){			
+		int routeCount = 0;
+		if((routeCount = curEntity.getRouteCount()) > 0){			
 			
-			int routeIndex = nextInt(itemSize);
+			int routeIndex = nextInt(routeCount);
 			
 			List<ILogicEntityRoute> remainingRoutes = new ArrayList<ILogicEntityRoute>(1);
 			remainingRoutes.add(curEntity.getRoute(routeIndex));
