@@ -200,19 +200,19 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 				.collect(Collectors.toList());
 
 		List<Candidate> nonRouted = collect.stream()
-				.filter(t -> t.cost == -1)
+				.filter(t -> t.targetIndex == -1)
 				.collect(Collectors.toList());
 
 		if (nonRouted.isEmpty() == false) {
 			List<Integer> alreadyUsedRoutes = collect.stream()
-					.filter(t -> t.cost >= 0).collect(Collectors.toList())
+					.filter(t -> t.targetIndex >= 0).collect(Collectors.toList())
 					.stream()
-					.map(t -> t.cost)
+					.map(t -> t.targetIndex)
 					.collect(Collectors.toList());
 
 			nonRouted.stream().forEach(t -> {
 				int nearbyRouteIndexExcluding = RouteSearch.findNearbyRouteIndexExcluding(e, t.detail.getElement(), targetRoute.getCurrentVisitingResource(), 10, targetRouteIndex, alreadyUsedRoutes);
-				t.cost = nearbyRouteIndexExcluding;
+				t.targetIndex = nearbyRouteIndexExcluding;
 			});
 		}
 
@@ -220,10 +220,10 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 
 		for (int i = 0; i < collect.size(); i++) {
 			Candidate current = collect.get(i);
-			if (current.index < 0 || current.cost < 0)
+			if (current.index < 0 || current.targetIndex < 0)
 				continue;
 
-			newEntity = swapRoutes(dog, as, newEntity, current.index, current.cost);
+			newEntity = swapRoutes(dog, as, newEntity, current.index, current.targetIndex);
 		}
 
 		return newEntity;
@@ -243,7 +243,7 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 	 * Dedup key is the source route index followed by the target route index as one string, e.g.
 	 * index 2 and target 5 give "2:5".
 	 */
-	private static final Function<Candidate, String> keyFunction = h -> "" + h.index + ":" + h.cost;
+	private static final Function<Candidate, String> keyFunction = h -> "" + h.index + ":" + h.targetIndex;
 
 	private static int indexOfRouteContaining(IEntity e, ILogicRouteElementDetailItem detail) {
 		String visitorId = detail.getVisitorId();
@@ -342,21 +342,21 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 			// Candidates without a nearby target get a second search that skips the main target
 			// route and the routes other candidates already claimed.
 			List<Candidate> nonRouted = collectCandidates.stream()
-					.filter(t -> t.cost == -1)
+					.filter(t -> t.targetIndex == -1)
 					.collect(Collectors.toList());
 
 			if (nonRouted.isEmpty() == false) {
 				// The list is built once, before the loop below, so target routes picked inside
 				// that loop are not added to it.
 				List<Integer> alreadyUsedRoutes = collectCandidates.stream()
-						.filter(t -> t.cost >= 0).collect(Collectors.toList())
+						.filter(t -> t.targetIndex >= 0).collect(Collectors.toList())
 						.stream()
-						.map(t -> t.cost)
+						.map(t -> t.targetIndex)
 						.collect(Collectors.toList());
 
 				nonRouted.stream().forEach(t -> {
 					int nearbyRouteIndexExcluding = RouteSearch.findNearbyRouteIndexExcluding(curEntity, t.detail.getElement(), targetRoute.getCurrentVisitingResource(), maxRunsSearchForRouteIndex, targetRouteIndex, alreadyUsedRoutes);
-					t.cost = nearbyRouteIndexExcluding;
+					t.targetIndex = nearbyRouteIndexExcluding;
 				});
 			}
 
@@ -368,14 +368,14 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 			// earlier swap already changed are skipped.
 			for (int i = 0; i < collectCandidates.size(); i++) {
 				Candidate current = collectCandidates.get(i);
-				if (current.index < 0 || current.cost < 0)
+				if (current.index < 0 || current.targetIndex < 0)
 					continue;
-				if (changedRoutes.contains(current.index) || changedRoutes.contains(current.cost))
+				if (changedRoutes.contains(current.index) || changedRoutes.contains(current.targetIndex))
 					continue;
 
-				newEntity = swapRoutes(dog, entityCostAssessor, newEntity, current.index, current.cost);
+				newEntity = swapRoutes(dog, entityCostAssessor, newEntity, current.index, current.targetIndex);
 				changedRoutes.add(current.index);
-				changedRoutes.add(current.cost);
+				changedRoutes.add(current.targetIndex);
 			}
 
 			return newEntity;
@@ -400,18 +400,17 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 	}
 
 	/**
-	 * The field named cost holds a target route index, not a cost. A value of -1 means no nearby
-	 * target route was found yet.
+	 * A targetIndex of -1 means no nearby target route was found yet.
 	 */
 	static final class Candidate {
 		final ILogicRouteElementDetailItem detail;
 		final int index;
-		int cost;
+		int targetIndex;
 
 		public Candidate(ILogicRouteElementDetailItem detail, int srcIndex, int targetIndex) {
 			this.detail = detail;
 			this.index = srcIndex;
-			this.cost = targetIndex;
+			this.targetIndex = targetIndex;
 		}
 	}
 }
