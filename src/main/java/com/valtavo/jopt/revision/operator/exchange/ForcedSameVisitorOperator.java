@@ -41,7 +41,7 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 			throw new IllegalArgumentException("Entities can't be empty or null!");
 		}
 
-		List<IEntity> collect = orginalEntities.stream().map(e -> {
+		return orginalEntities.stream().map(e -> {
 			IEntityCostAssessor assessor = getAssessor();
 
 			// Determine count of routes
@@ -101,7 +101,6 @@ public class ForcedSameVisitorOperator extends AbstractRevisionOperator {
 			return applyForcedSameVisitor(tries, assessor, currentVisitingRoute, relation, curOptimizableElement, curEntity);
 		})
 		.collect(Collectors.toList());
-		return collect;
 	}
 
 	/**
