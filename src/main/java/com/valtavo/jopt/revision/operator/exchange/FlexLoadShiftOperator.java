@@ -39,7 +39,7 @@ public class FlexLoadShiftOperator extends AbstractRevisionOperator {
 		if (orginalEntities == null || orginalEntities.isEmpty())
 			throw new IllegalArgumentException("Entities can't be empty or null!");
 
-		List<IEntity> mutatedEntites = orginalEntities.stream().map(e -> {
+		return orginalEntities.stream().map(e -> {
 
 			IEntity entity = e;
 			FlexLoadShiftOperator operator = this;
@@ -106,8 +106,6 @@ public class FlexLoadShiftOperator extends AbstractRevisionOperator {
 
 			return entity;
 		}).collect(Collectors.toList());
-
-		return mutatedEntites;
 	}
 
 	/**
