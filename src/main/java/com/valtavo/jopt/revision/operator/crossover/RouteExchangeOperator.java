@@ -46,9 +46,9 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 		List<List<IOptimizationElement>> tempElementsLists = new ArrayList<>();
 		List<ILogicEntityRoute> affectedRoutes = new ArrayList<>();
 		List<Integer> affectedRoutesIndexes = new ArrayList<>();
-		// Despite its name, this counts every route passed so far, finalized or not. At line 236
-		// it therefore equals the route's position in en.getRoutes().
-		int numFinalizedRoutes = 0;
+		// Counts every route passed so far, finalized or not, so it equals the route's position
+		// in en.getRoutes().
+		int routeIndex = 0;
 		int numElements = 0;
 		int numAffectedRoutes = 0;
 		// Budget of elements still to take. Each affected route consumes limit - offset of it.
@@ -59,7 +59,7 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 			if (numAffectedRoutes >= numMaxRoutes) break;
 			// skip finalized routes
 			if (route.isFinalized()) {
-				numFinalizedRoutes++;
+				routeIndex++;
 				continue;
 			}
 			
@@ -89,7 +89,7 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 				tempElementsLists.add(tempElementsList);
 				affectedRoutes.add(route);
 				// The partial clone is looked up by this position, not by route identity.
-				affectedRoutesIndexes.add(numFinalizedRoutes);
+				affectedRoutesIndexes.add(routeIndex);
 				numAffectedRoutes ++;
 				remainingSSL -= (limit - offset);
 			}// <-- end if
@@ -97,7 +97,7 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 			if (numElements >= (cop + ssl)) {
 				break;
 			}
-			numFinalizedRoutes++;
+			routeIndex++;
 		}// <-- end for
 		
 		if (!affectedRoutes.isEmpty()) {
