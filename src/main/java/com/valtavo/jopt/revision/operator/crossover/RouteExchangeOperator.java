@@ -123,14 +123,14 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 	}
 	
 	private void reassignElements(
-			List<List<IOptimizationElement>> en,
+			List<List<IOptimizationElement>> elementLists,
 			ExchangeSlice cleanLists,
 			List<ILogicEntityRoute> recombineHelper) {
 		
 		/* Remove the given elements from the helper routes
 		 * and track their hard assigned nodes */
 		for(ILogicEntityRoute route : recombineHelper) {
-			for(List<IOptimizationElement> tremElementsList : en) {
+			for(List<IOptimizationElement> tremElementsList : elementLists) {
 				boolean changed;
 				// Only routes that actually lost elements record hard nodes and are marked
 				// unassessed.
@@ -173,15 +173,15 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 	/**
 	 * The passed list is modified: every element found in a kept route is removed from it.
 	 */
-	private static List<ILogicEntityRoute> selectRoutesOf(IEntity en, List<IOptimizationElement> routes) {
+	private static List<ILogicEntityRoute> selectRoutesOf(IEntity en, List<IOptimizationElement> elements) {
 		return en.getRoutes().stream()
 				.filter(r -> {
 					if (!r.getRouteOptimizableElements().isEmpty()) return true;
 					return false;
 				})
 				.filter(r -> {
-					if (!routes.isEmpty())
-						return routes.removeIf(r.getRouteOptimizableElements()::contains);
+					if (!elements.isEmpty())
+						return elements.removeIf(r.getRouteOptimizableElements()::contains);
 					return false;
 				})
 				.collect(Collectors.toList());
