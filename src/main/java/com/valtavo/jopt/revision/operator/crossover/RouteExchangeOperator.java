@@ -156,7 +156,7 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 		if (joinedcleanLists.isEmpty()) return new ArrayList<>();
 		
 		final HashSet<IOptimizationElement> uniqueJoinedcleanInts = new HashSet<>(joinedcleanLists);
-		List<ILogicEntityRoute> coveringRoutes = routes.stream()
+		return routes.stream()
 				.filter(r -> {
 					if (!r.getRouteOptimizableElements().isEmpty()) return true;
 					return false;
@@ -167,7 +167,6 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 						return false;
 				})
 				.collect(Collectors.toList());
-		return coveringRoutes;
 	}
 	
 	/**
