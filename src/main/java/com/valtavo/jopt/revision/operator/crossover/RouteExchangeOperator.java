@@ -17,10 +17,10 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * This route-exchange ABCOp.
+ * This route-exchange operator.
  * The properties of its input and output are identical.
  * 
- * For assessments produced by this ABCOp, only the affected
+ * For assessments produced by this operator, only the affected
  * routes are assessed!
  *
  */
@@ -187,7 +187,7 @@ public class RouteExchangeOperator extends AbstractTrackedOperator {
 	}
 	
 	/**
-	 * This ABCOp exchanges route chunks between the given {@link IEntity}s.
+	 * This operator exchanges route chunks between the given {@link IEntity}s.
 	 * @return The two partial clones with exchanged elements, or the original parameter
 	 * if no exchange took place. 
 	 */
