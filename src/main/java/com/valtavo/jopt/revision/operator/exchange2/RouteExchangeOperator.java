@@ -545,13 +545,13 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 	 * Try to exchange the segment between two coordinates.
 	 *
 	 * @param curEntity the cur entity
-	 * @param admin the coordinate index
+	 * @param coordIndex the coordinate index
 	 * @param orgScore the cost to beat
 	 * @param startCoord the start coord
 	 * @param endCoord the end coord
 	 * @return the changed entity if not worse, otherwise curEntity
 	 */
-	private IEntity tryJoinSegment(IEntity curEntity, CoordinateIndex admin, double orgScore, int startCoord, int endCoord) {
+	private IEntity tryJoinSegment(IEntity curEntity, CoordinateIndex coordIndex, double orgScore, int startCoord, int endCoord) {
 		
 		// A segment needs at least two coordinate steps. Example: startCoord 3 and endCoord 4 give
 		// joins 1 and are skipped.
@@ -563,14 +563,14 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 		}
 		
 		// No routes in the range means there is nothing to exchange.
-		var coordsB = admin.findCoordinatesInRange(startCoord,endCoord);
+		var coordsB = coordIndex.findCoordinatesInRange(startCoord,endCoord);
 		
 		if(!coordsB.isPresent()) {
 			return curEntity;
 		}
 		
 		// Execute exchange at coordinate
-		ReversedEntityState state = admin.exchangeSegments(this.getAssessor(), curEntity, coordsB.get());
+		ReversedEntityState state = coordIndex.exchangeSegments(this.getAssessor(), curEntity, coordsB.get());
 		
 		IEntity reversedEntity = state.getReversedEntity();
 		
@@ -590,7 +590,7 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 		// those routes must be reindexed.
 		
 		// now apply CoordinateState to index - to keep it corresponding with the new entity
-		admin.reindexRoutes(reversedEntity, state.getEffectedRoutesIndices());
+		coordIndex.reindexRoutes(reversedEntity, state.getEffectedRoutesIndices());
 		
 		return reversedEntity;
 
@@ -710,12 +710,12 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 		final double baseLineEntityCostOrg = baseLineEntityCost;
 
 		// build index for routes
-		CoordinateIndex admin = new CoordinateIndex(entity, others);
+		CoordinateIndex coordIndex = new CoordinateIndex(entity, others);
 
 		int startCoord = 0;
 		// Coordinates run from 0 to getTotalPositions() inclusive, since the inner loop uses k <=
 		// endCoord.
-		int endCoord = admin.getTotalPositions();
+		int endCoord = coordIndex.getTotalPositions();
 
 		boolean doFullSearch = true;
 
@@ -768,7 +768,7 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 			// tryJoinSegment. The baseline follows each accepted change, so later pairs must match
 			// or beat the latest cost, not the original one.
 			for (int k = i + 1; k <= endCoord; k++) {
-				entity = this.tryJoinSegment(entity, admin, baseLineEntityCost, i, k);
+				entity = this.tryJoinSegment(entity, coordIndex, baseLineEntityCost, i, k);
 				baseLineEntityCost = entity.getJoinedCost();
 			}
 		}
