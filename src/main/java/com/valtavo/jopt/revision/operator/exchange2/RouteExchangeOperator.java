@@ -670,9 +670,6 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 	@Override
 	public final boolean isImprovingMove(IEntity curEntity, int routeIndex, int threshold) {
 
-		// List for overlapping routes..
-		BiFunction<IEntity, ILogicEntityRoute, List<ILogicEntityRoute>> finder = overlappingRouteFinder;
-
 		int count = curEntity.getRouteCount();
 		ILogicEntityRoute route = curEntity.getRoute(routeIndex);
 
@@ -684,7 +681,7 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 		// With several routes only those overlapping in duty hours take part. A lone route takes
 		// part only if it has elements.
 		if (count > 1) {
-			others = finder.apply(curEntity, route);
+			others = overlappingRouteFinder.apply(curEntity, route);
 		} else {
 
 			// filter out routes without point..
