@@ -268,11 +268,11 @@ public class RouteExchangeOperator extends AbstractRevisionOperator implements I
 				new NodeEdgeConnector(), 	
 				new NodeUnassigner());
 		
-		RouteExchangeOperator opers2 = new RouteExchangeOperator(assessor);
+		RouteExchangeOperator operator = new RouteExchangeOperator(assessor);
 		
 		// The operator returns a list, and its first element is the result for the single input
 		// entity.
-		entity = opers2.request(Collections.singletonList(entityStandard)).get(0);
+		entity = operator.request(Collections.singletonList(entityStandard)).get(0);
 		
 		assessor.assess(entity, true);
 		assessor.assess(entityStandard, true);
