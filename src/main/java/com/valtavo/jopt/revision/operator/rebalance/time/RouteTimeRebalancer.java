@@ -372,12 +372,10 @@ public final class RouteTimeRebalancer extends AbstractRevisionOperator
 		}
 						
 		// Each result is either the input entity itself or its modified working copy.
-		List<IEntity> entities = orginalEntities.stream ().map
+		return orginalEntities.stream ().map
 		(e -> 
 		{return this.rebalanceEntity (e);})
 		.collect (Collectors.toList ());
-		
-		return entities;
 	}
 
 	@Override
