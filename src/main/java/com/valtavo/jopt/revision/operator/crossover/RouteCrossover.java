@@ -327,14 +327,14 @@ public final class RouteCrossover extends AbstractTrackedOperator {
 		
 		
 		private void reassignElements(
-				List<List<IOptimizationElement>> en,
+				List<List<IOptimizationElement>> elementLists,
 				PartialClone cleanLists,
 				List<ILogicEntityRoute> recombineHelper) {
 			//E.g. an exchange between route 2 (E1) and 2, 3 (E2)
 			//The other remaining routes in E2 had to be reassigned
 			//to facilitate the route exchange operation between E1 and E2 
 			for(ILogicEntityRoute r : recombineHelper) {		
-				for(List<IOptimizationElement> tmpList : en) {	
+				for(List<IOptimizationElement> tmpList : elementLists) {	
 					if(r.removeAllFromOptimizableElements(tmpList)) {
 						List<IOptimizationElement> violatingNodes;
 							if(!(violatingNodes = conditionWatchdog.filterHardNode(
