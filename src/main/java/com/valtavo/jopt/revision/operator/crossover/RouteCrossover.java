@@ -464,7 +464,7 @@ public final class RouteCrossover extends AbstractTrackedOperator {
 			
 			HashSet<IOptimizationElement> cleanSet = new HashSet<>(joinedcleanLists);
 
-			List<ILogicEntityRoute> affectedRoutes = originalRoutes
+			return originalRoutes
 					.stream()
 					.filter((r) -> {
 						if(!r.getRouteOptimizableElements().isEmpty())
@@ -480,8 +480,6 @@ public final class RouteCrossover extends AbstractTrackedOperator {
 						}
 					})
 					.collect(Collectors.toList());
-			
-			return affectedRoutes;
 		}
 
 		/**
