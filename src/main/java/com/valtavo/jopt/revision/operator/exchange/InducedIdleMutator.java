@@ -547,9 +547,8 @@ public class InducedIdleMutator extends AbstractRevisionOperator {
             throw new IllegalArgumentException("Entities can't be empty or null!");
         // Gives one result per input in input order. An unchanged result is the same instance as
         // its input.
-        List<IEntity> revisedEntities=entities.stream().map(e -> this.mutate(e))
+        return entities.stream().map(e -> this.mutate(e))
                 .collect(Collectors.toList());
-        return revisedEntities;
     }
 
     @Override
