@@ -319,17 +319,17 @@ public class StayNodeMutation extends AbstractRevisionOperator
 	 * while a stay out policy is active.
 	 * @return true if the stay out policy is violated
 	 */
-	private boolean violatesStayOutPolicy(final ILogicEntityRoute curEntity, 
+	private boolean violatesStayOutPolicy(final ILogicEntityRoute route, 
 						final IOptimizationElement olElement) 
 	{
-		final IResource vehicle = curEntity.getCurrentVisitingResource();
+		final IResource vehicle = route.getCurrentVisitingResource();
 		// With no active criterion, nothing restricts the stay.
 		if (!(vehicle.isStayOutPolicyReturnTimeActive()) && !(vehicle.isStayOutPolicyReturnDistanceActive())) return false;
 		
 		// This is the connection from the candidate element to the resource, evaluated at the
 		// route's current absolute clock time.
-		final INodeConnectorItem nodeConnection = getAssessor().getNodeConnector().getNodeConnection(olElement, vehicle, curEntity);
-		final Instant serviceStartTime = Instant.ofEpochMilli(curEntity.getJoinedDetailController().getCurAbsoluteClockTime());
+		final INodeConnectorItem nodeConnection = getAssessor().getNodeConnector().getNodeConnection(olElement, vehicle, route);
+		final Instant serviceStartTime = Instant.ofEpochMilli(route.getJoinedDetailController().getCurAbsoluteClockTime());
 		
 		// The criteria are alternatives: meeting any active one, far enough or long enough away,
 		// allows the stay.
@@ -339,7 +339,7 @@ public class StayNodeMutation extends AbstractRevisionOperator
 		
 		if (vehicle.isStayOutPolicyReturnTimeActive())
 		{
-			final long cd = nodeConnection.getTimeMillis(curEntity.getCurrentVisitingResource(), serviceStartTime); 
+			final long cd = nodeConnection.getTimeMillis(route.getCurrentVisitingResource(), serviceStartTime); 
 			// Milliseconds are cut to whole seconds before the comparison, so 1999 ms counts as 1
 			// s.
 			if ((cd / 1000) >= vehicle.getStayOutPolicyMinTime())
