@@ -13,6 +13,7 @@ import com.valtavo.jopt.framework.stream.result.IResultStreamer;
 import com.valtavo.jopt.framework.stream.result.SimpleResultStreamer;
 import com.valtavo.jopt.member.bucket.entity.IEntity;
 import com.valtavo.jopt.member.unit.IOptimizationElement;
+import com.valtavo.jopt.member.unit.unassign.INodeUnassigner;
 import com.valtavo.jopt.revision.algorithm.poststepmanagment.IPostStepManager;
 import com.valtavo.jopt.revision.operator.IOperator;
 import com.valtavo.jopt.revision.operator.RevisionOperatorHeuristic;
@@ -275,6 +276,14 @@ public abstract class AbstractOptimizationAlgorithm implements IOptimizationAlgo
 	@Override
 	public IOptimization getOptimization() {
 		return this.opti;
+	}
+	
+	/**
+	 * The optimization's unassign node manager, or null when the algorithm runs without an
+	 * optimization.
+	 */
+	protected INodeUnassigner getUnassignNodeManager() {
+		return getOptimization() != null ? getOptimization().getUnassignNodeManager() : null;
 	}
 	
 	@Override

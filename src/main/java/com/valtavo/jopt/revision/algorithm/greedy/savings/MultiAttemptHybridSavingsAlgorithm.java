@@ -1349,7 +1349,7 @@ public class MultiAttemptHybridSavingsAlgorithm extends AbstractOptimizationAlgo
      }
      
      // The last argument is the negation of the cluster-reassign-orphaned property.
-     EntityImprover.reassignNodes(getCurrentBestEntity(), getAssessor(), getOptimization() != null ? getOptimization().getUnassignNodeManager() : null, reassignHelper, leftOverNodes, isVeryLarge, !ca.getPropertyProvider().getPropertyProviderHelper().isClusterReassignOrphaned());
+     EntityImprover.reassignNodes(getCurrentBestEntity(), getAssessor(), getUnassignNodeManager(), reassignHelper, leftOverNodes, isVeryLarge, !ca.getPropertyProvider().getPropertyProviderHelper().isClusterReassignOrphaned());
      
      
      EntityImprover.twoOptImprove(getAssessor(), getCurrentBestEntity(), 100);

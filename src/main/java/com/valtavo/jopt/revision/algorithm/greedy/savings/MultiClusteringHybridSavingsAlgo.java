@@ -728,7 +728,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 		if (leftOverNodes.size() < 200) {
 			allowEarlyTermination = false;
 		}
-		EntityImprover.reassignNodes(this.getCurrentBestEntity(), this.getAssessor(), this.getOptimization() != null ? this.getOptimization().getUnassignNodeManager() : null,
+		EntityImprover.reassignNodes(this.getCurrentBestEntity(), this.getAssessor(), this.getUnassignNodeManager(),
 				this.reassignHelper, leftOverNodes, allowEarlyTermination, false);
 
 		EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(), DEFAULT_LIMIT);
@@ -745,7 +745,7 @@ public class MultiClusteringHybridSavingsAlgo extends AbstractOptimizationAlgori
 
 		// The entity returned from reassigning unassigned nodes replaces the best entity.
 		IEntity improvedEntity = EntityImprover.optimize(this.getCurrentBestEntity(), this.getAssessor(),
-				this.getOptimization() != null ? this.getOptimization().getUnassignNodeManager() : null, this.reassignHelper, allowEarlyTermination, false);
+				this.getUnassignNodeManager(), this.reassignHelper, allowEarlyTermination, false);
 		this.setBestEntity(improvedEntity);
 	}
 

@@ -316,7 +316,7 @@ public final class PickySimultaneousSavings extends AbstractOptimizationAlgorith
 		Set<IOptimizationElement> elements = routeByElement.keySet();
 		// The flag turns on at 200 or more elements.
 		boolean useOpt = (elements.size()>=200);
-		EntityImprover.reassignNodes(bestEntity, getAssessor(), getOptimization() != null ? getOptimization().getUnassignNodeManager() : null, reassigner, elements, useOpt,false);
+		EntityImprover.reassignNodes(bestEntity, getAssessor(), getUnassignNodeManager(), reassigner, elements, useOpt,false);
 		if (this.getOptimization() != null) {
 			conditionArranger.arrangeConditions(bestEntity, this.getAssessor(), this.getOptimization().getUnassignNodeManager(), this.getOptimization().getPropertyProvider());
 		}

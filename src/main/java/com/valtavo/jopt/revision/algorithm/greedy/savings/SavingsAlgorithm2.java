@@ -999,7 +999,7 @@ public class SavingsAlgorithm2 extends AbstractOptimizationAlgorithm {
             useConstraintRearrange = false;
         }
         // The last argument is the negation of the cluster-reassign-orphaned property.
-        EntityImprover.reassignNodes(this.getCurrentBestEntity(), this.getAssessor(), this.getOptimization() != null ? this.getOptimization().getUnassignNodeManager() : null, this.reassigner, leftOverNodes, useConstraintRearrange, !this.ca.getPropertyProvider().getPropertyProviderHelper().isClusterReassignOrphaned());
+        EntityImprover.reassignNodes(this.getCurrentBestEntity(), this.getAssessor(), this.getUnassignNodeManager(), this.reassigner, leftOverNodes, useConstraintRearrange, !this.ca.getPropertyProvider().getPropertyProviderHelper().isClusterReassignOrphaned());
         EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(),100);
         EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(),200);
         EntityImprover.twoOptImprove(this.getAssessor(), this.getCurrentBestEntity(),300);

@@ -1393,7 +1393,7 @@ private static final Logger logger = LogManager.getLogger(SmartConstructionAlgor
 
 	private void reassignLeftOverNodes(final Set<IOptimizationElement> leftOverNodes, final List<IPillarNode> nonDroppedPillars) {
 		
-		OrphanReassigner.reassignOrphans(this.getCurrentBestEntity(), this.getAssessor(), this.getOptimization() != null ? this.getOptimization().getUnassignNodeManager() : null, leftOverNodes, nonDroppedPillars);
+		OrphanReassigner.reassignOrphans(this.getCurrentBestEntity(), this.getAssessor(), this.getUnassignNodeManager(), leftOverNodes, nonDroppedPillars);
 			
 	}
 	
