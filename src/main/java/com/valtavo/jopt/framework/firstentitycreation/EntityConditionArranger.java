@@ -179,7 +179,7 @@ public class EntityConditionArranger implements IEntityConditionArranger
 				reasons.add(reason);
 				unassignableNodes.add(element);
 			}
-			else if(!hasNonFinalizedRoute(en))
+			else if(en.getRoutes().stream().allMatch(ILogicEntityRoute::isFinalized))
 			{
 				unassignableNodes.add(element);
 			}
@@ -204,18 +204,6 @@ public class EntityConditionArranger implements IEntityConditionArranger
 		}
 		
 		return unassignableNodes;
-	}
-	
-	private boolean hasNonFinalizedRoute(IEntity en)
-	{
-		for(ILogicEntityRoute route : en.getRoutes())
-		{
-			if(!route.isFinalized())
-			{
-				return true;
-			}
-		}
-		return false;
 	}
 	
 	/**
