@@ -27,25 +27,7 @@ class AbstractCostConvergerTest {
 		IEntity entity = BehindLicenceCheck.prepare(opti);
 		AtomicInteger converged = new AtomicInteger();
 		CountDownLatch done = new CountDownLatch(1);
-		AbstractCostConverger converger = new AbstractCostConverger(opti) {
-			@Override
-			public double getConvergenceCost(IOptimizationProgress progress) {
-				return progress.getJobCost();
-			}
-
-			@Override
-			public CompletableFuture<Void> onConverged(IOptimization o) {
-				converged.incrementAndGet();
-				return super.onConverged(o);
-			}
-
-			@Override
-			public void onDone(IOptimization o) {
-				done.countDown();
-			}
-		};
-		converger.setConvergenceThreshold(2);
-		converger.addExecutionAlgorithm("MyAlgo");
+		AbstractCostConverger converger = countingConverger(opti, converged, done, null);
 
 		// progress of an algorithm not observed never converges; a changed cost starts the count anew
 		for (double cost : new double[] { 5, 5, 5, 5 }) {
@@ -70,6 +52,22 @@ class AbstractCostConvergerTest {
 		AtomicInteger converged = new AtomicInteger();
 		CompletableFuture<Void> pending = new CompletableFuture<>();
 		CountDownLatch done = new CountDownLatch(1);
+		AbstractCostConverger converger = countingConverger(opti, converged, done, pending);
+
+		for (int i = 0; i < 5; i++) {
+			report(opti, entity, "MyAlgo", 6);
+		}
+		assertEquals(1, converged.get());
+		pending.complete(null);
+		assertTrue(done.await(5, TimeUnit.SECONDS));
+	}
+
+	/**
+	 * A converger on the job cost of "MyAlgo" with threshold 2 that counts its onConverged calls
+	 * and answers them with the given future, or with the default one when it is null.
+	 */
+	private static AbstractCostConverger countingConverger(Optimization opti, AtomicInteger converged, CountDownLatch done,
+			CompletableFuture<Void> answer) {
 		AbstractCostConverger converger = new AbstractCostConverger(opti) {
 			@Override
 			public double getConvergenceCost(IOptimizationProgress progress) {
@@ -79,7 +77,7 @@ class AbstractCostConvergerTest {
 			@Override
 			public CompletableFuture<Void> onConverged(IOptimization o) {
 				converged.incrementAndGet();
-				return pending;
+				return answer != null ? answer : super.onConverged(o);
 			}
 
 			@Override
@@ -89,13 +87,7 @@ class AbstractCostConvergerTest {
 		};
 		converger.setConvergenceThreshold(2);
 		converger.addExecutionAlgorithm("MyAlgo");
-
-		for (int i = 0; i < 5; i++) {
-			report(opti, entity, "MyAlgo", 6);
-		}
-		assertEquals(1, converged.get());
-		pending.complete(null);
-		assertTrue(done.await(5, TimeUnit.SECONDS));
+		return converger;
 	}
 
 	private static void report(Optimization opti, IEntity entity, String caller, double cost) {
