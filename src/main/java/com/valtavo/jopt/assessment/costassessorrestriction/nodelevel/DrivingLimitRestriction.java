@@ -87,12 +87,12 @@ public class DrivingLimitRestriction implements IEntityCostAssesorNodeRestrictio
 					
 					
 					
-				//get first node's restrictions for the route, if lastNode only
+				//get last node's restrictions for the route, if lastNode only
 				if (lastNode) {
 					// Limits are loaded here only for the last node; a first node picks them up in
 					// the next block.
-					maxDistanceFirstNode = route.getCurrentVisitingResource().getMaxDrivingDistanceFirstNode();
-					maxTimeFirstNode = route.getCurrentVisitingResource().getMaxDrivingTimeFirstNode();
+					maxDistanceFirstNode = route.getCurrentVisitingResource().getMaxDrivingDistanceLastNode();
+					maxTimeFirstNode = route.getCurrentVisitingResource().getMaxDrivingTimeLastNode();
 				}
 				
 				//first node without limits found so far: assess it as first node
