@@ -105,17 +105,15 @@ public class FirstLastNodeRestriction implements IEntityCostAssesorNodeRestricti
   }
 
   /**
-   * Result is multiplier x importance x (node-type weight x node-importance weight) x importance x
-   * node-importance weight, then adjusted for the route with argument 4. Example: multiplier 2,
-   * importance 3 and all weights 1 give 18 before adjustment.
+   * Result is multiplier x importance x (node-type weight x node-importance weight), then adjusted
+   * for the route with argument 4. Example: multiplier 2, importance 3 and all weights 1 give 6
+   * before adjustment.
    */
   private double computeNodeTypeCost(final INode node,
       final int importanceMuliplier, final ILogicEntityRoute route) {
     double importance = importanceMuliplier * node.getImportance();
     importance = importance * (propertyProvider.getPropertyProviderHelper().getjOptWeightNodeType()
         * propertyProvider.getPropertyProviderHelper().getjOptWeightNodeImportance());
-    importance = importance * node.getImportance();
-    importance = importance * propertyProvider.getPropertyProviderHelper().getjOptWeightNodeImportance();
     importance = costAdjuster.getAdjustedCost(route, importance, 4);
     return importance;
   }
