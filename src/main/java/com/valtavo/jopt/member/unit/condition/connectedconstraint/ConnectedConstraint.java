@@ -205,14 +205,14 @@ public class ConnectedConstraint implements IConstraint {
 			final INode inode, 
 			final ILogicEntityRoute route) {
 		
-		// If only one is hard, only one decides. If both are soft, only two decides. If two is
-		// hard, or both are hard, the connection function combines both results.
+		// If only one is hard, only one decides. If only two is hard, only two decides. If both
+		// are hard, or both are soft, the connection function combines both results.
 		boolean const1IsHard = this.getConstraintOne().isHard();
 		boolean const2IsHard = this.getConstraintTwo().isHard();
 		if ((const1IsHard) && (!const2IsHard)) {
 			return this.getConstraintOne().isSatisfied(costAssessor, inode, route);
 		}
-		if ((!const1IsHard) && (!const2IsHard)) {
+		if ((!const1IsHard) && (const2IsHard)) {
 			return this.getConstraintTwo().isSatisfied(costAssessor, inode, route);
 		}
 		
