@@ -195,6 +195,28 @@ class QualificationRestrictionTest {
 				visitors(west, east, resource("R1", POSITIONS[0], hours()), resource("R2", POSITIONS[4], hours()))));
 	}
 
+	@Test
+	void removingTheTopPriorityResourceMakesTheNextOneCostNothing() throws Exception {
+		// West prefers R9 (priority 5) over R1 (priority 2); with R9 removed, R1 holds the top priority
+		PreferredResourceConstraint preferred = new PreferredResourceConstraint();
+		preferred.addResource("R1", 2);
+		preferred.addResource("R9", 5);
+		preferred.removeResource("R9");
+		assertEquals(0.0, preferredResourceCost(preferred));
+	}
+
+	/** The preferred resource cost of R1's route to West, which carries the given constraint. */
+	static double preferredResourceCost(IConstraint constraint) throws Exception {
+		TimeWindowGeoNode west = west();
+		west.addConstraint(constraint);
+		Optimization opti = new Optimization();
+		opti.addElement(west);
+		opti.addElement(resource("R1", POSITIONS[0], hours()));
+		TestOptimizations.setAnnealingIterations(opti, 100);
+		IOptimizationResult result = BehindLicenceCheck.run(opti);
+		return result.getRoutes().get(0).getRouteCostAndViolationController().getCostPreferredResource();
+	}
+
 	static IConstraint constraint(AbstractResourceConstraint constraint, String resourceId) {
 		constraint.addResource(resourceId, 1);
 		return constraint;

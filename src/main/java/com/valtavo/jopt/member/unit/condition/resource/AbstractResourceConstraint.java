@@ -112,7 +112,7 @@ public abstract class AbstractResourceConstraint implements IConstraintResource 
 		if (getMaxPriority() == priority) {
 			setMaxPriority(0);
 			for (String key : getResPriorityMap().keySet()) {
-				if (getMaxPriority() < getResPriorityMap().get(key))
+				if (!key.equals(resId) && getMaxPriority() < getResPriorityMap().get(key))
 					setMaxPriority(getResPriorityMap().get(key));
 			}
 		}
