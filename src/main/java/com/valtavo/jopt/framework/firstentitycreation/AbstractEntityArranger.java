@@ -211,7 +211,8 @@ public abstract class AbstractEntityArranger implements IEntityArranger
 	}
 
 	/**
-	 * The duplicate id lists and the one-time check flags keep their values.
+	 * The duplicate id lists and the one-time check flags are cleared as well, so the nodes added
+	 * afterwards are checked anew.
 	 */
 	@Override
 	public void reset()
@@ -221,5 +222,13 @@ public abstract class AbstractEntityArranger implements IEntityArranger
 		nodesSet = new LinkedHashSet<IOptimizationElement>();
 		subsequentNodesSet = new LinkedHashSet<IOptimizationElement>();
 		pillars = new LinkedHashSet<IPillarNode>();
+		duplicateNodes = new ArrayList<String>();
+		duplicateSubsequentNodes = new ArrayList<String>();
+		duplicateResources = new ArrayList<String>();
+		// Reset flags.
+		hasConstraintsWasChecked = false;
+		constraintsInvolved = false;
+		subsequentNodesInvolved = false;
+		subsequentNodesWereCheckedAgainstNormalNodes = false;
 	}
 }
