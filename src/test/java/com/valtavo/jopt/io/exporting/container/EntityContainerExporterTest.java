@@ -15,6 +15,7 @@ import com.valtavo.jopt.member.unit.IOptimizationElement;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -48,6 +49,18 @@ class EntityContainerExporterTest {
 		}
 		assertEquals(before.getJoinedCost(), after.getJoinedCost());
 		assertEquals(routes(before), routes(after));
+	}
+
+	@Test
+	void containerHoldingAClassNoContainerHoldsIsNotRead() throws Exception {
+		Optimization opti = TestOptimizations.create(2, 1);
+		TestOptimizations.setAnnealingIterations(opti, 100);
+		IEntityContainer written = BehindLicenceCheck.run(opti).getContainer();
+		written.getOptimizationProperties().put("Link", URI.create("https://example.com/plan"));
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		assertTrue(new EntityContainerExporter().export(written, out));
+		assertTrue(new EntityContainerImporter().read(new ByteArrayInputStream(out.toByteArray())).isEmpty());
 	}
 
 	private static List<String> ids(List<? extends IOptimizationElement> elements) {
