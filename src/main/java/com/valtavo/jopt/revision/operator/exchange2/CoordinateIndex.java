@@ -325,6 +325,11 @@ public final class CoordinateIndex {
 			swappingCoordinates = new ArrayList<ElementIndex>(coordinates.subList((coordinates.size()-1)/2, coordinates.size()));
 		
 		Collections.reverse(swappingCoordinates);
+		
+		// Each coordinate's element is taken before any move: a one-way move changes the sizes of its
+		// two routes, so later pairs find their elements' indices anew.
+		Map<ElementIndex, IOptimizationElement> elementAt = coordinates.stream().collect(Collectors.toMap(c -> c,
+				c -> entityClone.getRoute(c.getRouteIndex()).getRouteOptimizableElement(c.getElementIntraIndex())));
 				
 		for (int ii = 0; ii < swappingCoordinates.size(); ii++) {
 							
@@ -334,8 +339,8 @@ public final class CoordinateIndex {
 			ILogicEntityRoute routeA = entityClone.getRoute(a.getRouteIndex());
 			ILogicEntityRoute routeB = entityClone.getRoute(b.getRouteIndex());
 			
-			int elementIndexA = a.getElementIntraIndex();
-			int elementIndexB = b.getElementIntraIndex();
+			int elementIndexA = routeA.getRouteOptimizableElements().indexOf(elementAt.get(a));
+			int elementIndexB = routeB.getRouteOptimizableElements().indexOf(elementAt.get(b));
 			
 			if (routeA == routeB) {
 				if (elementIndexA != elementIndexB && elementIndexA >= 0 && elementIndexB >= 0) {

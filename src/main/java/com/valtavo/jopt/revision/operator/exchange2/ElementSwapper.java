@@ -115,15 +115,19 @@ public final class ElementSwapper {
 			destCoordinates = new ArrayList<>(orginalCoordinates.subList((orginalCoordinates.size() - 1) / 2, orginalCoordinates.size()));
 			Collections.reverse(destCoordinates);
 		}
+		// Each coordinate's element is taken before any move: a pair where only one element may move
+		// changes the sizes of its two routes, so later pairs find their elements' indices anew.
+		Map<ElementIndex, IOptimizationElement> elementAt = orginalCoordinates.stream().collect(Collectors.toMap(c -> c,
+				c -> entity.getRoute(c.getRouteIndex()).getRouteOptimizableElement(c.getElementIntraIndex())));
 		ElementIndex first, second;
 		for(int ii=0; ii < destCoordinates.size(); ++ii) {
 			first = orginalCoordinates.get(ii);
 			second = destCoordinates.get(ii);
 			// Inlining the swap method ...
 			ILogicEntityRoute routeA = entity.getRoute(first.getRouteIndex());
-			int indexA = first.getElementIntraIndex();
+			int indexA = routeA.getRouteOptimizableElements().indexOf(elementAt.get(first));
 			ILogicEntityRoute routeB = entity.getRoute(second.getRouteIndex());
-			int indexB = second.getElementIntraIndex();
+			int indexB = routeB.getRouteOptimizableElements().indexOf(elementAt.get(second));
 			// Within one route the two positions trade places; across routes each element is moved
 			// on its own.
 			if(routeA == routeB) {
