@@ -28,7 +28,7 @@ public abstract class PeriodicPostStepManager extends BasePostStepManager implem
   private final AtomicBoolean skipPerform = new AtomicBoolean(true);
   /**
    * Daemon timer, so its thread does not keep the JVM alive; it is scheduled at most once per
-   * manager.
+   * manager and cancelled when the manager's optimization run ends.
    */
   private final Timer timer = new Timer(true);
   private boolean manualTrigger = false;
@@ -61,6 +61,10 @@ public abstract class PeriodicPostStepManager extends BasePostStepManager implem
       }
       timer.schedule(new PeriodicTask(), delay, period.toMillis());
       scheduleNeeded = false;
+      // An optimization runs only once, so the timer is released when its run ends.
+      if (getOptimization() != null) {
+        getOptimization().getOptimizationEvents().resultFuture().whenComplete((r, t) -> timer.cancel());
+      }
     }
 
     // Recomputed whenever the algorithm title changes. For example, 5000 iterations times 2
