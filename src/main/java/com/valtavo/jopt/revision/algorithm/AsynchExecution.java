@@ -32,8 +32,8 @@ public class AsynchExecution implements Runnable, Callable
 	private final TimeUnit fullTimeUnit;
 	
 	/**
-	 * Completed only by the subscription set up in run(), and only with this executionId; nothing
-	 * else completes it.
+	 * Completed with this executionId by executeAsync once the supplier has returned, or by the
+	 * subscription set up in run() when this executionId is signalled.
 	 */
 	private final CompletableFuture<String> completionFuture = new CompletableFuture<>();
 	
@@ -77,9 +77,8 @@ public class AsynchExecution implements Runnable, Callable
 							 .subscribe(invokedId -> {
 								 
 								 // The done subject carries the supplier's result (see
-								 // executeAsync). So run() only finishes early when the supplier
-								 // returns exactly this executionId. Any other value is ignored
-								 // until fullTimeout expires.
+								 // executeAsync), which need not be this executionId; executeAsync
+								 // therefore also completes the future itself.
 								 if ( invokedId.equals(this.executionId) ) {
 								 
 									 this.completionFuture.complete(this.executionId);
@@ -134,6 +133,7 @@ public class AsynchExecution implements Runnable, Callable
 				
 				// signal internally the code execution has finished
 				optimization.getOptimizationEvents().requestCodeExecutionDoneSubject().onNext(result);
+				this.completionFuture.complete(this.executionId);
 				
 				logger.debug("Done AsynchExecution");
 				return result;
