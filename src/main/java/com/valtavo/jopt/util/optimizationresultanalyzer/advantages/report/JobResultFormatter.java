@@ -17,7 +17,7 @@ import org.apache.commons.lang3.tuple.Pair;
 public class JobResultFormatter implements ResultFormatter {
 
     /**
-     * Stays 0 when built with the no-argument constructor.
+     * 6 when built with the no-argument constructor.
      */
     private int groupCount;
 
@@ -87,10 +87,10 @@ public class JobResultFormatter implements ResultFormatter {
     }
 
     /**
-     * creates instance
+     * creates instance; the group count is set to 6
      */
     public JobResultFormatter(){
-
+        this.groupCount = 6;
     }
 
     /**

@@ -10,6 +10,8 @@ import com.valtavo.jopt.framework.body.BehindLicenceCheck;
 import com.valtavo.jopt.framework.body.Optimization;
 import com.valtavo.jopt.framework.body.scheme.EmptyOptimizationScheme;
 import com.valtavo.jopt.member.bucket.entity.IEntity;
+import com.valtavo.jopt.member.unit.IOptimizationElement;
+import com.valtavo.jopt.member.unit.resource.IResource;
 import com.valtavo.jopt.util.optimizationresultanalyzer.advantages.comparison2.CostComparison;
 import com.valtavo.jopt.util.optimizationresultanalyzer.advantages.comparison2.JobAdvantageResult;
 import com.valtavo.jopt.util.optimizationresultanalyzer.advantages.item.RouteAdvantageCatalog;
@@ -24,7 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.stream.IntStream;
 
+import org.apache.commons.lang3.tuple.Pair;
 import org.junit.jupiter.api.Test;
 
 class ComparisonResultsTest {
@@ -72,5 +76,17 @@ class ComparisonResultsTest {
 
 		assertThrows(ResultStructureNotMatchingException.class,
 				() -> new ComparisonResults(base.getRoute(0), compare.getRoute(1), RouteAdvantageCatalog.advantages));
+	}
+
+	@Test
+	void defaultFormatterMergesIntoSixGroups() {
+		List<Pair<List<IResource>, List<IOptimizationElement>>> groups = IntStream.range(0, 7)
+				.mapToObj(i -> Pair.<List<IResource>, List<IOptimizationElement>>of(new ArrayList<>(),
+						new ArrayList<>(List.of(TestOptimizations.node("N" + i, TestOptimizations.POSITIONS[i], 0, 8, 17, 30)))))
+				.toList();
+
+		List<Pair<List<IResource>, List<IOptimizationElement>>> merged = new JobResultFormatter().mergeIntoGroups(new ArrayList<>(groups));
+		assertEquals(6, merged.size());
+		assertEquals(List.of("N0", "N6"), merged.get(0).getRight().stream().map(IOptimizationElement::getId).toList());
 	}
 }
