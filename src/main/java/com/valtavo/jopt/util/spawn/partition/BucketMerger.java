@@ -13,8 +13,7 @@ public final class BucketMerger {
 	private final int bucketCount;
 	
 	public BucketMerger(int maxNum) {
-		// The bucket count is always 6.
-		bucketCount = 6;
+		bucketCount = maxNum;
 	}
 	
 	/**
@@ -23,15 +22,15 @@ public final class BucketMerger {
 	public final  List<Pair<List<IResource>, List<IOptimizationElement>>> 
 		reduceToBuckets(
 			List<Pair<List<IResource>, List<IOptimizationElement>>> orginalBuckets) {
-		// Example: with 14 buckets, extras 0..5 go to buckets 0..5, extra 6 to bucket 0 and extra
-		// 7 to bucket 1.
+		// Example: with 14 buckets and a bucketCount of 6, extras 0..5 go to buckets 0..5, extra 6
+		// to bucket 0 and extra 7 to bucket 1.
 		var s = orginalBuckets.size();		
 		if (s <= bucketCount) {
-			// Six or fewer buckets return the same list instance unchanged.
+			// bucketCount or fewer buckets return the same list instance unchanged.
 			return orginalBuckets;
 		}
-		// These are views of the input, so the inner lists of its first six pairs are changed in
-		// place and must be mutable.
+		// These are views of the input, so the inner lists of its first bucketCount pairs are
+		// changed in place and must be mutable.
 		var newBuckets = orginalBuckets.subList(0, bucketCount);
 		var rest = orginalBuckets.subList(bucketCount, orginalBuckets.size());
 		for(var ii = 0 ; ii< rest.size() ; ii++) {

@@ -23,6 +23,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.stream.IntStream;
 
 import org.apache.commons.lang3.tuple.Pair;
 import org.junit.jupiter.api.Test;
@@ -78,5 +79,17 @@ class AbstractEntitySpawnerTest {
 		assertTrue(opti instanceof Optimization);
 		assertTrue(OptimizationFactory.createScheme(SCHEME_TYPE.DefaultOptimizationScheme, opti) instanceof DefaultOptimizationScheme);
 		assertThrows(ClassCastException.class, () -> OptimizationFactory.createScheme(OPTIMIZATION_TYPE.Optimization, opti));
+	}
+
+	@Test
+	void bucketsAreMergedIntoTheAskedCount() {
+		List<Pair<List<IResource>, List<IOptimizationElement>>> buckets = new ArrayList<>(IntStream.range(0, 5)
+				.mapToObj(i -> Pair.<List<IResource>, List<IOptimizationElement>>of(new ArrayList<>(),
+						new ArrayList<>(List.of(TestOptimizations.node("N" + i, TestOptimizations.POSITIONS[i], 0, 8, 17, 30)))))
+				.toList());
+
+		List<Pair<List<IResource>, List<IOptimizationElement>>> merged = new BucketMerger(3).reduceToBuckets(buckets);
+		assertEquals(3, merged.size());
+		assertEquals(List.of("N1", "N4"), merged.get(1).getRight().stream().map(IOptimizationElement::getId).toList());
 	}
 }
