@@ -199,14 +199,15 @@ public final class KickNodeAutoFilter {
 				.collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
 		
 		// mit gemeinsamer Besuchsdauer
-		category2map
+		result.addAll(category2map
 			.entrySet()
 			.stream()
 			.filter(e -> {
 				INode node = (INode) e.getValue().getItems().get(0).getElement();
 				return node.isUseJointVisitDuration();
 			})
-			.collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
+			.collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue))
+			.keySet());
 		
 		// ohne gemeinsamer Besuchsdauer
 		List<IOptimizationElement> nodesFromCat2InvalidJointVisit = category2map

@@ -14,6 +14,7 @@ import com.valtavo.jopt.member.unit.filter.auto.reason.INodeFilterReason;
 import com.valtavo.jopt.member.unit.node.INode;
 import com.valtavo.jopt.member.unit.relation.node2node.visitor.RelativeVisitor2RelatedNodeRelation;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
@@ -57,6 +58,24 @@ class AutoFilterTest {
 		// the results streamed around the filtering: before it the node is on a route, after it not
 		assertTrue(routed(before.get(0)).contains("Closed"));
 		assertFalse(routed(after.get(0)).contains("Closed"));
+	}
+
+	@Test
+	void aJointVisitNodeInAClusterOfItsOwnIsFilteredWhenAvoidingSplitClusters() throws Exception {
+		Optimization opti = TestOptimizations.create(3, 1);
+		INode closed = TestOptimizations.node("Closed", TestOptimizations.POSITIONS[3], 1, 8, 17, 30);
+		closed.setJointVisitDuration(Duration.ofMinutes(20));
+		opti.addElement(closed);
+		Properties props = new Properties();
+		props.setProperty("JOpt.AutoFilter", "true");
+		props.setProperty("JOpt.AutoFilter.tryAvoidSplittingJoinedClusters", "true");
+		props.setProperty("JOpt.AutoFilter.useStrictFilterOnLastExecution", "false");
+		props.setProperty("JOpt.Algorithm.PreOptimization.SA.NumIterations", "1000");
+		opti.addElement(props);
+
+		IOptimizationResult result = BehindLicenceCheck.run(opti);
+
+		assertEquals(List.of("Closed"), result.getUnassignedNodes().stream().map(IOptimizationElement::getId).collect(Collectors.toList()));
 	}
 
 	@Test
