@@ -14,13 +14,17 @@ import com.valtavo.jopt.framework.outcomewrapper.IOptimizationResult;
 import com.valtavo.jopt.member.bucket.route.ILogicEntityRoute;
 import com.valtavo.jopt.member.bucket.route.controller.detail.ILogicRouteElementDetailItem;
 import com.valtavo.jopt.member.unit.node.geo.TimeWindowGeoNode;
+import com.valtavo.jopt.member.unit.pnd.capacity.degrading.DegradingLoadCapacity;
 import com.valtavo.jopt.member.unit.pnd.capacity.simple.SimpleLoadCapacity;
 import com.valtavo.jopt.member.unit.pnd.depot.node.simple.SimpleNodeDepot;
 import com.valtavo.jopt.member.unit.pnd.depot.resource.simple.SimpleResourceDepot;
 import com.valtavo.jopt.member.unit.pnd.load.simple.SimpleLoad;
+import com.valtavo.jopt.member.unit.pnd.loadexchange.VisitLoadCapacityExchangeHelper;
+import com.valtavo.jopt.member.unit.pnd.loadexchange.VisitLoadCapacityExchangeHelper.ExchangeCode;
 import com.valtavo.jopt.member.unit.resource.CapacityResource;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -114,5 +118,31 @@ class TimeAndLoadRestrictionTest {
 		IOptimizationResult pndResult = run(pnd);
 		assertEquals(List.of("Pickup", "Delivery"), nodeIds(pndResult, pndResult.getRoutes().get(0)));
 		assertEquals(0, pndResult.getRouteViolationSummary(pndResult.getRoutes().get(0)).getNumConstraintViolations());
+	}
+
+	@Test
+	void degradingCapacityShrinksAtEveryPickupAndReportsAnOverload() throws Exception {
+		// a hold of 10 losing 1 per pickup: 5 and 4 fit after one stop (9) but not after two (8)
+		Optimization opti = new Optimization();
+		for (int i = 1; i <= 2; i++) {
+			TimeWindowGeoNode pickup = node("Pickup" + i, POSITIONS[i], 0, 8, 17, 30);
+			SimpleNodeDepot depot = new SimpleNodeDepot("Depot" + i);
+			depot.add(new SimpleLoad("Goods", 6 - i, false, false));
+			pickup.setNodeDepot(depot);
+			opti.addElement(pickup);
+		}
+		CapacityResource truck = resource("R1", 0);
+		SimpleResourceDepot truckDepot = new SimpleResourceDepot("TruckDepot", 10);
+		truckDepot.add(new DegradingLoadCapacity("Goods", 10, 0, 1, 0));
+		truck.setResourceDepot(truckDepot);
+		opti.addElement(truck);
+		TestOptimizations.setAnnealingIterations(opti, 2000);
+		IOptimizationResult result = BehindLicenceCheck.startAsync(opti).get(60, TimeUnit.SECONDS);
+		assertEquals(1, result.getRouteViolationSummary(result.getRoutes().get(0)).getNumViolationsRouteCapacity());
+
+		// a supply above what the hold can take is a plain overload, not a depot-pair total overload
+		VisitLoadCapacityExchangeHelper exchange = new DegradingLoadCapacity("Goods", 10, 8, 1, 0)
+				.visit(new SimpleLoad("Goods", 5, false, false), null, 0, null, 0L);
+		assertEquals(List.of(ExchangeCode.OVERLOAD), exchange.getExchangeCodes());
 	}
 }

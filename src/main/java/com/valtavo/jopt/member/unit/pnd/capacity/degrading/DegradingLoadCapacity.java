@@ -3,7 +3,6 @@ package com.valtavo.jopt.member.unit.pnd.capacity.degrading;
 import com.valtavo.jopt.member.bucket.route.ILogicEntityRoute;
 import com.valtavo.jopt.member.unit.pnd.capacity.AbstractLoadCapacity;
 import com.valtavo.jopt.member.unit.pnd.capacity.ILoadCapacity;
-import com.valtavo.jopt.member.unit.pnd.capacity.simple.SimpleLoadCapacity;
 import com.valtavo.jopt.member.unit.pnd.depot.resource.IResourceDepot;
 import com.valtavo.jopt.member.unit.pnd.load.ILoad;
 import com.valtavo.jopt.member.unit.pnd.loadexchange.VisitLoadCapacityExchangeHelper;
@@ -141,10 +140,13 @@ public class DegradingLoadCapacity extends AbstractLoadCapacity {
 		
 		// using the new, adjusted load value
 		// create a new load capacity: cannot use "merge", is a different capacity, not a supply and request)
-		ILoadCapacity resultCapacity = new SimpleLoadCapacity(this.getId(), 
+		ILoadCapacity resultCapacity = new DegradingLoadCapacity(this.getId(), 
 				(int) (this.getMaximalIndividualLoadCapacity() - localCapacityDegradation),
-				(int) (getCurrentLoad() - (adjFactor * Math.abs(usedLoad)))
+				(int) (getCurrentLoad() - (adjFactor * Math.abs(usedLoad))),
+				(int) getCapacityDegradationPerStop(),
+				(int) getMinimalTotaDegradatedCapacity()
 				);
+		resultCapacity.setSearchIndex(this.getSearchIndex());
 		
 		// create the adopted load instance; by that the used-load has to be marked as picked-up
 		ILoad visitedLoad = load.visited(this, usedLoad, resourceArrivalTime);
@@ -154,7 +156,7 @@ public class DegradingLoadCapacity extends AbstractLoadCapacity {
 			exchangeCodes.add(VisitLoadCapacityExchangeHelper.ExchangeCode.UNDERLOAD);
 		}
 		if (isOverload) {
-			exchangeCodes.add(VisitLoadCapacityExchangeHelper.ExchangeCode.TOTAL_OVERLOAD);
+			exchangeCodes.add(VisitLoadCapacityExchangeHelper.ExchangeCode.OVERLOAD);
 		}
 		// OK is added only when neither underload nor overload was flagged.
 		if (exchangeCodes.isEmpty()) {
